@@ -1,0 +1,107 @@
+package app.control;
+
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import app.constants.Constants;
+import app.echo.EchoClient;
+import app.echo.EchoConnectTask;
+
+import ru.telrotor.screentwoauto.App;
+
+/**
+ * Runs one owner action picked by its code. Code 3 blocks in a polling loop, so it must run off
+ * the main thread.
+ */
+public final class WifiScanRunnable implements Runnable {
+    public final int action;
+    public final ScreenController owner;
+
+    public WifiScanRunnable(ScreenController owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        int action2 = action;
+        ScreenController owner2 = owner;
+        switch (action2) {
+            case 0:
+                owner2.appDrawer.attachTo(ScreenController.binding.touchSurface);
+                return;
+            case 1:
+                // A new InstallTask is made every time because an AsyncTask instance can execute
+                // only once.
+                owner2.installTask = owner2.new InstallTask();
+                owner2.installTask.execute(new Void[0]);
+                ScreenController.binding.touchSurface.setOnTouchListener(new MinitouchTouchListener(owner2, ScreenController.application));
+                return;
+            case 2:
+                owner2.getClass();
+                App.shell.log.println("acceptCall");
+                // Fades the panel out over 300 ms, and the listener hides it once the fade ends.
+                ScreenController.binding.panelView.animate().translationY(0.0f).alpha(0.0f).setDuration(300).setListener(new HideOnAnimationEndListener());
+                return;
+            case 3:
+                owner2.getClass();
+                try {
+                    App app = App.instance;
+                    int i = Constants.value;
+                    // Polls until a connection starts or owner is initialized. A round with a
+                    // completed Wi-Fi association waits 3 s plus 5 s; any other round waits 5 s.
+                    while (!App.connected && !owner2.initialized) {
+                        int i2 = Constants.value;
+                        WifiManager wfManager = (WifiManager) ScreenController.application.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                        DhcpInfo dhcpInfo = wfManager.getDhcpInfo();
+                        WifiInfo wifiInfo = wfManager.getConnectionInfo();
+                        if (wifiInfo.getSupplicantState() == SupplicantState.COMPLETED) {
+                            String ssid = wifiInfo.getSSID();
+                            // Matches when the stored name contains the SSID as a substring.
+                            if (owner2.prefs.getString("echoWifiTypeName", "").contains(ssid)) {
+                                EchoClient shell = App.shell;
+                                if (shell != null) {
+                                    owner2.fabHelper.getClass();
+                                    int ip = dhcpInfo.gateway;
+                                    // Gateway address is stored little-endian
+                                    String ip_str = (ip & 0xFF) + "." + ((ip >>>= 8) & 0xFF) + "." + ((ip >>>= 8) & 0xFF) + "." + (ip >>> 8 & 0xFF);
+                                    Thread thread = new Thread(new EchoConnectTask(shell, ip_str));
+                                    thread.start();
+                                    // Set as soon as the thread starts, so the loop ends even if
+                                    // that connection later fails.
+                                    App.connected = true;
+                                } else {
+                                    // With no client yet, one is created here, and a later round
+                                    // connects with it.
+                                    App.shell = new EchoClient(owner2);
+                                }
+                            }
+                            Thread.sleep(3000);
+                        }
+                        Thread.sleep(5000);
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 4:
+                owner2.getClass();
+                ScreenController.binding.panelView.animate().translationY(0.0f).alpha(1.0f).setDuration(300).setListener(new ScreenController.ShowMenuListener());
+                return;
+            case 5:
+                int i3 = ScreenController.Config.mode;
+                boolean projecting = ScreenController.projecting;
+                // Code 5 and every other code both start projection.
+                owner2.startProjection();
+                return;
+            default:
+                int i4 = ScreenController.Config.mode;
+                boolean projecting2 = ScreenController.projecting;
+                owner2.startProjection();
+                return;
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package app.favorites;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseFragment;
+import app.data.Segment;
+import app.launcher.BackgroundAdapter;
+import app.launcher.BackgroundTask;
+
+import com.bettersms.app.R;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+
+import ru.telrotor.screentwoauto.App;
+
+/**
+ * Lists the stored backgrounds and lets the user copy any picked file into the app's private
+ * "background" folder.
+ */
+public class BackgroundFragment extends BaseFragment {
+
+    public static final int NONE = 0;
+
+    public com.google.android.material.datepicker.c_2 binding;
+    public BackgroundAdapter adapter;
+
+    @Override
+    public final void setupRecyclerView() {
+        ((RecyclerView) binding.c).setLayoutManager(new LinearLayoutManager(1));
+    }
+
+    /**
+     * Opens a chooser for any openable file. Request code 1 is what onActivityResult matches to
+     * run the copy.
+     */
+    public final void openFilePicker() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("*/*");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        // Permission is asked before the chooser opens, not after a file comes back.
+        requestStoragePermission();
+        try {
+            startActivityForResult(Intent.createChooser(intent, "Select IMG"), 1);
+        } catch (ActivityNotFoundException unused) {
+            Toast.makeText(h(), "Please install a File Manager.", 0).show();
+        }
+    }
+
+    /**
+     * From API 30 MANAGE_EXTERNAL_STORAGE is asked for as well. Both branches use request code
+     * 1339.
+     */
+    public final void requestStoragePermission() {
+        askPermissions(1339, Build.VERSION.SDK_INT >= 30 ? new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MANAGE_EXTERNAL_STORAGE"} : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+    }
+
+    /**
+     * Code 1 is the file picker and code 2 is the permission screen. A result of -1 is RESULT_OK.
+     */
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        InputStream openInputStream;
+        super.onActivityResult(i, i2, intent);
+        if (i == 1) {
+            // A picked file is copied into the app's "background" folder
+            if (i2 == -1) {
+                Uri data = intent.getData();
+                Cursor query = activity.getContentResolver().query(data, new String[]{"_display_name", "_size"}, null, null, null);
+                int columnIndex = query.getColumnIndex("_display_name");
+                int columnIndex2 = query.getColumnIndex("_size");
+                query.moveToFirst();
+                String string = query.getString(columnIndex);
+                Long.toString(query.getLong(columnIndex2));
+                // mkdir makes only this one level, under the app's files dir.
+                File file = new File(activity.getFilesDir() + "/background");
+                if (!file.exists()) {
+                    file.mkdir();
+                }
+                File file2 = new File(activity.getFilesDir() + "/background/" + string);
+                try {
+                    // Canonical paths stop a display name such as "../x" from landing outside the
+                    // folder. For example, "../prefs.xml" resolves to filesDir/prefs.xml, which
+                    // lacks the "filesDir/background/" prefix. The trailing separator also stops a
+                    // sibling such as "backgroundX" from passing.
+                    if (!file2.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
+                        throw new IOException("Invalid file name: " + string);
+                    }
+                    openInputStream = activity.getContentResolver().openInputStream(data);
+                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    // The file is copied in 1024-byte chunks. Only "read" bytes are written, so
+                    // the last partial chunk carries no stale bytes from the one before.
+                    byte[] bArr = new byte[1024];
+                    while (true) {
+                        int read = openInputStream.read(bArr);
+                        if (read == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(bArr, 0, read);
+                    }
+                    openInputStream.close();
+                    fileOutputStream.close();
+                } catch (Exception exception) {
+                    exception.getMessage();
+                }
+                file2.getPath();
+            }
+        } else if (i == 2) {
+            // Result of the storage permission request
+            if (i2 == -1) {
+                Toast.makeText(activity, "Permission granted", 0).show();
+            } else {
+                Toast.makeText(activity, "Permission not granted", 0).show();
+                // From API 30 a denial asks again for the same permission set.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    requestStoragePermission();
+                }
+            }
+        }
+    }
+
+    /**
+     * Each required view is looked up in turn. The variable i holds the ID being sought, so the
+     * exception names the first one missing.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.page_favorite_background, viewGroup, false);
+        int i = R.id.backgroundRV;
+        RecyclerView recyclerView = (RecyclerView) androidx.activity.k_2.C(inflate, R.id.backgroundRV);
+        if (recyclerView != null) {
+            i = R.id.backgroundsadfaf;
+            FloatingActionMenu floatingActionMenu = (FloatingActionMenu) androidx.activity.k_2.C(inflate, R.id.backgroundsadfaf);
+            if (floatingActionMenu != null) {
+                i = R.id.loadFile;
+                FloatingActionButton floatingActionButton = (FloatingActionButton) androidx.activity.k_2.C(inflate, R.id.loadFile);
+                if (floatingActionButton != null) {
+                    i = R.id.path;
+                    TextView textView = (TextView) androidx.activity.k_2.C(inflate, R.id.path);
+                    if (textView != null) {
+                        i = R.id.reset_background;
+                        FloatingActionButton floatingActionButton2 = (FloatingActionButton) androidx.activity.k_2.C(inflate, R.id.reset_background);
+                        if (floatingActionButton2 != null) {
+                            i = R.id.textView25;
+                            TextView textView2 = (TextView) androidx.activity.k_2.C(inflate, R.id.textView25);
+                            if (textView2 != null) {
+                                i = R.id.updateBackground;
+                                FloatingActionButton floatingActionButton3 = (FloatingActionButton) androidx.activity.k_2.C(inflate, R.id.updateBackground);
+                                if (floatingActionButton3 != null) {
+                                    binding = new com.google.android.material.datepicker.c_2((ConstraintLayout) inflate, recyclerView, floatingActionMenu, floatingActionButton, textView, floatingActionButton2, textView2, floatingActionButton3, 2);
+                                    new Segment();
+                                    new SimpleDateFormat("dd-MM-yy");
+                                    adapter = new BackgroundAdapter(activity);
+                                    ((TextView) binding.f).setText(App.storageDir + "/background/");
+                                    ((RecyclerView) binding.c).setAdapter(adapter);
+                                    // The list is filled on its own thread, so returning the view
+                                    // does not wait for it.
+                                    new Thread(new BackgroundTask(adapter, 1)).start();
+                                    askPermissions(1339, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                                    return (ConstraintLayout) binding.b;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void initData() {
+    }
+
+    /**
+     * The three buttons share one listener class and are told apart by the int.
+     */
+    @Override
+    public final void setListeners() {
+        ((FloatingActionButton) binding.i).setOnClickListener(new BackgroundClickListener(this, 0));
+        ((FloatingActionButton) binding.g).setOnClickListener(new BackgroundClickListener(this, 1));
+        ((FloatingActionButton) binding.e).setOnClickListener(new BackgroundClickListener(this, 2));
+    }
+}

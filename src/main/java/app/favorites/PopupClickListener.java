@@ -1,0 +1,49 @@
+package app.favorites;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.core.PopupInfo;
+
+import ru.telrotor.screentwoauto.ui.widget.XCustom.QQMsgBottomInt;
+
+/**
+ * Opens a number picker seeded from the stored columns or blackout value. A ValueSelectedCallback
+ * with the same mode applies the choice.
+ */
+public final class PopupClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final LauncherSettingsFragment owner;
+
+    public PopupClickListener(LauncherSettingsFragment fragment, int i) {
+        this.mode = i;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                FragmentActivity activity = owner.activity;
+                PopupInfo popupSettings = new PopupInfo();
+                BasePopupView asCustom = new QQMsgBottomInt(owner.h(), new ValueSelectedCallback(owner, 0), owner.prefs.getInt(6, "columns_launcher"));
+                boolean z = asCustom instanceof CenterPopupView;
+                // Each popup gets a fresh PopupInfo before p() is called.
+                asCustom.popupInfo = popupSettings;
+                asCustom.p();
+                return;
+            default:
+                FragmentActivity activity2 = owner.activity;
+                PopupInfo popupSettings2 = new PopupInfo();
+                BasePopupView asCustom2 = new QQMsgBottomInt(owner.h(), new ValueSelectedCallback(owner, 1), owner.prefs.getInt(50, "blackout_launcher"));
+                boolean z2 = asCustom2 instanceof CenterPopupView;
+                asCustom2.popupInfo = popupSettings2;
+                asCustom2.p();
+                return;
+        }
+    }
+}

@@ -1,0 +1,302 @@
+package app.favorites;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.activity.k_2;
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n_2;
+
+import com.bettersms.app.R;
+import com.github.clans.fab.FloatingActionButton;
+
+import java.util.ArrayList;
+
+import app.base.BaseFragment;
+import app.common.Constants;
+import app.databinding.PageSortAppsLauncherBinding;
+import app.dialogs.ItemsDialog;
+import app.dialogs.ListDialog;
+import app.drag.DragHost;
+import app.drag.DragItemCallback;
+import app.util.ServiceStateChecker;
+
+/**
+ * Lists favourite apps in sortApp, with drag handling from a DragItemCallback around the adapter.
+ */
+public class SortAppsFragment extends BaseFragment implements DragHost {
+
+    public PageSortAppsLauncherBinding binding;
+
+    public static final int DEFAULT_VALUE;
+
+    public n_2 touchHelper;
+    public FavoriteAppsAdapter adapter;
+
+    @Override 
+    public final void bindListeners() {
+        final int NONE = Constants.VALUE;
+    }
+
+    @Override 
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        final View inflate = layoutInflater.inflate(R.layout.page_sort_apps_launcher, viewGroup, false);
+        // n is set to each view's ID before its lookup, so the exception below names the first one
+        // missing.
+        int n = R.id.AccessibilitySettingsOn;
+
+        final FloatingActionButton floatingActionButton = k_2.C(inflate, R.id.AccessibilitySettingsOn);
+
+        if(floatingActionButton != null){
+            n = R.id.add_apps_launcher;
+
+            final FloatingActionButton floatingActionButton1 = k_2.C(inflate, R.id.add_apps_launcher);
+
+            if(floatingActionButton1 != null){
+                n = R.id.add_double_apps_launcher;
+
+                final FloatingActionButton floatingActionButton2 = k_2.C(inflate, R.id.add_double_apps_launcher);
+
+                if(floatingActionButton2 != null){
+                    n = R.id.launcher_apps_fast_menu;
+
+                    if(k_2.C(inflate, R.id.launcher_apps_fast_menu) != null){
+                        n = R.id.sort_app;
+
+                        final RecyclerView recyclerView = k_2.C(inflate, R.id.sort_app);
+
+                        if(recyclerView != null){
+                            // The layout root must be a LinearLayout; it becomes the binding root
+                            // and the returned view.
+                            final LinearLayout linearLayout = (LinearLayout)inflate;
+
+                            this.binding = new PageSortAppsLauncherBinding(linearLayout, floatingActionButton, floatingActionButton1, floatingActionButton2, recyclerView);
+                            final int NONE = Constants.VALUE;
+
+                            return linearLayout;
+                        }
+                    }
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
+    }
+
+    @Override 
+    public final void D() {
+        final int NONE = Constants.VALUE;
+
+        this.E = true;
+
+        // adapter stays null until H has run, so reload is skipped before then.
+        final FavoriteAppsAdapter currentAdapter = this.adapter;
+
+        if(currentAdapter != null){
+            currentAdapter.reload();
+        }
+    }
+
+    @Override 
+    public final void F() {
+
+        // On API 24 and above, exactly one of the two buttons shows: addAppsLauncher while the
+        // accessibility service is off, accessibilitySettingsOn once it is on. Below 24 both are
+        // hidden. 8 is View.GONE and 0 is View.VISIBLE.
+        if(Build.VERSION.SDK_INT >= 24){
+
+            if(!ServiceStateChecker.isAccessibilityServiceEnabled(this.context)){
+
+                this.binding.accessibilitySettingsOn.setVisibility(8);
+                this.binding.addAppsLauncher.setVisibility(0);
+            }else{
+                this.binding.accessibilitySettingsOn.setVisibility(0);
+                this.binding.addAppsLauncher.setVisibility(8);
+            }
+
+            this.E = true;
+        }else{
+            this.binding.accessibilitySettingsOn.setVisibility(8);
+            this.binding.addAppsLauncher.setVisibility(8);
+
+            this.E = true;
+        }
+    }
+
+    @Override 
+    public final void onStop() {
+        final int NONE = Constants.VALUE;
+    }
+
+    @Override 
+    public final void H(final View view) {
+        final int NONE = Constants.VALUE;
+
+        final t_2 activity = this.f();
+
+        // The adapter must exist before the drag callback below, which is built around it.
+        this.adapter = new FavoriteAppsAdapter(activity, this);
+        this.binding.sortApp.setHasFixedSize(true);
+        this.binding.sortApp.setAdapter(this.adapter);
+
+        final RecyclerView sortApp = this.binding.sortApp;
+
+        this.f();
+        sortApp.setLayoutManager(new LinearLayoutManager(1));
+
+        final DragItemCallback dragCallback = new DragItemCallback(this.adapter);
+
+        final n_2 helper = new n_2(dragCallback);
+
+        this.touchHelper = helper;
+
+        // Attach the touch helper to the list, detaching it from any previous one first.
+        final RecyclerView target = this.binding.sortApp;
+        final RecyclerView attached = helper.r;
+
+        // Nothing changes when the helper already belongs to this list. helper.r is reassigned
+        // only after the old list is fully detached.
+        if(attached != target){
+            final RecyclerView.q_2 touchListener = helper.z;
+
+            if(attached != null){
+                attached.b0(helper);
+
+                final RecyclerView previous = helper.r;
+
+                // touchListener is removed from the old list's s and cleared from t if it was set
+                // there, so neither field still refers to it.
+                previous.s.remove(touchListener);
+
+                if(previous.t == touchListener){
+                    previous.t = null;
+                }
+
+                final ArrayList list = helper.r.E;
+
+                if(list != null){
+                    list.remove(helper);
+                }
+
+                final ArrayList recoverAnimations = helper.p;
+                int size = recoverAnimations.size();
+
+                while(--size >= 0){
+                    final n_2.f_2 animation = (n_2.f_2) recoverAnimations.get(0);
+
+                    animation.g.cancel();
+
+                    final RecyclerView.c0_2 holder = animation.e;
+
+                    helper.m.a(holder);
+                }
+
+                // After each entry's animation is canceled, the list is cleared and helper.w, the
+                // velocity tracker, helper.y and helper.x are dropped. The recycled tracker is
+                // nulled so it is never reused.
+                recoverAnimations.clear();
+                helper.w = null;
+
+                final VelocityTracker velocityTracker = helper.t;
+
+                if(velocityTracker != null){
+                    velocityTracker.recycle();
+                    helper.t = null;
+                }
+
+                final n_2.e_2 gestureListener = helper.y;
+
+                if(gestureListener != null){
+                    gestureListener.a = false;
+                    helper.y = null;
+                }
+
+                if(helper.x != null){
+                    helper.x = null;
+                }
+            }
+
+            helper.r = target;
+
+            if(target != null){
+                final Resources resources = target.getResources();
+
+                // Escape velocities and touch slop are read from the new list's resources and
+                // context, so they follow its display density.
+                helper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                helper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+                helper.q = ViewConfiguration.get(helper.r.getContext()).getScaledTouchSlop();
+                helper.r.g(helper);
+                helper.r.s.add(touchListener);
+
+                final RecyclerView current = helper.r;
+
+                // The list's E collection is created on first use before the helper is added to
+                // it.
+                if(current.E == null){
+                    current.E = new ArrayList<>();
+                }
+
+                current.E.add(helper);
+                // helper.y is created first because helper.x is built around it.
+                helper.y = helper.new e_2();
+
+                final Context viewContext = helper.r.getContext();
+                final n_2.e_2 listener = helper.y;
+
+                helper.x = new t0.e_2(viewContext, listener);
+            }
+        }
+    }
+
+    @Override 
+    public final void setListeners() {
+        final int NONE = Constants.VALUE;
+
+        // The types must match ButtonClickListener's switch: 0 opens ItemsDialog, 1 the
+        // accessibility alert, anything else ListDialog.
+        this.binding.addDoubleAppsLauncher.setOnClickListener(new ButtonClickListener(this, 0));
+        this.binding.addAppsLauncher.setOnClickListener(new ButtonClickListener(this, 1));
+        this.binding.accessibilitySettingsOn.setOnClickListener(new ButtonClickListener(this, 2));
+    }
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Each callback starts with its own empty item list.
+     */
+    public static final class DialogItemsCallback implements ItemsDialog.Callback {
+
+        public final ArrayList<String> items;
+        public final SortAppsFragment fragment;
+
+        public DialogItemsCallback(final SortAppsFragment fragment) {
+            this.fragment = fragment;
+            this.items = new ArrayList<String>();
+        }
+    }
+
+    public static final class ListDialogCallback implements ListDialog.Callback {
+
+        public final SortAppsFragment fragment;
+        public final ArrayList<String> items;
+
+        public ListDialogCallback(final SortAppsFragment fragment) {
+            this.fragment = fragment;
+            this.items = new ArrayList<String>();
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.favorites;
+
+import android.widget.Toast;
+
+import app.callback.IntValueListener;
+import app.text.TextFormatter;
+
+import com.bettersms.app.R;
+
+/**
+ * Applies a picked number to the columns controls (mode 0) or the blackout controls (any other
+ * mode).
+ */
+public final class ValueSelectedCallback implements IntValueListener {
+    public final int mode;
+    public final LauncherSettingsFragment owner;
+
+    public ValueSelectedCallback(LauncherSettingsFragment fragment, int i) {
+        this.mode = i;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onValueSelected(int i) {
+        switch (mode) {
+            case 0:
+                owner.getClass();
+                // Only 1 to 8 updates the seek bar and label. Values outside that range leave both
+                // unchanged. The toast shows either way.
+                if (i >= 1 && i <= 8) {
+                    owner.binding.columnsSeekBar.setProgress(i);
+                    owner.binding.columnsValue.setText(TextFormatter.format(i));
+                }
+                Toast.makeText(owner.activity, R.string.correct_value, 1).show();
+                return;
+            default:
+                owner.getClass();
+                if (i >= 1 && i <= 8) {
+                    owner.binding.blackoutSeekBar.setProgress(i);
+                    owner.binding.blackoutValue.setText(TextFormatter.format(i));
+                }
+                Toast.makeText(owner.activity, R.string.correct_value, 1).show();
+                return;
+        }
+    }
+}

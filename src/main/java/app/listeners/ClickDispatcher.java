@@ -1,0 +1,112 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.bettersms.app.R;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.material.snackbar.Snackbar;
+import com.lxj.xpopup.impl.CenterListPopupView;
+
+import app.reset.FragmentRef;
+import app.reset.OtherSettingsFragment;
+import app.settings.UpgradeFragment;
+import app.ui.TaskRunnable;
+
+import d4.d_2;
+import net.HttpClient;
+
+import java.io.IOException;
+import java.io.Serializable;
+
+import ru.telrotor.screentwoauto.activities.MainMenuActivity;
+
+/**
+ * Common View OnClick dispatcher
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    /**
+     * target and param are cast by kind. Kind 0 expects a Snackbar and an OnClickListener, 1 a
+     * MainMenuActivity and a URL string, 2 an UpgradeFragment and a log name, and any other kind
+     * an OtherSettingsFragment and a String[]. A mismatch throws ClassCastException on click.
+     */
+    public final Object target;
+    public final Object param;
+    public final int kind;
+    public ClickDispatcher(Object target, int kind, Serializable param){
+        this.kind = kind;
+        this.target = target;
+        this.param = param;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind){
+            case 0 : {
+                Snackbar snack = (Snackbar)target;
+                View.OnClickListener listener = (View.OnClickListener) param;
+                // The wrapped listener runs before a(1) is called on the snackbar.
+                listener.onClick(view);
+                snack.a(1);
+                break;
+            }
+            case 1 : {
+                MainMenuActivity obj = (MainMenuActivity)target;
+                String url = (String)param;
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                // When no activity can handle the URL, the click does nothing instead of throwing
+                // ActivityNotFoundException.
+                if (intent.resolveActivity(obj.context.getPackageManager()) != null) {
+                    obj.startActivity(intent);
+                }
+                break;
+            }
+            case 2: {
+                UpgradeFragment obj = (UpgradeFragment)target;
+                String logName = (String)param;
+                try{
+                    HttpClient httpClient = new HttpClient();
+                    // The task runs on its own thread, so the dialog appears at once without
+                    // waiting for it.
+                    Thread thread = new Thread(new TaskRunnable(httpClient, 4, logName));
+                    thread.start();
+                    (new AlertDialog.Builder(obj.h()))
+                            .setTitle("")
+                            .setMessage(String.format(obj.context.getText(R.string.send_log_inc).toString(), logName))
+                            .show();
+                    ((FloatingActionMenu) obj.binding.fabMenu).a(true);
+                }catch (IOException e){
+                    // If either constructor throws IOException, the trace is printed and no dialog
+                    // is shown.
+                    e.printStackTrace();
+                }
+                break;
+            }
+            default: {
+                // Any kind other than 0–2 opens the language picker.
+                OtherSettingsFragment obj = (OtherSettingsFragment)target;
+                String[] languages = (String[])param;
+                final Context ctx = obj.h();
+                d_2 popupSettings = new d_2();
+                popupSettings.m = true;
+                String title = obj.context.getString(R.string.select_language);
+                // Preselected row comes from "language_pos", with 0 as the fallback value.
+                int checkedIndex = obj.prefs.getInt(0, "language_pos");
+                FragmentRef selectListener = new FragmentRef(obj);
+                CenterListPopupView popupView = new CenterListPopupView(ctx);
+                popupView.y = title;
+                popupView.z = languages;
+                popupView.A = null;
+                popupView.C = checkedIndex;
+                popupView.B = selectListener;
+                popupView.a = popupSettings;
+                popupView.p();
+                break;
+            }
+        }
+    }
+}

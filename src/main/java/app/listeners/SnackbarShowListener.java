@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+/**
+ * Animation listener that calls
+ * {@link BaseTransientBottomBar#c()} when the animation ends.
+ */
+public final class SnackbarShowListener extends AnimatorListenerAdapter {
+    public final BaseTransientBottomBar bar;
+
+    public SnackbarShowListener(final BaseTransientBottomBar bar) {
+        this.bar = bar;
+    }
+
+    @Override
+    public final void onAnimationStart(final Animator animator) {
+        // The getClass() calls make a null bar fail here before the unconditional throw below.
+        // onAnimationEnd still calls c() independently.
+        bar.getClass();
+        bar.getClass();
+        bar.getClass();
+        // Always fails with a NullPointerException
+        throw null;
+    }
+
+    @Override
+    public final void onAnimationEnd(final Animator animator) {
+        bar.c();
+    }
+}

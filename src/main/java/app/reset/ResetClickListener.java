@@ -1,0 +1,121 @@
+package app.reset;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.logging.Logger;
+import app.util.PrefsStore;
+import ru.telrotor.screentwoauto.handlers.helpers.broadcast.ShortcutReceiver;
+
+/**
+ * Click handler shared by every button on the reset screen; action picks the branch, and
+ * setClickListeners hands out the values 0 to 10.
+ */
+public final class ResetClickListener implements android.view.View.OnClickListener {
+    public final int action;
+    public final ResetSettingsFragment fragment;
+
+    @Override
+    public final void onClick(android.view.View view) {
+        int action = this.action;
+        ResetSettingsFragment fragment = this.fragment;
+        // Any action outside 0 to 9, including the 10 given to connectionUsb, runs the default
+        // branch.
+        switch (action) {
+            case 0:
+                ResetSettingsFragment.ThreadExecutor executor = ResetSettingsFragment.executor;
+                fragment.getClass();
+                Logger.log("wm size reset", true);
+                // Duration 1 is Toast.LENGTH_LONG; the 0 used further down is LENGTH_SHORT.
+                Toast.makeText(fragment.context, "Настройки разрешения экрана восстановлены", 1).show();
+                break;
+            case 1:
+                ResetSettingsFragment.ThreadExecutor executor2 = ResetSettingsFragment.executor;
+                fragment.getClass();
+                // Every click starts one more polling thread, and earlier ones keep running beside
+                // it.
+                new Thread(new ResetSettingsFragment.TopActivityWatcher(fragment)).start();
+                break;
+            case 2:
+                ResetSettingsFragment.ThreadExecutor executor3 = ResetSettingsFragment.executor;
+                fragment.prefs.getClass();
+                PrefsStore.saveBoolean("wizard_step_finish", false);
+                Toast.makeText(fragment.context, "Reset screen2auto", 1).show();
+                break;
+            case 3:
+                ResetSettingsFragment.ThreadExecutor executor4 = ResetSettingsFragment.executor;
+                fragment.getClass();
+                Intent intent = new Intent()
+                        .setComponent(new ComponentName("ru.yandex.music", "ru.yandex.music.common.service.player.MediaSessionService"));
+                intent.setAction("ru.yandex.music.action.PLAY");
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
+                intent.setFlags(268435456);
+                fragment.h().sendBroadcast(intent);
+                Toast.makeText(fragment.context, "USB disconnection", 0).show();
+                break;
+            case 4:
+                ResetSettingsFragment.ThreadExecutor executor5 = ResetSettingsFragment.executor;
+                fragment.getClass();
+                // Uses width and height as last read by refreshLabels, e.g. "1080" and "1920" give
+                // "wm size 1080x1920". The command runs later on its own thread, so the toast
+                // shows before it has finished.
+                new ResetSettingsFragment.CommandTask().executeOnExecutor(ResetSettingsFragment.executor, new String[]{"wm size " + fragment.resetWidth + "x" + fragment.resetHeight});
+                Toast.makeText(fragment.context, "Настройки разрешения экрана восстановлены", 1).show();
+                break;
+            case 5:
+                ResetSettingsFragment.ThreadExecutor executor6 = ResetSettingsFragment.executor;
+                fragment.getClass();
+                new ResetSettingsFragment.CommandTask().executeOnExecutor(ResetSettingsFragment.executor, new String[]{"wm density reset"});
+                Toast.makeText(fragment.context, "Настройки DPI восстановлено", 1).show();
+                break;
+            case 6:
+                ResetSettingsFragment.ThreadExecutor executor7 = ResetSettingsFragment.executor;
+                fragment.getClass();
+                // Built the same way as the size command, e.g. "320" gives "wm density 320".
+                new ResetSettingsFragment.CommandTask().executeOnExecutor(ResetSettingsFragment.executor, new String[]{"wm density " + fragment.resetDpi});
+                Toast.makeText(fragment.context, "Настройки DPI восстановлено", 1).show();
+                break;
+            case 7:
+                ResetSettingsFragment.ThreadExecutor executor8 = ResetSettingsFragment.executor;
+                Toast.makeText(fragment.context, "Настройки восстановлены по умолчанию", 1).show();
+                break;
+            case 8:
+                ResetSettingsFragment.ThreadExecutor executor9 = ResetSettingsFragment.executor;
+                fragment.getClass();
+                Intent intent2 = new Intent();
+                // This is the platform action string behind
+                // Settings.ACTION_ACCESSIBILITY_SETTINGS.
+                intent2.setAction("android.settings.ACCESSIBILITY_SETTINGS");
+                fragment.T(intent2);
+                break;
+            case 9:
+                ResetSettingsFragment.ThreadExecutor executor10 = ResetSettingsFragment.executor;
+                fragment.getClass();
+                Intent intent3 = new Intent("broadCastName");
+                intent3.putExtra("pkg1", "ru.yandex.yandexnavi");
+                intent3.putExtra("pkg2", "com.android.mediacenter");
+                // The receiver is called directly on the UI thread with a locally built intent, so
+                // nothing goes through the system broadcast path.
+                new ShortcutReceiver().onReceive(fragment.h(), intent3);
+                break;
+            default:
+                ResetSettingsFragment.ThreadExecutor executor11 = ResetSettingsFragment.executor;
+                fragment.getClass();
+                Intent intent4 = new Intent()
+                        .setComponent(new ComponentName("com.ivolk.StrelkaGPS", "com.ivolk.StrelkaGPS.ExtCommands"));
+                intent4.setAction("com.ivolk.StrelkaGPS.action.START_SERVICE");
+                intent4.setFlags(268435456);
+                fragment.h().sendBroadcast(intent4);
+                break;
+        }
+    }
+
+    /**
+     * The fragment is held for the life of the listener and read on every click.
+     */
+    public ResetClickListener(ResetSettingsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+}

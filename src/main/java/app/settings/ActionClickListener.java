@@ -1,0 +1,73 @@
+package app.settings;
+
+import android.view.View;
+
+import app.dialogs.MonobrowDialog;
+import app.dialogs.TimeRangeDialog;
+import com.lxj.xpopup.core.BasePopupView;
+
+import popup.PopupSettings;
+import ru.telrotor.screentwoauto.ui.widget.XCustom.QQMsgBottomInt;
+
+/**
+ * Click handler shared by several MainSettingsFragment controls. Action 0 opens the brightness
+ * value popup, 1 the blackout value popup, 2 the time-range dialog, and any other value the
+ * Monobrow dialog.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final MainSettingsFragment fragment;
+
+    public ActionClickListener(MainSettingsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                // The popup opens only while its switch is on; otherwise the click does nothing.
+                if (fragment.binding.overwriteBrightness.isChecked()) {
+                    PopupSettings popupSettings = new PopupSettings();
+                    BasePopupView popupView = new QQMsgBottomInt(
+                            fragment.h(),
+                            new ValueDialogListener(fragment, 1),
+                            fragment.prefs.getInt(0, "overwrite_brightness_value")
+                    );
+                    popupView.a = popupSettings;
+                    popupView.p();
+                }
+                break;
+            }
+            case 1: {
+                if (fragment.binding.blackoutScreen.isChecked()) {
+                    PopupSettings popupSettings = new PopupSettings();
+                    BasePopupView popupView = new QQMsgBottomInt(
+                            fragment.h(),
+                            new ValueDialogListener(fragment, 0),
+                            fragment.prefs.getInt(50, "blackoutInput")
+                    );
+                    popupView.a = popupSettings;
+                    popupView.p();
+                }
+                break;
+            }
+            case 2: {
+                String currentCrop = fragment.binding.timeRangeText.getText().toString();
+                new TimeRangeDialog(
+                        fragment.activity,
+                        currentCrop,
+                        new MainSettingsFragment.Callback(fragment)
+                ).show();
+                break;
+            }
+            default: {
+                fragment.binding.timeRangeText.getText().toString();
+                new MonobrowDialog(fragment.activity).show();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.touch.TouchPagerAdapter;
+import app.databinding.TabbedBinding;
+import app.base.BaseFragment;
+
+/**
+ * Hosts pages in a ViewPager with tabs. It has no listeners or enabled states of its own, and all
+ * setup happens in populateViews.
+ */
+public class TabbedFragment extends BaseFragment {
+    public TouchPagerAdapter pagerAdapter;
+    public TabbedBinding binding;
+
+    @Override
+    public final void setupListeners() {
+    }
+
+    @Override
+    public final void updateEnabledStates() {
+    }
+
+    @Override
+    public final void populateViews() {
+        // A new adapter is built every time populateViews runs. The adapter is set before the tabs
+        // are linked so the tab layout can read its pages.
+        pagerAdapter = new TouchPagerAdapter(context, g());
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.viewPager.b(new ViewPager.l_2() {
+            @Override
+            public void b(int i) {
+                TabbedFragment.this.pagerAdapter.getItem(i).D();
+            }
+        });
+    }
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        binding = TabbedBinding.inflate(inflater, viewGroup);
+        return binding.rootView;
+    }
+}

@@ -1,0 +1,90 @@
+package app.widget;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.activity.k_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bettersms.app.R;
+
+import app.binding.NotificationBinding;
+import app.launcher.NotificationAdapter;
+
+/**
+ * Lists notifications and refreshes the list each time the listener broadcast action arrives.
+ */
+public class NotificationFragment extends Fragment {
+
+    public NotificationBinding binding;
+    public NotificationAdapter adapter;
+    public NotificationReceiver receiver;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.notification_widget, viewGroup, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+
+        int i = R.id.notificationList;
+        RecyclerView recyclerView = (RecyclerView) k_2.C(inflate, R.id.notificationList);
+        if (recyclerView != null) {
+            i = R.id.textView24;
+            TextView textView = (TextView) k_2.C(inflate, R.id.textView24);
+            if (textView != null) {
+                // binding is set only when both views are found. t() dereferences it, so t()
+                // relies on onCreateView having succeeded first.
+                this.binding = new NotificationBinding(constraintLayout, constraintLayout, recyclerView, textView);
+                return constraintLayout;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void t() {
+        this.mCalled = true;
+        // This is the instance that y() unregisters. Running t() twice without y() in between
+        // would overwrite the field and leave the earlier receiver registered.
+        this.receiver = new NotificationReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("ru.telrotor.screentwoauto.NOTIFICATION_LISTENER_EXAMPLE");
+        h().registerReceiver(this.receiver, intentFilter);
+        // The receiver is already registered at this point. A broadcast handled before the next
+        // line runs would find adapter still unset.
+        NotificationAdapter notificationAdapter = new NotificationAdapter();
+        this.adapter = notificationAdapter;
+        h();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+        ((RecyclerView) this.binding.notificationList).setAdapter(notificationAdapter);
+        ((RecyclerView) this.binding.notificationList).setLayoutManager(linearLayoutManager);
+        ((RecyclerView) this.binding.notificationList).setItemAnimator(itemAnimator);
+    }
+
+    @Override
+    public final void y() {
+        h().unregisterReceiver(this.receiver);
+        this.mCalled = true;
+    }
+
+    public final class NotificationReceiver extends BroadcastReceiver {
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            // Every matching broadcast reloads the whole adapter; the intent's contents are
+            // ignored.
+            adapter.refresh();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package io.bytes;
+
+public final class Base64 {
+    /**
+     * Raw bytes of the standard alphabet: the byte at index n encodes the 6-bit value n.
+     */
+    public static final byte[] BASE64;
+
+    static {
+        ByteString empty = ByteString.d;
+        BASE64 = ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").a;
+        ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+    }
+}

@@ -1,0 +1,222 @@
+package permissions.wizard;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.activity.k_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.p_2;
+
+import com.bettersms.app.R;
+
+import java.util.Objects;
+
+import ru.telrotor.screentwoauto.activities.MainMenuActivity;
+
+import databinding.ResetSettingBinding;
+import app.util.ServiceStateChecker;
+
+/**
+ * Wizard page with one switch per permission. A switch is checked when its permission is already
+ * held, and checking an unchecked one asks for that permission through PermissionToggleListener.
+ */
+public class PermissionsFragment extends p_2 {
+
+    public static final int UNSET = 0;
+
+    public ResetSettingBinding binding;
+    public Context context;
+    public String packageName = "";
+
+    public PermissionsFragment() {
+    }
+
+    /**
+     * Re-reads granted states on each call so grants made since the last check show up as checked
+     * switches.
+     */
+    @Override
+    public final void D() {
+        updateSwitches();
+        E = true;
+    }
+
+    // Checks the switches of permissions that are already granted
+    public final void updateSwitches() {
+        // Switches are only ever set to checked, never cleared, so a permission revoked later
+        // still shows as on. The root switch is never updated here.
+        Object assign = context.getSystemService(Context.POWER_SERVICE);
+
+        Objects.requireNonNull(assign);
+        if (((PowerManager) assign).isIgnoringBatteryOptimizations(packageName)) {
+            ((Switch) binding.ignoreBatteryOptimizations).setChecked(true);
+        }
+
+        if (Settings.System.canWrite(context)) {
+            ((Switch) binding.writeSettingsPermission).setChecked(true);
+            // The static flag is only ever set to true in this class, so it keeps that value after
+            // a later revoke.
+            MainMenuActivity.writeSettingsGranted = true;
+        }
+
+        if (Settings.canDrawOverlays(context)) {
+            ((Switch) binding.overlayPermission).setChecked(true);
+            MainMenuActivity.overlayGranted = true;
+        }
+
+        if (ServiceStateChecker.isAccessibilityServiceEnabled(context))
+            ((Switch) binding.accessibilitySettings).setChecked(true);
+
+        if (j0.p_2.a(context)
+                .contains(packageName))
+            ((Switch) binding.notificationPermission).setChecked(true);
+
+        if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED)
+            ((Switch) binding.writeFilePermission).setChecked(true);
+
+        // Only READ_PHONE_STATE is checked, though the phone switch requests four permissions
+        // together.
+        if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
+                == PackageManager.PERMISSION_GRANTED)
+            ((Switch) binding.phonePermission).setChecked(true);
+
+    }
+
+    /**
+     * Inflates blank_wizard, requires twelve views in a fixed order, and throws
+     * NullPointerException naming the first missing one. viewId is set before each lookup so the
+     * message names the right view.
+     */
+    @Override
+    public final View x(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        View root = inflater.inflate(R.layout.blank_wizard, container, false);
+
+        int viewId = R.id.accessibilitySettings;
+        Switch accessibilitySettings = (Switch) k_2.C(root, R.id.accessibilitySettings);
+        if (accessibilitySettings != null) {
+            viewId = R.id.ignoreBatteryOptimizations;
+            Switch ignoreBatteryOptimizations =
+                    (Switch) k_2.C(root, R.id.ignoreBatteryOptimizations);
+            if (ignoreBatteryOptimizations != null) {
+                viewId = R.id.imageView2;
+                ImageView imageView2 = (ImageView) k_2.C(root, R.id.imageView2);
+                if (imageView2 != null) {
+                    viewId = R.id.notificationPermission;
+                    Switch notificationPermission =
+                            (Switch) k_2.C(root, R.id.notificationPermission);
+                    if (notificationPermission != null) {
+                        viewId = R.id.overlayPermission;
+                        Switch overlayPermission =
+                                (Switch) k_2.C(root, R.id.overlayPermission);
+                        if (overlayPermission != null) {
+                            viewId = R.id.phonePermission;
+                            Switch phonePermission =
+                                    (Switch) k_2.C(root, R.id.phonePermission);
+                            if (phonePermission != null) {
+                                viewId = R.id.rootPermission;
+                                Switch rootPermission =
+                                        (Switch) k_2.C(root, R.id.rootPermission);
+                                if (rootPermission != null) {
+                                    viewId = R.id.textView26;
+                                    TextView textView26 = (TextView) k_2.C(root, R.id.textView26);
+                                    if (textView26 != null) {
+                                        viewId = R.id.textView33;
+                                        TextView textView33 = (TextView) k_2.C(root, R.id.textView33);
+                                        if (textView33 != null) {
+                                            viewId = R.id.wizardPage;
+                                            ConstraintLayout wizardPage =
+                                                    (ConstraintLayout) k_2.C(root, R.id.wizardPage);
+                                            if (wizardPage != null) {
+                                                viewId = R.id.writeFilePermission;
+                                                Switch writeFilePermission =
+                                                        (Switch) k_2.C(root, R.id.writeFilePermission);
+                                                if (writeFilePermission != null) {
+                                                    viewId = R.id.writeSettingsPermission;
+                                                    Switch writeSettingsPermission =
+                                                            (Switch) k_2.C(root, R.id.writeSettingsPermission);
+                                                    if (writeSettingsPermission != null) {
+                                                        // The root view must be a ScrollView, or this cast
+                                                        // throws ClassCastException.
+                                                        binding = new ResetSettingBinding((ScrollView) root, accessibilitySettings, ignoreBatteryOptimizations,
+                                                                imageView2, notificationPermission, overlayPermission, phonePermission,
+                                                                rootPermission, textView26, textView33, wizardPage, writeFilePermission,
+                                                                writeSettingsPermission);
+                                                        context = h();
+
+                                                        // Fails fast if h() gives null, since packageName
+                                                        // and every permission check need the context.
+                                                        Objects.requireNonNull(context);
+
+                                                        packageName = context.getPackageName();
+
+                                                        // Switches are pre-checked before the listeners are
+                                                        // attached. In the other order, setChecked would
+                                                        // fire the listeners and could open screens or
+                                                        // requests for permissions already held.
+                                                        updateSwitches();
+                                                        ((Switch) binding.rootPermission).setOnCheckedChangeListener(new RootSwitchListener());
+
+                                                        (((Switch) binding.overlayPermission)).setOnCheckedChangeListener(new PermissionToggleListener(this, 0));
+                                                        (((Switch) binding.writeSettingsPermission)).setOnCheckedChangeListener(new PermissionToggleListener(this, 1));
+                                                        (((Switch) binding.ignoreBatteryOptimizations)).setOnCheckedChangeListener(new PermissionToggleListener(this, 2));
+                                                        (((Switch) binding.writeFilePermission)).setOnCheckedChangeListener(new PermissionToggleListener(this, 3));
+                                                        (((Switch) binding.phonePermission)).setOnCheckedChangeListener(new PermissionToggleListener(this, 4));
+                                                        (((Switch) binding.notificationPermission)).setOnCheckedChangeListener(new PermissionToggleListener(this, 5));
+                                                        (((Switch) binding.accessibilitySettings)).setOnCheckedChangeListener(new PermissionToggleListener(this, 6));
+                                                        return (ScrollView) binding.rootView;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = root.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Opens the given settings action on this app's own page through a package: URI. NEW_TASK lets
+     * the screen start in its own task.
+     */
+    public final void launchSettings(String settingsAction) {
+        Intent settingsIntent = new Intent(settingsAction);
+
+        String appPackage = packageName;
+        // Reject a null package name before building the URI.
+        Objects.requireNonNull(appPackage);
+
+        settingsIntent.setData(Uri.parse("package:".concat(appPackage)));
+        settingsIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        T(settingsIntent);
+    }
+
+    @Override
+    public final void t() {
+        E = true;
+    }
+
+}

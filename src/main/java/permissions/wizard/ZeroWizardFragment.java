@@ -1,0 +1,50 @@
+package permissions.wizard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.k_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.p_2;
+
+import com.bettersms.app.R;
+
+public class ZeroWizardFragment extends p_2 {
+
+    /**
+     * Inflates zero_wizard and returns it only if imageView2, textView27 and textView29 all exist,
+     * checked in that order. Otherwise it throws NullPointerException naming the first missing
+     * one.
+     */
+    @Override
+    public final View x(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        View root = inflater.inflate(R.layout.zero_wizard, container, false);
+
+        int viewId = R.id.imageView2;
+        if (((ImageView) k_2.C(root, R.id.imageView2)) != null) {
+            viewId = R.id.textView27;
+            if (((TextView) k_2.C(root, R.id.textView27)) != null) {
+                viewId = R.id.textView29;
+                if (((TextView) k_2.C(root, R.id.textView29)) != null) {
+                    return (ConstraintLayout) root;
+                }
+            }
+        }
+        // viewId still holds the ID of the failed lookup, resolved here to its resource name.
+        String missingId = root.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void t() {
+        E = true;
+    }
+
+}

@@ -1,0 +1,25 @@
+package ru.telrotor.screentwoauto;
+
+import android.util.SparseIntArray;
+
+import androidx.databinding.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends a_2 {
+  static {
+    new SparseIntArray(0);
+  }
+
+  public DataBinderMapperImpl() {
+  }
+
+  @Override
+  public final List<a_2> a() {
+    // The returned list always holds exactly one mapper, taken from the base-adapters package.
+    ArrayList result = new ArrayList(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+}
