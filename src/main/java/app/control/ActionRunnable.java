@@ -7,7 +7,7 @@ import ru.telrotor.screentwoauto.App;
 import ru.telrotor.screentwoauto.activities.KillerActivity;
 import ru.telrotor.screentwoauto.handlers.helpers.broadcast.WifiReceiver;
 
-import app.settings.UpgradeFragment;
+import app.common.Constants;
 
 /**
  * Runs one fixed action picked by its code. Any code other than 0 to 8, including a negative one,
@@ -62,7 +62,7 @@ public final class ActionRunnable implements Runnable {
                 int i = WifiReceiver.flag;
                 break;
             default:
-                int i2 = UpgradeFragment.mode;
+                int i2 = Constants.mode;
                 // Ends the process at once, and nothing after this line runs.
                 System.exit(0);
                 break;

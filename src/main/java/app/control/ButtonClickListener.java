@@ -3,7 +3,7 @@ package app.control;
 import android.content.Intent;
 import android.view.View;
 
-import app.constants.Constants;
+import app.common.Constants;
 import app.util.PrefsStore;
 import app.widget.SettingsFragment;
 
@@ -27,7 +27,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (action2) {
             case 0:
                 owner2.getClass();
-                if (ScreenController.binding.drawerView.getVisibility() == View.VISIBLE) {
+                if (ScreenController.binding.appDrawer.getVisibility() == View.VISIBLE) {
                     // An open drawer comes first: a tap closes it, and only a later tap hides the
                     // panel.
                     ScreenController.toggleAppDrawer();
@@ -42,7 +42,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The stop_projection preference is flipped here. The start extra takes the old
                 // value, so the receiver acts in the matching direction.
                 if (owner2.prefs.getBoolean("stop_projection", false)) {
-                    SettingsFragment.setEnabled(ScreenController.application, true);
+                    SettingsFragment.updateProjectionState(ScreenController.application, true);
                     ScreenController.setPhoneLinkIcon(true);
                     owner2.prefs.getClass();
                     PrefsStore.saveBoolean("stop_projection", false);
@@ -50,7 +50,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     intent.putExtra("action", "stopProjection");
                     intent.putExtra("start", false);
                 } else {
-                    SettingsFragment.setEnabled(ScreenController.application, false);
+                    SettingsFragment.updateProjectionState(ScreenController.application, false);
                     ScreenController.setPhoneLinkIcon(false);
                     owner2.prefs.getClass();
                     PrefsStore.saveBoolean("stop_projection", true);

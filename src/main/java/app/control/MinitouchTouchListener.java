@@ -9,7 +9,7 @@ import android.view.View;
 
 import java.io.InputStream;
 
-import app.constants.Constants;
+import app.common.Constants;
 import app.gesture.BaseTouchListener;
 import app.gesture.TwoFingerTapDetector;
 
@@ -33,7 +33,7 @@ public final class MinitouchTouchListener extends BaseTouchListener {
         super.onTouch(v, event);
         // The alternative touch path wins over the socket even on a rooted device.
         if (App.altTouchEnabled) {
-            SplitScreenService.dispatchTouch(event, ScreenController.binding.touchSurface, true);
+            SplitScreenService.dispatchTouch(event, ScreenController.binding.surfaceView, true);
         } else if (App.rootedDevice && event != null) {
             // Reconnects on the first touch after the connection is lost. Any old socket is closed
             // and its references cleared first.

@@ -40,7 +40,7 @@ import app.launcher.AppListAdapter;
 import app.launcher.ShortcutAdapter;
 import app.ui.background.ThemedBackground;
 import compat.Versions;
-import config.Constants;
+import app.common.Constants;
 import databinding.MainBinding;
 import floating.FloatingButtonHelper;
 import app.display.BackupUtils;
@@ -51,11 +51,11 @@ import app.display.FridaScriptInstaller;
 import app.display.ScreenSizer;
 import app.display.SettingsContext;
 import helpers.TaskerIntent;
-import logging.Logger;
+import app.log.Logger;
 import minitouch.ResponseBuilder;
 import minitouch.Result;
 import settings.SettingsHelper;
-import shell.Shell;
+import app.shell.Shell;
 import touch.TouchHelper;
 import app.util.PrefsStore;
 import app.util.ServiceStateChecker;
@@ -89,7 +89,7 @@ public final class ScreenController implements AppListAdapter.AppListener, Short
     public SettingsHelper settingsHelper;
     public PrefsStore prefs;
     public ThemedBackground notificationHelper;
-    public ShortcutAdapter projectionHelper;
+    public ShortcutAdapter shortcutAdapter;
     public CarSupport buttonHelper;
     public ClockHolder statusHelper;
     public BrightnessController tasksHelper;
@@ -150,7 +150,7 @@ public final class ScreenController implements AppListAdapter.AppListener, Short
      * status check passes. A null cursor sends nothing.
      */
     public static void sendTaskerTasks() {
-        Cursor cursor = App.context.getContentResolver().query(Uri.parse("content://net.dinglisch.android.tasker/tasks"), null, null, null, null);
+        Cursor cursor = App.instance.getContentResolver().query(Uri.parse("content://net.dinglisch.android.tasker/tasks"), null, null, null, null);
         if (cursor != null) {
             int nameIndex = cursor.getColumnIndex("name");
             cursor.getColumnIndex("project_name");
@@ -281,7 +281,7 @@ public final class ScreenController implements AppListAdapter.AppListener, Short
     }
 
     public final void showLongPressToast(int position) {
-        Toast.makeText(application, "Long " + (String) this.appListHelper.labels.get(position) + " on item position " + position, Toast.LENGTH_SHORT).show();
+        Toast.makeText(application, "Long " + (String) this.appListHelper.items.get(position) + " on item position " + position, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -11,6 +11,6 @@ public final class ShowMenuListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        ScreenController.binding.menu.setVisibility(View.VISIBLE);
+        ScreenController.binding.panelView.setVisibility(View.VISIBLE);
     }
 }

@@ -6,7 +6,7 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import app.constants.Constants;
+import app.common.Constants;
 import app.echo.EchoClient;
 import app.echo.EchoConnectTask;
 
@@ -31,14 +31,14 @@ public final class WifiScanRunnable implements Runnable {
         ScreenController owner2 = owner;
         switch (action2) {
             case 0:
-                owner2.appDrawer.attachTo(ScreenController.binding.touchSurface);
+                owner2.appDrawer.attachTo(ScreenController.binding.surfaceView);
                 return;
             case 1:
                 // A new InstallTask is made every time because an AsyncTask instance can execute
                 // only once.
-                owner2.installTask = owner2.new InstallTask();
+                owner2.installTask = owner2.new MinitouchInstaller();
                 owner2.installTask.execute(new Void[0]);
-                ScreenController.binding.touchSurface.setOnTouchListener(new MinitouchTouchListener(owner2, ScreenController.application));
+                ScreenController.binding.surfaceView.setOnTouchListener(new MinitouchTouchListener(owner2, ScreenController.application));
                 return;
             case 2:
                 owner2.getClass();
@@ -89,16 +89,16 @@ public final class WifiScanRunnable implements Runnable {
                 return;
             case 4:
                 owner2.getClass();
-                ScreenController.binding.panelView.animate().translationY(0.0f).alpha(1.0f).setDuration(300).setListener(new ScreenController.ShowMenuListener());
+                ScreenController.binding.panelView.animate().translationY(0.0f).alpha(1.0f).setDuration(300).setListener(new ShowMenuListener());
                 return;
             case 5:
-                int i3 = ScreenController.Config.mode;
+                int i3 = Constants.mode;
                 boolean projecting = ScreenController.projecting;
                 // Code 5 and every other code both start projection.
                 owner2.startProjection();
                 return;
             default:
-                int i4 = ScreenController.Config.mode;
+                int i4 = Constants.mode;
                 boolean projecting2 = ScreenController.projecting;
                 owner2.startProjection();
                 return;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bettersms.app.R;
 
-import app.data.Segment;
+import io.bytes.Segment;
 
 import java.text.SimpleDateFormat;
 

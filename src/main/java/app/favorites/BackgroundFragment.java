@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
-import app.data.Segment;
+import io.bytes.Segment;
 import app.launcher.BackgroundAdapter;
 import app.launcher.BackgroundTask;
 
@@ -39,7 +39,7 @@ import ru.telrotor.screentwoauto.App;
  */
 public class BackgroundFragment extends BaseFragment {
 
-    public static final int NONE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public com.google.android.material.datepicker.c_2 binding;
     public BackgroundAdapter adapter;
@@ -196,8 +196,8 @@ public class BackgroundFragment extends BaseFragment {
      */
     @Override
     public final void setListeners() {
-        ((FloatingActionButton) binding.i).setOnClickListener(new BackgroundClickListener(this, 0));
-        ((FloatingActionButton) binding.g).setOnClickListener(new BackgroundClickListener(this, 1));
-        ((FloatingActionButton) binding.e).setOnClickListener(new BackgroundClickListener(this, 2));
+        ((FloatingActionButton) binding.i).setOnClickListener(new FabClickListener(this, 0));
+        ((FloatingActionButton) binding.g).setOnClickListener(new FabClickListener(this, 1));
+        ((FloatingActionButton) binding.e).setOnClickListener(new FabClickListener(this, 2));
     }
 }

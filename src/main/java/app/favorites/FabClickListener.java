@@ -40,13 +40,13 @@ public final class FabClickListener implements View.OnClickListener {
                 // Style 1 is ProgressDialog.STYLE_HORIZONTAL. Max is the number of download items.
                 adapter.progressDialog.setProgressStyle(1);
                 adapter.progressDialog.setProgress(0);
-                adapter.progressDialog.setMax(BackgroundAdapter.downloadItems.size());
+                adapter.progressDialog.setMax(BackgroundAdapter.items.size());
                 adapter.progressDialog.show();
                 // Reset before the thread starts so the count begins at zero.
-                adapter.downloadedCount = 0;
+                adapter.progress = 0;
                 new Thread(new BackgroundTask(adapter, 0)).start();
 
-                fabMenu = fragment.binding.fabMenu;
+                fabMenu = fragment.binding.d;
 
                 ((FloatingActionMenu)fabMenu).a(true);
 
@@ -64,7 +64,7 @@ public final class FabClickListener implements View.OnClickListener {
                 fragment.adapter.reloadFiles();
                 BackgroundAdapter.selectedName = "nature";
 
-                fabMenu = fragment.binding.fabMenu;
+                fabMenu = fragment.binding.d;
                 ((FloatingActionMenu)fabMenu).a(true);
 
                 return;

@@ -122,6 +122,8 @@ public final class FavoriteAppsAdapter extends RecyclerView.e_2 implements DragI
         this.items.remove(position);
         this.entries.remove(position);
         a.d(position);
+        // Rows keep the position they were bound with, so all are bound again.
+        d();
         PrefsStore prefsStore = new PrefsStore(context);
         StringBuilder stringBuilder = new StringBuilder();
         Iterator iterator = this.entries.iterator();

@@ -56,13 +56,13 @@ public class LauncherSettingsFragment extends BaseFragment {
         binding.seekbarColumns.setOnSeekBarChangeListener(new PrefSeekBarListener(notificationPrefs, "columns_launcher", binding.countColumnsLauncher));
         // One listener class serves all four switches. The second argument tells the switches
         // apart, so each switch needs its own value (0 to 3).
-        binding.widgetClock.setOnCheckedChangeListener(new ScreenSettingsClickListener(this, 0));
+        binding.widgetClock.setOnCheckedChangeListener(new SettingsSwitchListener(this, 0));
 
-        binding.widgetClockMini.setOnCheckedChangeListener(new ScreenSettingsClickListener(this, 1));
+        binding.widgetClockMini.setOnCheckedChangeListener(new SettingsSwitchListener(this, 1));
 
-        binding.returnLauncher.setOnCheckedChangeListener(new ScreenSettingsClickListener(this, 2));
+        binding.returnLauncher.setOnCheckedChangeListener(new SettingsSwitchListener(this, 2));
 
-        binding.widgetNotification.setOnCheckedChangeListener(new ScreenSettingsClickListener(this, 3));
+        binding.widgetNotification.setOnCheckedChangeListener(new SettingsSwitchListener(this, 3));
 
         // The key "blackout_launcher" must match the one read in setupRecyclerView.
         binding.seekbarBlackout.setOnSeekBarChangeListener(new PrefSeekBarListener(notificationPrefs, "blackout_launcher", binding.countBlackoutLauncher));
@@ -205,13 +205,13 @@ public class LauncherSettingsFragment extends BaseFragment {
         binding.seekbarColumns.setProgress(prefs.getInt(6, "columns_launcher"));
 
         // The second argument tells the columns label (0) apart from the blackout label (1).
-        binding.countColumnsLauncher.setOnClickListener(new ActivityRecreateHelper(this, 0));
+        binding.countColumnsLauncher.setOnClickListener(new PopupClickListener(this, 0));
 
         // The default of 50 is repeated in the seekbar read and must stay the same in both places.
         binding.countBlackoutLauncher.setText(String.valueOf(prefs.getInt(50, "blackout_launcher")));
         binding.countBlackoutLauncher.setText(TextFormatter.format(binding.countBlackoutLauncher.getText().toString()));
         binding.seekbarBlackout.setProgress(prefs.getInt(50, "blackout_launcher"));
 
-        binding.countBlackoutLauncher.setOnClickListener(new ActivityRecreateHelper(this, 1));
+        binding.countBlackoutLauncher.setOnClickListener(new PopupClickListener(this, 1));
     }
 }

@@ -35,7 +35,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // Turning the clock off forces the mini clock on, and mode 1 does the reverse. At
                 // least one clock always stays enabled.
                 if (!z) {
-                    owner.binding.clockMiniSwitch.setChecked(true);
+                    owner.binding.widgetClockMini.setChecked(true);
                     return;
                 }
                 return;
@@ -43,7 +43,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 owner.prefs.getClass();
                 PrefsStore.saveBoolean("widget_clock_mini", z);
                 if (!z) {
-                    owner.binding.clockSwitch.setChecked(true);
+                    owner.binding.widgetClock.setChecked(true);
                     return;
                 }
                 return;
@@ -69,7 +69,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // System settings open only when enabling, and only while this package is not an
                 // enabled notification listener.
                 if (z && !NotificationManagerCompat.getEnabledListenerPackages(owner.activity).contains(owner.activity.getPackageName())) {
-                    owner.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                    owner.T(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                     return;
                 }
                 return;

@@ -26,20 +26,22 @@ public final class ValueSelectedCallback implements IntValueListener {
             case 0:
                 owner.getClass();
                 // Only 1 to 8 updates the seek bar and label. Values outside that range leave both
-                // unchanged. The toast shows either way.
+                // unchanged and show the toast.
                 if (i >= 1 && i <= 8) {
-                    owner.binding.columnsSeekBar.setProgress(i);
-                    owner.binding.columnsValue.setText(TextFormatter.format(i));
-                }
+                    owner.binding.seekbarColumns.setProgress(i);
+                    owner.binding.countColumnsLauncher.setText(TextFormatter.format(i));
+                } else {
                 Toast.makeText(owner.activity, R.string.correct_value, 1).show();
+                }
                 return;
             default:
                 owner.getClass();
                 if (i >= 1 && i <= 8) {
-                    owner.binding.blackoutSeekBar.setProgress(i);
-                    owner.binding.blackoutValue.setText(TextFormatter.format(i));
-                }
+                    owner.binding.seekbarBlackout.setProgress(i);
+                    owner.binding.countBlackoutLauncher.setText(TextFormatter.format(i));
+                } else {
                 Toast.makeText(owner.activity, R.string.correct_value, 1).show();
+                }
                 return;
         }
     }

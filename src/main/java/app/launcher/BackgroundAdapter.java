@@ -48,6 +48,16 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
         httpClient.download("https://app.example/api/projects/s2a/backgrounds/download", new androidx.car.app.b_2(2));
     }
 
+    /** Lists the background folder again on a worker thread; onLoaded shows the result. */
+    public void reloadFiles() {
+        new Thread(new BackgroundTask(this, 1)).start();
+    }
+
+    /** The file list changed: the grid is redrawn. */
+    public void onLoaded() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         // This is zero until files are added, so the grid starts empty.

@@ -28,10 +28,10 @@ public final class BackgroundTask implements Runnable {
         try {
           // Downloads run one after another. A failure stops the rest and leaves the dialog
           // showing.
-          for (String url : BackgroundAdapter.imageUrls) {
+          for (String url : (java.util.ArrayList<String>) BackgroundAdapter.items) {
             this.host.progress++;
             this.host.context.getPackageName();
-            ImageCacheLoader.download(url, "background");
+            ImageCacheLoader.downloadAndSave(url, "background");
             this.host.progressDialog.setProgress(this.host.progress);
           }
           this.host.progressDialog.dismiss();
@@ -45,7 +45,8 @@ public final class BackgroundTask implements Runnable {
         try {
           String path = App.storageDir + "/background/";
           File[] files = new File(path).listFiles();
-          // A missing folder gives null, so nothing is added.
+          this.host.files.clear();
+          // The list is rebuilt; a missing folder gives null, so nothing is added.
           if (files != null) {
             for (File file : files) {
               if (!file.isDirectory()) {

@@ -49,6 +49,11 @@ public final class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconView
         httpClient.download("https://app.example/projects/s2a/icons-touch/download", new androidx.car.app.b_2(3));
     }
 
+    /** Lists the icons folder again on a worker thread and redraws the grid. */
+    public void reload() {
+        new Thread(new IconLoadTask(this, 1)).start();
+    }
+
     @Override
     public int getItemCount() {
         return files.size();

@@ -50,7 +50,8 @@ public final class IconLoadTask implements Runnable {
                 try {
                     File f = new File(App.storageDir + "/icons/");
                     File[] files1 = f.listFiles();
-                    // A missing folder gives null and leaves files unchanged. Subdirectories are
+                    adapter.files.clear();
+                    // The list is rebuilt; a missing folder gives null and leaves it empty. Subdirectories are
                     // skipped.
                     if (files1 != null) {
                         for (File file : files1) {

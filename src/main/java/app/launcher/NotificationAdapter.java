@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.Constants;
+import app.common.Constants;
 import app.notification.NotificationInfo;
 
 import com.bettersms.app.R;

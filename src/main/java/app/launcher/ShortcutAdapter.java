@@ -91,7 +91,7 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.
         ScreenController controller = (ScreenController) listener;
         // Opens the navigator's home or work shortcut
         String action = controller.shortcutAdapter.shortcuts.get(position)
-            .equals(ScreenController.appContext.getString(R.string.home_navi))
+            .equals(ScreenController.application.getString(R.string.home_navi))
             ? "ru.yandex.yandexnavi.action.ON_SHORTCUT_HOME"
             : "ru.yandex.yandexnavi.action.ON_SHORTCUT_WORK";
         // The explicit component sends the intent only to that activity.
@@ -102,9 +102,9 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.
         // This flag is needed because the activity is started from the application context, not
         // from an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ScreenController.appContext.startActivity(intent);
+        ScreenController.application.startActivity(intent);
         // The screen is closed right after the launch request.
-        controller.close();
+        controller.hidePanel();
       }
     }
   }

@@ -17,7 +17,7 @@ import app.settings.UpgradeFragment;
 import app.ui.TaskRunnable;
 
 import d4.d_2;
-import net.HttpClient;
+import app.net.HttpClient;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -79,8 +79,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             .setMessage(String.format(obj.context.getText(R.string.send_log_inc).toString(), logName))
                             .show();
                     ((FloatingActionMenu) obj.binding.fabMenu).a(true);
-                }catch (IOException e){
-                    // If either constructor throws IOException, the trace is printed and no dialog
+                }catch (RuntimeException e){
+                    // If either constructor throws, the trace is printed and no dialog
                     // is shown.
                     e.printStackTrace();
                 }

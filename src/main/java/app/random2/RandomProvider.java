@@ -3,15 +3,15 @@ package app.random2;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import app.random.RandomSource;
+import app.random.RandomBase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands out the calling thread's ThreadLocalRandom, so callers share no lock or seed.
  */
-public final class RandomProvider extends RandomSource {
+public final class RandomProvider extends RandomBase {
     @Override
-    public final Random getRandom() {
+    public final Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
         Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.logging.Logger;
+import app.log.Logger;
 import app.util.PrefsStore;
 import ru.telrotor.screentwoauto.handlers.helpers.broadcast.ShortcutReceiver;
 

@@ -6,7 +6,7 @@ import app.dialogs.MonobrowDialog;
 import app.dialogs.TimeRangeDialog;
 import com.lxj.xpopup.core.BasePopupView;
 
-import popup.PopupSettings;
+import com.lxj.xpopup.core.PopupInfo;
 import ru.telrotor.screentwoauto.ui.widget.XCustom.QQMsgBottomInt;
 
 /**
@@ -17,9 +17,9 @@ import ru.telrotor.screentwoauto.ui.widget.XCustom.QQMsgBottomInt;
 public final class ActionClickListener implements View.OnClickListener {
 
     public final int action;
-    public final MainSettingsFragment fragment;
+    public final ScreenSettingsFragment fragment;
 
-    public ActionClickListener(MainSettingsFragment fragment, int action) {
+    public ActionClickListener(ScreenSettingsFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 // The popup opens only while its switch is on; otherwise the click does nothing.
                 if (fragment.binding.overwriteBrightness.isChecked()) {
-                    PopupSettings popupSettings = new PopupSettings();
+                    PopupInfo popupSettings = new PopupInfo();
                     BasePopupView popupView = new QQMsgBottomInt(
                             fragment.h(),
                             new ValueDialogListener(fragment, 1),
@@ -42,8 +42,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                if (fragment.binding.blackoutScreen.isChecked()) {
-                    PopupSettings popupSettings = new PopupSettings();
+                if (fragment.binding.blackoutScreenEnabled.isChecked()) {
+                    PopupInfo popupSettings = new PopupInfo();
                     BasePopupView popupView = new QQMsgBottomInt(
                             fragment.h(),
                             new ValueDialogListener(fragment, 0),
@@ -55,16 +55,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                String currentCrop = fragment.binding.timeRangeText.getText().toString();
+                String currentCrop = fragment.binding.timeFrom.getText().toString();
                 new TimeRangeDialog(
                         fragment.activity,
                         currentCrop,
-                        new MainSettingsFragment.Callback(fragment)
+                        new ScreenSettingsCallback(fragment)
                 ).show();
                 break;
             }
             default: {
-                fragment.binding.timeRangeText.getText().toString();
+                fragment.binding.timeFrom.getText().toString();
                 new MonobrowDialog(fragment.activity).show();
                 break;
             }

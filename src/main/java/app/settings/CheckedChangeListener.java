@@ -11,9 +11,9 @@ import app.util.PrefsStore;
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     public final int mode;
-    public final MainSettingsFragment fragment;
+    public final ScreenSettingsFragment fragment;
 
-    public CheckedChangeListener(MainSettingsFragment fragment, int mode) {
+    public CheckedChangeListener(ScreenSettingsFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -23,13 +23,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (mode) {
             case 0: {
                 PrefsStore.saveBoolean("change_orientation", isChecked);
-                fragment.binding.orientationOptions.setEnabled(isChecked);
+                fragment.binding.orientationRotation.setEnabled(isChecked);
                 break;
             }
             default: {
                 PrefsStore.saveBoolean("blackout_screen_enabled", isChecked);
-                fragment.binding.blackoutSeek.setEnabled(isChecked);
-                fragment.binding.blackoutOptions.setEnabled(isChecked);
+                fragment.binding.blackoutInput.setEnabled(isChecked);
+                fragment.binding.blackoutTime.setEnabled(isChecked);
                 break;
             }
         }

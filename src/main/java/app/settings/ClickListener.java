@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 
-import config.Constants;
+import app.common.Constants;
 import ru.telrotor.screentwoauto.App;
 
 /**

@@ -6,12 +6,12 @@ import androidx.activity.k_2;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import base.JsonCallback;
+import callbacks.JsonCallback;
 
 import com.bettersms.app.R;
 import com.github.clans.fab.FloatingActionMenu;
 
-import dialog.DialogClickListener;
+import app.favorites.DialogClickListener;
 
 import java.util.ArrayList;
 

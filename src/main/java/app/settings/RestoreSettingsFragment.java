@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.listeners.OnClickDispatcher;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import callbacks.OnCheckedDispatcher;
 import databinding.RestoreSettingsBinding;
-import preferences.CheckedResetListener;
-import preferences.PrefSpinnerListener;
-import preferences.PrefTextWatcher;
+import app.prefs.CheckedResetListener;
+import app.prefs.PrefSpinnerListener;
+import app.prefs.PrefTextWatcher;
 
 import com.bettersms.app.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

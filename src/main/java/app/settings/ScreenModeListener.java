@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import app.reset.OtherSettingsFragment;
 import app.util.PrefsStore;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import com.bettersms.app.R;
 
 /**
@@ -26,31 +26,31 @@ public final class ScreenModeListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (mode) {
             case 0: {
-                MainSettingsFragment fragment = (MainSettingsFragment) host;
+                ScreenSettingsFragment fragment = (ScreenSettingsFragment) host;
                 switch (checkedId) {
                     // Only mode 0 also resets the size fields to "0". Modes 1 and 2 just lock the
                     // fields and keep their text, and mode 3 alone unlocks them for input.
                     case R.id.screen_size_0:
                         PrefsStore.saveInt(0, "resize_mode");
-                        fragment.binding.resizeWidth.setEnabled(false);
-                        fragment.binding.resizeHeight.setEnabled(false);
-                        fragment.binding.resizeWidth.setText("0");
-                        fragment.binding.resizeHeight.setText("0");
+                        fragment.binding.screenWidth.setEnabled(false);
+                        fragment.binding.screenHeight.setEnabled(false);
+                        fragment.binding.screenWidth.setText("0");
+                        fragment.binding.screenHeight.setText("0");
                         break;
                     case R.id.screen_size_1:
                         PrefsStore.saveInt(1, "resize_mode");
-                        fragment.binding.resizeWidth.setEnabled(false);
-                        fragment.binding.resizeHeight.setEnabled(false);
+                        fragment.binding.screenWidth.setEnabled(false);
+                        fragment.binding.screenHeight.setEnabled(false);
                         break;
                     case R.id.screen_size_2:
                         PrefsStore.saveInt(2, "resize_mode");
-                        fragment.binding.resizeWidth.setEnabled(false);
-                        fragment.binding.resizeHeight.setEnabled(false);
+                        fragment.binding.screenWidth.setEnabled(false);
+                        fragment.binding.screenHeight.setEnabled(false);
                         break;
                     case R.id.screen_size_3:
                         PrefsStore.saveInt(3, "resize_mode");
-                        fragment.binding.resizeWidth.setEnabled(true);
-                        fragment.binding.resizeHeight.setEnabled(true);
+                        fragment.binding.screenWidth.setEnabled(true);
+                        fragment.binding.screenHeight.setEnabled(true);
                         break;
                 }
                 break;

@@ -53,18 +53,18 @@ public class ScreenSettingsFragment extends BaseFragment {
         // countBlackout, 2 timeFrom, 3 btMonobrow.
         binding.countBrightness.setOnClickListener(new ActionClickListener(this, DEFAULT_INDEX));
         // Checked listeners use index 0 for changeOrientation and 1 for blackoutScreenEnabled.
-        binding.changeOrientation.setOnCheckedChangeListener(new ActionCheckedListener(this, 0));
+        binding.changeOrientation.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
         binding.orientationRotation.setOnItemSelectedListener(new PrefSpinnerListener(notificationPrefs, "orientation_rotation"));
         androidx.car.app.h.n(notificationPrefs, notificationPrefs, "alt_orientation", binding.altOrientation);
         androidx.car.app.h.n(notificationPrefs, notificationPrefs, "full_screen", binding.fullScreen);
         androidx.car.app.h.n(notificationPrefs, notificationPrefs, "hide_status", binding.hideStatus);
         androidx.car.app.h.n(notificationPrefs, notificationPrefs, "hide_navigation", binding.hideNavigation);
-        binding.radioResizeMode.setOnCheckedChangeListener(new ActionRadioListener(this, 0));
+        binding.radioResizeMode.setOnCheckedChangeListener(new ScreenModeListener(this, 0));
         binding.screenWidth.addTextChangedListener(new PrefTextWatcher(notificationPrefs, "screen_width"));
         binding.screenHeight.addTextChangedListener(new PrefTextWatcher(notificationPrefs, "screen_height"));
         binding.setDpi.addTextChangedListener(new PrefTextWatcher(notificationPrefs, "set_dpi"));
         androidx.car.app.h.n(notificationPrefs, notificationPrefs, "blackout_time", binding.blackoutTime);
-        binding.blackoutScreenEnabled.setOnCheckedChangeListener(new ActionCheckedListener(this, 1));
+        binding.blackoutScreenEnabled.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
         // The blackout value is stored directly under "blackoutInput", the same key populateViews
         // reads with a default of 50, so the two must stay in step.
         binding.blackoutInput.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

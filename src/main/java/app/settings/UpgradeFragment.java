@@ -24,15 +24,15 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
 
 import app.display.BackupUtils;
-import base.BaseFragment;
-import binding.ResetSettingBinding;
-import config.Constants;
+import app.base.BaseFragment;
+import app.databinding.ResetSettingBinding;
+import app.common.Constants;
 import contract.DocumentPickContract;
 import app.control.ActionRunnable;
 import app.listeners.ClickDispatcher;
-import net.HttpClient;
-import prefs.CheckedResetListener;
-import prefs.NotificationPrefs;
+import app.net.HttpClient;
+import app.prefs.CheckedResetListener;
+import app.prefs.NotificationPrefs;
 import storage.DocumentEntry;
 import storage.DocumentTree;
 import app.util.PrefsStore;
@@ -61,6 +61,7 @@ import java.util.zip.ZipOutputStream;
 public class UpgradeFragment
 		extends BaseFragment {
 	public static final int SENTINEL = 0;
+	public static final int mode = 0;
 
 	public final ActivityResultLauncher<Intent> zipLauncher;
 

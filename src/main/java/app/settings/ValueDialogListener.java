@@ -2,9 +2,9 @@ package app.settings;
 
 import android.widget.Toast;
 
-import app.util.TextFormatter;
+import app.text.TextFormatter;
 import com.bettersms.app.R;
-import input.IntValueListener;
+import app.callback.IntValueListener;
 
 /**
  * Target 0 applies a blackout value in 0–70 and any other target a brightness value in 0–255.
@@ -13,9 +13,9 @@ import input.IntValueListener;
 public final class ValueDialogListener implements IntValueListener {
 
     public final int target;
-    public final MainSettingsFragment fragment;
+    public final ScreenSettingsFragment fragment;
 
-    public ValueDialogListener(MainSettingsFragment fragment, int target) {
+    public ValueDialogListener(ScreenSettingsFragment fragment, int target) {
         this.target = target;
         this.fragment = fragment;
     }
@@ -25,18 +25,20 @@ public final class ValueDialogListener implements IntValueListener {
         switch (target) {
             case 0: {
                 if (value >= 0 && value <= 70) {
-                    fragment.binding.blackoutSeek.setProgress(value);
-                    fragment.binding.blackoutValue.setText(TextFormatter.format(value));
-                }
+                    fragment.binding.blackoutInput.setProgress(value);
+                    fragment.binding.countBlackout.setText(TextFormatter.format(value));
+                } else {
                 Toast.makeText(fragment.activity, R.string.correct_value, Toast.LENGTH_LONG).show();
+                }
                 break;
             }
             default: {
                 if (value >= 0 && value <= 255) {
-                    fragment.binding.overwriteBrightnessSeek.setProgress(value);
-                    fragment.binding.overwriteBrightnessValue.setText(TextFormatter.format(value));
-                }
+                    fragment.binding.overwriteBrightnessValue.setProgress(value);
+                    fragment.binding.countBrightness.setText(TextFormatter.format(value));
+                } else {
                 Toast.makeText(fragment.activity, R.string.correct_value, Toast.LENGTH_LONG).show();
+                }
                 break;
             }
         }

@@ -51,7 +51,7 @@ public final class TouchIconClickListener implements View.OnClickListener {
             PrefsStore.editor.remove("default_icon");
             PrefsStore.editor.apply();
             owner.adapter.reload();
-            IconAdapter.lastSelectedIcon = "default";
+            IconAdapter.selectedIcon = "default";
             owner.binding.menu.a(true);
         }
     }

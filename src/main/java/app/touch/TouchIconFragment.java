@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
-import app.data.Segment;
+import io.bytes.Segment;
 import app.databinding.TouchIconBinding;
 import app.launcher.IconAdapter;
 import app.launcher.IconLoadTask;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.dialogs.AppPickerDialog;
 import app.dialogs.TouchActionDialog;
-import app.popup.PopupSettings;
+import com.lxj.xpopup.core.PopupInfo;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -35,7 +35,7 @@ public final class TouchSettingsClickListener implements View.OnClickListener {
             // The size popup opens only while the enable switch is on. Otherwise the click does
             // nothing.
             if (((SwitchCompat) owner.binding.enableSwitch).isChecked()) {
-                PopupSettings popupSettings = new PopupSettings();
+                PopupInfo popupSettings = new PopupInfo();
                 // The popup starts at the stored size, with 65 passed as the fallback.
                 BasePopupView basePopupView = new QQMsgBottomInt(owner.h(), new androidx.car.app.a_2(owner), owner.prefsStore.getInt(65, "size_touch_button"));
                 boolean z = basePopupView instanceof CenterPopupView;

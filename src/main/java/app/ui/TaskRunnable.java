@@ -22,7 +22,7 @@ import http.HttpEngine;
 import http.HttpRequest;
 import http.MultipartForm;
 import httputil.HttpUtil;
-import reporting.HttpClient;
+import app.net.HttpClient;
 import ru.telrotor.screentwoauto.App;
 import runtime.RuntimeHelpers;
 import strictmode.PolicyViolation;
@@ -183,7 +183,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             default:
-                ((JsonCallback) targetValue).onResult((JSONObject) payloadValue);
+                ((JsonCallback) targetValue).onResponse((JSONObject) payloadValue);
                 return;
         }
     }

@@ -14,7 +14,7 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import config.Constants;
+import app.common.Constants;
 import ru.telrotor.screentwoauto.App;
 
 /**

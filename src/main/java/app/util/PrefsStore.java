@@ -3,11 +3,13 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.prefs.NotificationPrefs;
+
 /**
  * This class allows for the saving of strings, ints, and booleans to the
  * android shared preferences.
  */
-public final class PrefsStore {
+public final class PrefsStore extends NotificationPrefs {
 	/**
 	 * Static and shared by every instance, and each new PrefsStore replaces it. At least one
 	 * instance must exist before the static save methods are used, because editor is null until
@@ -15,6 +17,8 @@ public final class PrefsStore {
 	 */
 	public static SharedPreferences.Editor editor;
 	public final SharedPreferences pref;
+	/** The same preferences as pref, under the names some callers read. */
+	public final SharedPreferences preferences, prefs;
 
 	/**
 	 * Constructor sets up SharedPreferences to be saved in screen2auto pref.
@@ -22,10 +26,12 @@ public final class PrefsStore {
 	 * @param context Context in which SharedPreferences are to be stored
 	 */
 	public PrefsStore(Context context) {
+		super(context);
 		// Every instance opens the same private file, so values saved through the shared editor
 		// are seen by all of them.
 		this.pref = context.getSharedPreferences("screen2auto", Context.MODE_PRIVATE);
 		editor = pref.edit();
+		this.preferences = this.prefs = pref;
 	}
 
 	/**
@@ -38,6 +44,11 @@ public final class PrefsStore {
 		// apply() writes in the background and reports no failure, but later reads already see the
 		// new value.
 		editor.apply();
+	}
+
+	/** saveInt under the name some callers use. */
+	public static void putInt(int value, String key) {
+		saveInt(value, key);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import config.Constants;
+import app.common.Constants;
 import ru.telrotor.screentwoauto.services.SplitScreenService;
 
 /**

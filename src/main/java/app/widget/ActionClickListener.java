@@ -11,7 +11,7 @@ import ru.telrotor.screentwoauto.activities.KillerActivity;
 
 import app.control.ScreenController;
 import app.util.PrefsStore;
-import app.config.Constants;
+import app.common.Constants;
 
 /**
  * One class serves several settings buttons, and index picks the action. Indexes 0 and 1 open

@@ -84,7 +84,7 @@ public class NotificationFragment extends Fragment {
         public final void onReceive(Context context, Intent intent) {
             // Every matching broadcast reloads the whole adapter; the intent's contents are
             // ignored.
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,6 +1,6 @@
 package car.input;
 
-import list.BaseArray;
+import arrays.BaseArray;
 
 /**
  * Ordered range by range. When one list is a prefix of the other, the shorter one sorts first.

@@ -14,7 +14,7 @@ import j0.p_2;
 import java.util.Objects;
 import java.util.Set;
 
-import format.TextFormatter;
+import app.text.TextFormatter;
 import app.util.ServiceStateChecker;
 
 /**

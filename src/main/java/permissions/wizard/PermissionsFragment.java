@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import ru.telrotor.screentwoauto.activities.MainMenuActivity;
 
-import databinding.ResetSettingBinding;
+import app.databinding.ResetSettingBinding;
 import app.util.ServiceStateChecker;
 
 /**

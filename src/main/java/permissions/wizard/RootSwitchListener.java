@@ -2,7 +2,7 @@ package permissions.wizard;
 
 import android.widget.CompoundButton;
 
-import shell.Shell;
+import app.shell.Shell;
 
 public final class RootSwitchListener implements CompoundButton.OnCheckedChangeListener {
 

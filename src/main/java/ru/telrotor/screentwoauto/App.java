@@ -21,7 +21,7 @@ import app.display.BackupUtils;
 import app.display.SettingsContext;
 import app.log.ErrorReporter;
 import app.log.Logger;
-import app.shell.Shell;
+import app.echo.EchoClient;
 import app.support.AppInstaller;
 import app.support.BaseApplication;
 import app.task.BrightnessTask;
@@ -80,8 +80,10 @@ public class App extends BaseApplication {
 
     public static boolean rootedDevice;
     public static boolean initialized = false;
+    /** Set while the echo device is connected, and while its connection runs. */
+    public static boolean connected, echoRunning;
 
-    public static Shell shell = null;
+    public static EchoClient shell = null;
 
     @Override
     public final void attachBaseContext(Context base) {

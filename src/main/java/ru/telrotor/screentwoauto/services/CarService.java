@@ -3,7 +3,7 @@ package ru.telrotor.screentwoauto.services;
 import car.CarActivity;
 import car.CarAppService;
 
-import launcher.LauncherFragment;
+import home.LauncherFragment;
 
 /**
  * Car host entry point: the car screen is shown by LauncherFragment.

@@ -13,7 +13,7 @@ import android.os.IBinder;
 
 import com.bettersms.app.R;
 
-import common.Constants;
+import app.common.Constants;
 
 import notifications.NotificationBuilder;
 

@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 
 import androidx.activity.b_2;
 
-import common.Constants;
+import app.common.Constants;
 
 import app.util.PrefsStore;
 
-import response.ResponseBuilder;
+import minitouch.ResponseBuilder;
 
 /**
  * Adds an overlay window that watches touches. The first touch while not paused sets brightness to
@@ -30,9 +30,10 @@ import response.ResponseBuilder;
 public class GlobalTouchService extends Service implements View.OnTouchListener, View.OnKeyListener {
 
     public static boolean brightnessAdjusted = false;
+    public static volatile boolean countdownRunning;
     public LinearLayout overlayView;
     public WindowManager windowManager;
-    public int touchStripWidth = 30;
+    public volatile int countdown = 30;
 
     /**
      * Clamps to 0..255, so 300 becomes 255 and -5 becomes 0. Manual mode stops automatic
@@ -118,12 +119,13 @@ public class GlobalTouchService extends Service implements View.OnTouchListener,
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (!ResponseBuilder.paused) {
-            touchStripWidth = 30;
+            countdown = 30;
             // brightnessAdjusted is static, so brightness is set only once per process until
             // something resets the flag.
             if (!brightnessAdjusted) {
                 setScreenBrightness(125);
                 brightnessAdjusted = true;
+                countdownRunning = true;
                 new Thread(new b_2(11, this)).start();
             }
         }

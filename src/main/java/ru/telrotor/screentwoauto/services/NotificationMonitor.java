@@ -8,12 +8,12 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
-import common.Constants;
+import app.common.Constants;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import model.NotificationInfo;
+import app.notification.NotificationInfo;
 
 import app.launcher.NotificationAdapter;
 
@@ -85,7 +85,7 @@ public class NotificationMonitor extends NotificationListenerService {
                     Object subtitle = n.extras.get("android.text");
                     Object summary = n.extras.get("android.summaryText");
                     n.extras.getInt("android.icon");
-                    ni.smallIcon = sbn.getNotification().getSmallIcon();
+                    ni.icon = sbn.getNotification().getSmallIcon();
                     if(n.extras.containsKey("android.picture")){
                         Bitmap picture = (Bitmap) n.extras.get("android.picture");
                     }

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import common.Constants;
+import app.common.Constants;
 
 /**
  * Forces screen rotation in one of two ways. Method 1 writes the system rotation settings. Method

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import com.bettersms.app.R;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import click.OnClickDispatcher;
-import callback.IntValueListener;
+import app.listeners.OnClickDispatcher;
+import app.callback.IntValueListener;
 
 /**
  * Bottom popup for editing an integer. The input is prefilled with initialValue, and the finish

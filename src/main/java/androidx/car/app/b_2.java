@@ -1,0 +1,35 @@
+package androidx.car.app;
+
+import callbacks.JsonCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import app.launcher.BackgroundAdapter;
+import app.launcher.IconAdapter;
+
+/**
+ * Reply handler of the download lists: the reply's "items" array of image URLs replaces the list
+ * the download buttons fetch. Kind 2 fills the background list, kind 3 the touch icon list.
+ */
+public final class b_2 implements JsonCallback {
+    public final int kind;
+
+    public b_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onResponse(JSONObject reply) {
+        ArrayList list = kind == 2 ? BackgroundAdapter.items : IconAdapter.iconNames;
+        JSONArray items = reply.optJSONArray("items");
+        synchronized (list) {
+            list.clear();
+            for (int i = 0; items != null && i < items.length(); i++) {
+                list.add(items.optString(i));
+            }
+        }
+    }
+}

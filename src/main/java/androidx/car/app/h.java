@@ -1,0 +1,29 @@
+package androidx.car.app;
+
+import android.widget.CompoundButton;
+
+import app.prefs.CheckedResetListener;
+import app.prefs.NotificationPrefs;
+
+/**
+ * Small helpers of the settings and car code.
+ */
+public final class h {
+
+    /**
+     * Binds a switch to a preference: every change of the switch is saved under key. Callers pass
+     * the same prefs object as owner and prefs.
+     */
+    public static void n(NotificationPrefs owner, NotificationPrefs prefs, String key, CompoundButton button) {
+        button.setOnCheckedChangeListener(new CheckedResetListener(prefs, key));
+    }
+
+    /** Wakes every thread waiting on lock (nothing when lock is null). */
+    public static void o(Object lock) {
+        if (lock != null) {
+            synchronized (lock) {
+                lock.notifyAll();
+            }
+        }
+    }
+}

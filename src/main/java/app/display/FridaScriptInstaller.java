@@ -1,0 +1,7 @@
+package app.display;
+
+/**
+ * Menu panel helper slot of the car screen's controller.
+ */
+public final class FridaScriptInstaller {
+}

@@ -1,0 +1,7 @@
+package app.drag;
+
+/**
+ * An adapter whose rows DragItemCallback moves.
+ */
+public interface DragItemAdapter {
+}

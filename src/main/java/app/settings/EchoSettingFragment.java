@@ -1,0 +1,54 @@
+package app.settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+
+import androidx.activity.k_2;
+
+import com.bettersms.app.R;
+
+import app.base.BaseFragment;
+import app.prefs.PrefTextWatcher;
+
+/**
+ * Echo device section: "enabledS2echo" lets the car screen look for the echo device once the
+ * projection starts, on the Wi-Fi whose name is in "echoWifiTypeName".
+ */
+public class EchoSettingFragment extends BaseFragment {
+    public Switch enabledSwitch;
+    public EditText wifiName;
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.fragment_echo_settings, container, false);
+        enabledSwitch = (Switch) required(root, R.id.enabledS2echo);
+        wifiName = (EditText) required(root, R.id.echoWifiTypeName);
+        return root;
+    }
+
+    @Override
+    public final void setupListeners() {
+        androidx.car.app.h.n(notificationPrefs, notificationPrefs, "enabledS2echo", enabledSwitch);
+        wifiName.addTextChangedListener(new PrefTextWatcher(notificationPrefs, "echoWifiTypeName"));
+    }
+
+    @Override
+    public final void populateViews() {
+        enabledSwitch.setChecked(prefs.getBoolean("enabledS2echo", false));
+        wifiName.setText(prefs.getString("echoWifiTypeName", ""));
+    }
+
+    /** The view with id in root, or the "Missing required view" failure the bindings throw. */
+    public static View required(View root, int id) {
+        View view = k_2.C(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+}

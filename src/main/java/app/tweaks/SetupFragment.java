@@ -1,0 +1,41 @@
+package app.tweaks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.activity.b_2;
+
+import com.bettersms.app.R;
+
+import app.log.Logger;
+
+/**
+ * The patch the patcher page runs: as root, lets the app capture the screen and draw over other
+ * apps without asking (app ops PROJECT_MEDIA and SYSTEM_ALERT_WINDOW). The outcome goes back to
+ * the page on the main thread.
+ */
+public final class SetupFragment implements Runnable {
+    public final SetupViewHolder holder;
+    public final String packageName;
+
+    public SetupFragment(SetupViewHolder holder) {
+        this.holder = holder;
+        this.packageName = holder.context.getPackageName();
+    }
+
+    @Override
+    public void run() {
+        int exitCode = Logger.runCommand("appops set " + packageName + " PROJECT_MEDIA allow && appops set "
+                + packageName + " SYSTEM_ALERT_WINDOW allow", true).exitCode;
+        Handler main = new Handler(Looper.getMainLooper());
+        if (exitCode == 0) {
+            // b_2's default kind marks the page done.
+            main.post(new b_2(4, this));
+        } else {
+            main.post(() -> {
+                holder.binding.statusText.setText(R.string.patcher_failed);
+                holder.binding.actionButton.setEnabled(true);
+            });
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.tweaks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bettersms.app.R;
+
+import app.base.BaseFragment;
+
+import static app.settings.EchoSettingFragment.required;
+
+/**
+ * Patcher page: its button runs SetupFragment on a worker thread, which reports the outcome in the
+ * status line (success through androidx.activity.b_2, which also disables the button).
+ */
+public class SetupViewHolder extends BaseFragment {
+    public Binding binding;
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        binding = Binding.a(inflater.inflate(R.layout.fragment_setup, container, false));
+        return binding.root;
+    }
+
+    @Override
+    public final void setupListeners() {
+        binding.actionButton.setOnClickListener(view -> {
+            binding.actionButton.setEnabled(false);
+            binding.statusText.setText(R.string.patcher_running);
+            new Thread(new SetupFragment(this)).start();
+        });
+    }
+
+    /** Views of fragment_setup. */
+    public static final class Binding {
+        public final LinearLayout root;
+        public final Button actionButton;
+        public final TextView statusText;
+
+        public Binding(LinearLayout root, Button actionButton, TextView statusText) {
+            this.root = root;
+            this.actionButton = actionButton;
+            this.statusText = statusText;
+        }
+
+        public static Binding a(View view) {
+            return new Binding((LinearLayout) view, (Button) required(view, R.id.setup_action), (TextView) required(view, R.id.setup_status));
+        }
+    }
+}

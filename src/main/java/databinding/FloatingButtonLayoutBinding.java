@@ -1,0 +1,32 @@
+package databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.activity.k_2;
+
+import com.bettersms.app.R;
+
+import ru.telrotor.screentwoauto.ui.widget.CustomSizeFloatingActionButton;
+
+/**
+ * View binding of floating_button_layout, the floating touch button over the car screen.
+ */
+public final class FloatingButtonLayoutBinding {
+    public final FrameLayout rootView;
+    public final View floatingButton;
+
+    public FloatingButtonLayoutBinding(FrameLayout rootView, CustomSizeFloatingActionButton floatingButton) {
+        this.rootView = rootView;
+        this.floatingButton = floatingButton;
+    }
+
+    public static FloatingButtonLayoutBinding a(View view) {
+        int id = R.id.floatingButton;
+        CustomSizeFloatingActionButton floatingButton = (CustomSizeFloatingActionButton) k_2.C(view, id);
+        if (floatingButton != null) {
+            return new FloatingButtonLayoutBinding((FrameLayout) view, floatingButton);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,31 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.k_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bettersms.app.R;
+
+/**
+ * View binding of start_hint, the hint shown on the car screen until projection starts.
+ */
+public final class StartHintBinding {
+    public final View container;
+    public final TextView startHintText;
+
+    public StartHintBinding(ConstraintLayout container, TextView startHintText) {
+        this.container = container;
+        this.startHintText = startHintText;
+    }
+
+    public static StartHintBinding a(View view) {
+        int id = R.id.startHintText;
+        TextView startHintText = (TextView) k_2.C(view, id);
+        if (startHintText != null) {
+            return new StartHintBinding((ConstraintLayout) view, startHintText);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,6 @@
+package inject;
+
+/** Hands out an instance on each call. */
+public interface Supplier {
+    Object get();
+}

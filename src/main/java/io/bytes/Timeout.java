@@ -1,0 +1,7 @@
+package io.bytes;
+
+/**
+ * The time limit of a Sink or Source.
+ */
+public class Timeout {
+}

@@ -1,0 +1,5 @@
+package route;
+
+/** Where a route stop lies. */
+public final class StopLocation {
+}

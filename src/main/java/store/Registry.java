@@ -1,0 +1,5 @@
+package store;
+
+/** The registry a CarStatusController built from it keeps. */
+public final class Registry {
+}

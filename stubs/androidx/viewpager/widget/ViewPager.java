@@ -1,0 +1,80 @@
+// Stand-in for androidx.viewpager's ViewPager (not served as a jar here): shows one page at a time.
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.j0_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the adapter's fragment for the current item, filling the pager; the page shown before is
+ * taken down. Changing the item tells the page-change listeners added with b. No swiping: tabs and
+ * buttons move it.
+ */
+public class ViewPager extends FrameLayout {
+
+    public j0_2 mAdapter;
+    public int mCurItem;
+    public final ArrayList<l_2> mListeners = new ArrayList<>();
+
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(j0_2 adapter) {
+        if (mAdapter != null) {
+            mAdapter.removePages();
+        }
+        mAdapter = adapter;
+        mCurItem = 0;
+        if (adapter != null && adapter.getCount() > 0) {
+            adapter.showPage(this, 0);
+        }
+    }
+
+    public j0_2 getAdapter() {
+        return mAdapter;
+    }
+
+    public int getCurrentItem() {
+        return mCurItem;
+    }
+
+    /** Moves to item, clamped to the pages there are. */
+    public void setCurrentItem(int item) {
+        if (mAdapter == null || mAdapter.getCount() <= 0) {
+            return;
+        }
+        item = Math.max(0, Math.min(item, mAdapter.getCount() - 1));
+        if (item == mCurItem) {
+            return;
+        }
+        mCurItem = item;
+        mAdapter.showPage(this, item);
+        for (l_2 listener : new ArrayList<>(mListeners)) {
+            listener.b(item);
+        }
+    }
+
+    /** setCurrentItem under the obfuscated name. */
+    public void v(int item) {
+        setCurrentItem(item);
+    }
+
+    /** Adds a page-change listener. */
+    public void b(l_2 listener) {
+        mListeners.add(listener);
+    }
+
+    /** Told the new position each time the current page changes. */
+    public interface l_2 {
+        void b(int position);
+    }
+}

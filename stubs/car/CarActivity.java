@@ -1,0 +1,91 @@
+// Stand-in for the car host library's CarActivity (not served as a jar here): a screen on the car display, given a window and lifecycle calls by the host.
+package car;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * A car screen. The host (CarHostActivity) makes it, attaches it to its own window and context,
+ * and calls onCreate, onStart, onResume, onWindowFocusChanged, onPause, onStop and onDestroy in
+ * step with its own lifecycle. Subclasses override these and call super. Fragments the screen
+ * adds to getSupportFragmentManager() follow the same lifecycle (the host moves the manager).
+ */
+public class CarActivity extends ContextWrapper {
+
+    public CarUiController carUi;
+    public Activity host;
+    public FragmentManager fragments;
+
+    public CarActivity() {
+        super(null);
+    }
+
+    /** Called by the host before onCreate. */
+    void attach(Activity host, CarUiController carUi) {
+        attachBaseContext(host);
+        this.host = host;
+        this.carUi = carUi;
+        this.fragments = new FragmentManager(this);
+    }
+
+    public Application getApplication() {
+        return host.getApplication();
+    }
+
+    public FragmentManager getSupportFragmentManager() {
+        return fragments;
+    }
+
+    public Window getCarWindow() {
+        return host.getWindow();
+    }
+
+    public LayoutInflater getLayoutInflater() {
+        return host.getLayoutInflater();
+    }
+
+    public void setContentView(View view) {
+        host.setContentView(view);
+    }
+
+    public void setContentView(int layoutId) {
+        host.setContentView(layoutId);
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return host.findViewById(id);
+    }
+
+    /** Ends the car screen; the host closes with it. */
+    public void finish() {
+        host.finish();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus) {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+}

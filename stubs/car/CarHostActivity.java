@@ -1,0 +1,164 @@
+// Stand-in for the car host (the head unit's projection host, not available here): binds a CarAppService, shows the CarActivity it names in this activity's window and drives that screen's lifecycle.
+package car;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.util.Log;
+
+import androidx.fragment.app.p_2;
+
+/**
+ * Car host. Started with intentFor(context, CarService.class), it binds that service; once bound
+ * it makes the CarActivity named by getCarActivity(), attaches it to this window, calls its
+ * onCreate and brings it to the host's own state (onStart, onResume, focus). From then on the
+ * host's onPause, onStop and onDestroy (and focus changes) are passed on, and the screen's fragment
+ * manager is moved along with them; on destroy it unbinds.
+ */
+public class CarHostActivity extends Activity implements ServiceConnection {
+
+    public static final String EXTRA_SERVICE = "car.host.service";
+
+    public final StatusBarService statusBar = new StatusBarService();
+    public CarAppService service;
+    public CarActivity carActivity;
+    public boolean bound;
+    Bundle savedState;
+    boolean started;
+    boolean resumed;
+    boolean focused;
+
+    /** The intent that starts the host for the given car service. */
+    public static Intent intentFor(Context context, Class<? extends CarAppService> serviceClass) {
+        return new Intent(context, CarHostActivity.class).putExtra(EXTRA_SERVICE, serviceClass.getName());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        savedState = savedInstanceState;
+        String serviceName = getIntent().getStringExtra(EXTRA_SERVICE);
+        if (serviceName == null) {
+            throw new IllegalArgumentException("No car service named; start the host with intentFor()");
+        }
+        bound = bindService(new Intent().setClassName(this, serviceName), this, Context.BIND_AUTO_CREATE);
+        if (!bound) {
+            Log.e("CarHost", "Could not bind " + serviceName);
+        }
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        if (!(binder instanceof CarAppService.HostBinder)) {
+            Log.e("CarHost", "Bound " + name + " is not a car service");
+            return;
+        }
+        service = ((CarAppService.HostBinder) binder).service;
+        try {
+            carActivity = service.getCarActivity().getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + service.getCarActivity(), e);
+        }
+        carActivity.attach(this, new CarUiController(statusBar));
+        carActivity.onCreate(savedState);
+        carActivity.fragments.moveTo(p_2.CREATED);
+        if (started) {
+            carActivity.onStart();
+            carActivity.fragments.moveTo(p_2.STARTED);
+        }
+        if (resumed) {
+            carActivity.onResume();
+            carActivity.fragments.moveTo(p_2.RESUMED);
+        }
+        if (focused) {
+            carActivity.onWindowFocusChanged(true);
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        CarActivity car = carActivity;
+        if (car != null) {
+            if (resumed) {
+                car.fragments.moveTo(p_2.STARTED);
+                car.onPause();
+            }
+            if (started) {
+                car.fragments.moveTo(p_2.VIEW_CREATED);
+                car.onStop();
+            }
+            car.fragments.moveTo(p_2.INITIALIZED);
+            car.onDestroy();
+        }
+        carActivity = null;
+        service = null;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        started = true;
+        if (carActivity != null) {
+            carActivity.onStart();
+            carActivity.fragments.moveTo(p_2.STARTED);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        if (carActivity != null) {
+            carActivity.onResume();
+            carActivity.fragments.moveTo(p_2.RESUMED);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        focused = hasFocus;
+        if (carActivity != null) {
+            carActivity.onWindowFocusChanged(hasFocus);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        if (carActivity != null) {
+            carActivity.fragments.moveTo(p_2.STARTED);
+            carActivity.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        started = false;
+        if (carActivity != null) {
+            carActivity.fragments.moveTo(p_2.VIEW_CREATED);
+            carActivity.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (carActivity != null) {
+            carActivity.fragments.moveTo(p_2.INITIALIZED);
+            carActivity.onDestroy();
+            carActivity = null;
+        }
+        if (bound) {
+            unbindService(this);
+            bound = false;
+        }
+        service = null;
+        super.onDestroy();
+    }
+}
