@@ -2,10 +2,8 @@
 package car;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContextWrapper;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
@@ -35,10 +33,6 @@ public class CarActivity extends ContextWrapper {
         this.fragments = new FragmentManager(this);
     }
 
-    public Application getApplication() {
-        return host.getApplication();
-    }
-
     public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
@@ -47,25 +41,8 @@ public class CarActivity extends ContextWrapper {
         return host.getWindow();
     }
 
-    public LayoutInflater getLayoutInflater() {
-        return host.getLayoutInflater();
-    }
-
     public void setContentView(View view) {
         host.setContentView(view);
-    }
-
-    public void setContentView(int layoutId) {
-        host.setContentView(layoutId);
-    }
-
-    public <T extends View> T findViewById(int id) {
-        return host.findViewById(id);
-    }
-
-    /** Ends the car screen; the host closes with it. */
-    public void finish() {
-        host.finish();
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.Window;
 
 import androidx.fragment.app.p_2;
 
@@ -39,6 +40,8 @@ public class CarHostActivity extends Activity implements ServiceConnection {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // A car display has no title bar.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         savedState = savedInstanceState;
         String serviceName = getIntent().getStringExtra(EXTRA_SERVICE);

@@ -147,13 +147,14 @@ public class LauncherFragment extends CarActivity {
         if (prefs.getBoolean("open_left_drawer_on_start", true)) {
             c.showPanel();
         }
-        // Mirror blackout: always, or only in the night hours of time_from ("HH:mm-HH:mm").
+        // Mirror blackout: only in the night hours of time_from ("HH:mm-HH:mm") when blackout_time
+        // is on and both hours are set, else always.
         c.notificationHelper = new ThemedBackground(prefs);
         c.notificationHelper.view = binding.surfaceView;
         if (prefs.getBoolean("blackout_screen_enabled", false)) {
             int level = prefs.getInt(50, "blackoutInput");
-            if (prefs.getBoolean("blackout_time", false)) {
-                String[] range = prefs.getString("time_from", "07:00-06:00").split("[-:]");
+            String[] range = prefs.getString("time_from", "07:00-06:00").split("[-:]");
+            if (prefs.getBoolean("blackout_time", false) && range.length == 4 && TextUtils.isDigitsOnly(range[0] + range[2])) {
                 Thread updater = new Thread(new BackgroundColorUpdater(c.notificationHelper, Integer.parseInt(range[0]) % 12, Integer.parseInt(range[2]) % 12, level));
                 updater.setDaemon(true);
                 updater.start();

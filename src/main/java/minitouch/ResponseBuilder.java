@@ -31,11 +31,12 @@ public final class ResponseBuilder {
     public boolean pendingDown;
 
     public final boolean isConnected() {
-        return socket != null && output != null && socket.isConnected();
+        return socket != null && output != null;
     }
 
     /**
-     * Sends one command line. A missing stream or a write error gives false.
+     * Sends one command line. A missing stream gives false; a write error also drops the
+     * connection, so the next touch connects again.
      */
     public final boolean send(String command) {
         OutputStream out = output;
@@ -47,6 +48,12 @@ public final class ResponseBuilder {
             out.flush();
             return true;
         } catch (Exception e) {
+            try {
+                socket.close();
+            } catch (Exception ignored) {
+            }
+            output = null;
+            socket = null;
             return false;
         }
     }

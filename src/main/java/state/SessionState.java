@@ -1,10 +1,12 @@
 package state;
 
-/** Holds the session configuration that a Result is built from. */
-public final class SessionState {
-    public final Object config;
+import android.content.Context;
 
-    public SessionState(Object config) {
+/** Holds the context that a session Result is built from. */
+public final class SessionState {
+    public final Context config;
+
+    public SessionState(Context config) {
         this.config = config;
     }
 }

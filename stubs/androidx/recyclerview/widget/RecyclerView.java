@@ -111,7 +111,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The holder whose item view is the given child, or null. */
-    public c0_2 holderFor(View child) {
+    c0_2 holderFor(View child) {
         for (c0_2 holder : holders) {
             if (holder.a == child) {
                 return holder;

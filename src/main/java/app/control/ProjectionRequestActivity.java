@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
 
+import minitouch.ResponseBuilder;
+
 /**
  * Asks on the phone for the screen capture the car screen mirrors. The answer goes to
- * ScreenController.projectionHandler as message 1337 (arg2 the result code, obj the data), and the
+ * ScreenController.projectionHandler as message 1337 (arg2 the result code, obj the data), and a
  * running car screen then starts its projection.
  */
 public final class ProjectionRequestActivity extends Activity {
@@ -22,8 +24,9 @@ public final class ProjectionRequestActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         ScreenController.projectionHandler.obtainMessage(1337, 0, resultCode, data).sendToTarget();
-        // Posted behind the message on the same looper, so the result is stored first.
-        if (ScreenController.launcherReceiver != null) {
+        // Posted behind the message on the same looper, so the result is stored first. A mirror
+        // stopped from the car screen stays stopped.
+        if (ScreenController.launcherReceiver != null && !ResponseBuilder.paused) {
             ScreenController controller = (ScreenController) ScreenController.launcherReceiver.controller;
             ScreenController.projectionHandler.post(controller::startProjection);
         }

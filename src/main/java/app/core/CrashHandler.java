@@ -25,7 +25,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public CrashHandler(Context context) {
         this.context = context;
-        this.previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        // a handler installed again (a new App) keeps the platform's handler, not the older one
+        this.previous = current instanceof CrashHandler ? ((CrashHandler) current).previous : current;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class SideSheetBehavior<V extends View> {
     }
 
     /** Left edge of the sheet in a resting state. */
-    public int leftFor(int state) {
+    int leftFor(int state) {
         return state == 3 ? m - l : m;
     }
 

@@ -21,7 +21,7 @@ public abstract class BaseTransientBottomBar {
     public final View view;
     public final int duration;
     public boolean shown;
-    /** Why the bar was dismissed: 1 its action, 2 timeout, 3 a call; -1 while showing. */
+    /** Why the bar was dismissed: 1 its action, 2 timeout; -1 while showing. */
     public int dismissEvent = -1;
 
     protected BaseTransientBottomBar(ViewGroup parent, View view, int duration) {
@@ -55,10 +55,6 @@ public abstract class BaseTransientBottomBar {
         if (duration > 0) {
             view.postDelayed(() -> a(2), duration);
         }
-    }
-
-    public void dismiss() {
-        a(3);
     }
 
     /** Dismisses the bar for the given event, fading it out first when it is on screen. */

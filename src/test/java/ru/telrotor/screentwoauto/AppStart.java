@@ -1,0 +1,114 @@
+package ru.telrotor.screentwoauto;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.echo.EchoClient;
+import car.CarHostActivity;
+import echo.EchoDevice;
+import http.HttpEngine;
+import ru.telrotor.screentwoauto.activities.MainMenuActivity;
+import ru.telrotor.screentwoauto.services.CarService;
+import server.VendorServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: creates App, goes through the first-run wizard to the main menu, opens each section,
+ * then starts the car screen through the car host stand-in. Prints what each screen shows and
+ * writes a PNG of each under target/screens/. Run alone with
+ * {@code mvn test -Dtest=AppStart}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        VendorServer server = VendorServer.start(0, new File("stubs/server/data"));
+        EchoDevice echo = EchoDevice.start(0);
+        System.setProperty(HttpEngine.SERVER_PROPERTY, server.url());
+        System.setProperty(EchoClient.DEVICE_PROPERTY, echo.address());
+        try {
+            MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            show("wizard", menu);
+            for (int i = 0; i < 5 && menu.wizardPager.getVisibility() == View.VISIBLE; i++) {
+                menu.wizardNext.performClick();
+                idle();
+            }
+            show("menu", menu);
+            for (int i = 0; i < menu.menuAdapter.getCount(); i++) {
+                menu.showSection(i);
+                show("section-" + i, menu);
+                menu.onBackPressed();
+                idle();
+            }
+
+            CarService service = Robolectric.buildService(CarService.class).create().get();
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(RuntimeEnvironment.getApplication(), CarService.class), service.onBind(new Intent()));
+            CarHostActivity car = Robolectric.buildActivity(CarHostActivity.class,
+                    CarHostActivity.intentFor(RuntimeEnvironment.getApplication(), CarService.class)).setup().get();
+            idle();
+            assertNotNull(car.carActivity);
+            show("car-screen", car);
+        } finally {
+            server.stop();
+            echo.stop();
+            System.clearProperty(HttpEngine.SERVER_PROPERTY);
+            System.clearProperty(EchoClient.DEVICE_PROPERTY);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Prints the texts a screen shows and writes its picture to target/screens/NAME.png. */
+    static void show(String name, Activity activity) throws Exception {
+        idle();
+        View root = activity.getWindow().getDecorView();
+        int width = 1080, height = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        System.out.println("[" + name + "]" + texts);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            texts.append(" | ").append(((TextView) view).getText());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+}
