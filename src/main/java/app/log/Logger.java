@@ -14,6 +14,8 @@ import java.io.Writer;
  */
 public final class Logger {
     public static final String TAG = "Logger";
+    /** System property: the PATH that su and sh are found and run in (e.g. stubs/bin first); unset, the process's own. */
+    public static final String PATH_PROPERTY = "shell.path";
 
     /** The outcome of a command run; exitCode is -1 when the shell could not be started. */
     public static final class Result {
@@ -31,7 +33,13 @@ public final class Logger {
     public static Result runCommands(String[] commands, boolean root, boolean logOutput) {
         Process process;
         try {
-            process = new ProcessBuilder(root ? "su" : "sh").redirectErrorStream(true).start();
+            ProcessBuilder builder = new ProcessBuilder(root ? "su" : "sh");
+            String path = System.getProperty(PATH_PROPERTY);
+            if (path != null) {
+                // The JVM finds programs in its own PATH only, so a shell looks the shell up in this one.
+                builder.command("sh", "-c", "exec " + (root ? "su" : "sh")).environment().put("PATH", path);
+            }
+            process = builder.redirectErrorStream(true).start();
         } catch (IOException e) {
             Log.w(TAG, "cannot start " + (root ? "su" : "sh") + ": " + e.getMessage());
             return new Result(-1);

@@ -57,6 +57,7 @@ public class AppStart {
             show("menu", menu);
             for (int i = 0; i < menu.menuAdapter.getCount(); i++) {
                 menu.showSection(i);
+                settle();
                 show("section-" + i, menu);
                 menu.onBackPressed();
                 idle();
@@ -69,12 +70,20 @@ public class AppStart {
                     CarHostActivity.intentFor(RuntimeEnvironment.getApplication(), CarService.class)).setup().get();
             idle();
             assertNotNull(car.carActivity);
-            show("car-screen", car);
+            show("car-screen", car, 1280, 720);
         } finally {
             server.stop();
             echo.stop();
             System.clearProperty(HttpEngine.SERVER_PROPERTY);
             System.clearProperty(EchoClient.DEVICE_PROPERTY);
+        }
+    }
+
+    /** Lets answers from the server stand-in, which come on other threads, reach the main looper. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            idle();
         }
     }
 
@@ -84,9 +93,12 @@ public class AppStart {
 
     /** Prints the texts a screen shows and writes its picture to target/screens/NAME.png. */
     static void show(String name, Activity activity) throws Exception {
+        show(name, activity, 1080, 1920);
+    }
+
+    static void show(String name, Activity activity, int width, int height) throws Exception {
         idle();
         View root = activity.getWindow().getDecorView();
-        int width = 1080, height = 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);

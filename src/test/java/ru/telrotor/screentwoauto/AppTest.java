@@ -1,0 +1,50 @@
+package ru.telrotor.screentwoauto;
+
+import android.os.Environment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.log.Logger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The application's start, with and without the stand-in su (stubs/bin) on the shell's PATH. */
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    @After
+    public void clearPath() {
+        System.clearProperty(Logger.PATH_PROPERTY);
+    }
+
+    @Test
+    public void startDecidesRootAndStorageBySu() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        System.setProperty(Logger.PATH_PROPERTY, new File("stubs/bin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
+        app.onCreate();
+        assertTrue(App.rootedDevice);
+        assertEquals(app.getFilesDir().getAbsolutePath(), App.storageDir);
+
+        // an uncaught exception lands in storageDir/logs, where the log upload reads it
+        Thread crash = new Thread(() -> { throw new IllegalStateException("boom"); });
+        crash.start();
+        crash.join();
+        File[] logs = new File(App.storageDir, "logs").listFiles();
+        assertEquals(1, logs.length);
+        assertTrue(new String(Files.readAllBytes(logs[0].toPath())).contains("IllegalStateException: boom"));
+
+        System.setProperty(Logger.PATH_PROPERTY, Files.createTempDirectory("nosu").toString());
+        app.onCreate();
+        assertFalse(App.rootedDevice);
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), App.storageDir);
+    }
+}
