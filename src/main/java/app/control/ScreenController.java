@@ -63,6 +63,7 @@ import app.util.ServiceStateChecker;
 import ru.telrotor.screentwoauto.App;
 import ru.telrotor.screentwoauto.handlers.helpers.broadcast.LauncherReceiver;
 import ru.telrotor.screentwoauto.handlers.helpers.broadcast.ShortcutReceiver;
+import ru.telrotor.screentwoauto.services.ForegroundService;
 import ru.telrotor.screentwoauto.services.GlobalTouchService;
 import ru.telrotor.screentwoauto.services.NotificationCollectorMonitorService;
 import ru.telrotor.screentwoauto.services.NotificationMonitor;
@@ -292,6 +293,10 @@ public final class ScreenController implements AppListAdapter.AppListener, Short
             application.startService(new Intent(application, GlobalTouchService.class));
         }
         application.startService(new Intent(application, NotificationMonitor.class));
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
+            application.startForegroundService(new Intent(application, ForegroundService.class));
+        else
+            application.startService(new Intent(application, ForegroundService.class));
         SettingsContext orientationHelper = this.orientationHelper;
         Context context = orientationHelper.context;
         if (!ServiceStateChecker.isServiceRunning(context, OrientationService.class)) {

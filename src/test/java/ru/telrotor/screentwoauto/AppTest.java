@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,6 +30,7 @@ public class AppTest {
     @Test
     public void startDecidesRootAndStorageBySu() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
+        ShadowBuild.setTags("test-keys"); // a build that passes the file checks: su decides
         System.setProperty(Logger.PATH_PROPERTY, new File("stubs/bin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
         app.onCreate();
         assertTrue(App.rootedDevice);

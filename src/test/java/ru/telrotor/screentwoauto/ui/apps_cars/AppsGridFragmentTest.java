@@ -19,12 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.grid.AppItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The apps grid lists the installed launchable apps by label. */
+/** The apps grid lists the installed launchable apps (this one too), sorted by label. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsGridFragmentTest {
 
@@ -56,8 +60,9 @@ public class AppsGridFragmentTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(2, grid.getCount());
-        assertEquals("Maps", String.valueOf(((AppItem) grid.getItemAtPosition(0)).label));
-        assertEquals("Radio", String.valueOf(((AppItem) grid.getItemAtPosition(1)).label));
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++)
+            labels.add(String.valueOf(((AppItem) grid.getItemAtPosition(i)).label));
+        assertEquals(Arrays.asList("Maps", "Radio", host.getString(R.string.app_name)), labels);
     }
 }

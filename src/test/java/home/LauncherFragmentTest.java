@@ -1,0 +1,186 @@
+package home;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import car.CarHostActivity;
+import minitouch.ResponseBuilder;
+import ru.telrotor.screentwoauto.App;
+import ru.telrotor.screentwoauto.services.CarService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The car screen as the car host opens it through CarService. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherFragmentTest {
+    static ActivityController<CarHostActivity> host;
+
+    /** Starts the car screen through the car host stand-in, with the screen focused. */
+    public static LauncherFragment start() {
+        Application app = RuntimeEnvironment.getApplication();
+        CarService svc = Robolectric.setupService(CarService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CarService.class), svc.onBind(new Intent()));
+        host = Robolectric.buildActivity(CarHostActivity.class, CarHostActivity.intentFor(app, CarService.class)).setup();
+        idle(0);
+        host.windowFocusChanged(true);
+        idle(400);
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        return (LauncherFragment) host.get().carActivity;
+    }
+
+    @After
+    public void stop() {
+        stopScreen();
+    }
+
+    public static void stopScreen() {
+        host.pause().stop().destroy();
+    }
+
+    public static SharedPreferences.Editor prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("screen2auto", 0).edit();
+    }
+
+    /** Runs the main looper for ms milliseconds (animations included). */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Installs an app with a launcher activity. */
+    public static void install(String pkg) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    /** A touch event on pointers 0..n-1 at the given x,y pairs. */
+    public static MotionEvent touch(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void backgroundAndBlackoutComeFromPreferences() throws Exception {
+        File dir = new File(App.storageDir, "background");
+        dir.mkdirs();
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "sea"));
+        prefs().putString("nature", "sea").putInt("blackout_launcher", 80)
+                .putBoolean("blackout_screen_enabled", true).putInt("blackoutInput", 30).commit();
+        LauncherFragment car = start();
+        assertEquals(7, ((BitmapDrawable) car.binding.root.getBackground()).getBitmap().getWidth());
+        assertEquals(0xcc000000, ((ColorDrawable) car.binding.root.getForeground()).getColor());
+        assertEquals(0x4d000000, ((ColorDrawable) car.binding.surfaceView.getBackground()).getColor());
+    }
+
+    @Test
+    public void tapOnAppEntryLaunchesItAndHidesPanel() {
+        install("com.example.maps");
+        prefs().putString("favoriteApps", "com.example.maps").commit();
+        LauncherFragment car = start();
+        car.binding.appList.getChildAt(1).performClick();
+        idle(400);
+        Intent launched = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.maps", launched.getComponent().getPackageName());
+        assertEquals(View.GONE, car.binding.panel.getVisibility());
+    }
+
+    @Test
+    public void appsTogglesDrawerAndCloseShutsDrawerBeforePanel() {
+        LauncherFragment car = start();
+        car.binding.appList.getChildAt(0).performClick();
+        idle(400);
+        assertEquals(View.VISIBLE, car.binding.appDrawer.getVisibility());
+        assertEquals(View.GONE, car.binding.homeLayout.getVisibility());
+        car.binding.closeButton.performClick();
+        idle(400);
+        assertEquals(View.GONE, car.binding.appDrawer.getVisibility());
+        assertEquals(View.VISIBLE, car.binding.panel.getVisibility());
+        car.binding.closeButton.performClick();
+        idle(400);
+        assertEquals(View.GONE, car.binding.panel.getVisibility());
+    }
+
+    @Test
+    public void twoFingerTapOpensPanel() {
+        LauncherFragment car = start();
+        car.binding.closeButton.performClick();
+        idle(400);
+        assertEquals(View.GONE, car.binding.panel.getVisibility());
+        twoFingerTap(car, 0);
+        assertEquals(View.VISIBLE, car.binding.panel.getVisibility());
+    }
+
+    /** Two fingers down at (100,100) and (200,200); the second moves by dy before both lift. */
+    static void twoFingerTap(LauncherFragment car, float dy) {
+        View surface = car.binding.surfaceView;
+        surface.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        surface.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 200));
+        surface.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 200, 200 + dy));
+        surface.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 200 + dy));
+        surface.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 100));
+        idle(400);
+    }
+
+    @Test
+    public void twoFingerTapIsNoTapWhenAFingerMovedOrTheSettingIsOff() {
+        LauncherFragment car = start();
+        car.binding.closeButton.performClick();
+        idle(400);
+        twoFingerTap(car, 40);
+        assertEquals(View.GONE, car.binding.panel.getVisibility());
+        prefs().putBoolean("open_left_drawer_on_two_finger_tap", false).commit();
+        twoFingerTap(car, 0);
+        assertEquals(View.GONE, car.binding.panel.getVisibility());
+    }
+
+    @Test
+    public void projectionButtonStopsAndRestartsThroughReceiver() {
+        LauncherFragment car = start();
+        car.binding.phonelinkButton.performClick();
+        assertTrue(ResponseBuilder.paused);
+        assertTrue(car.prefs.getBoolean("stop_projection", false));
+        car.binding.phonelinkButton.performClick();
+        assertEquals(false, ResponseBuilder.paused);
+        assertEquals(false, car.prefs.getBoolean("stop_projection", true));
+    }
+}

@@ -1,0 +1,59 @@
+package ru.telrotor.screentwoauto.activities;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialogs.UpgradeDialog;
+import app.reset.ResetSettingsFragment;
+import app.settings.AdvancedSettingFragment;
+import app.settings.ScreenSettingsFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuActivityTest {
+
+    /** The main menu as a user who finished the wizard on this version sees it. */
+    public static MainMenuActivity openMenu() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("screen2auto", 0).edit()
+                .putBoolean("wizard_step_finish", true).putString("version", "1.0").commit();
+        return Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+    }
+
+    @Test
+    public void wizardGivesWayToMenuOnceFinishedUntilTheResetPageClearsIt() {
+        MainMenuActivity first = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertEquals(View.VISIBLE, first.wizardPager.getVisibility());
+        assertEquals(View.GONE, first.menuList.getVisibility());
+        for (int page = 0; page < 3; page++) {
+            first.wizardNext.performClick();
+        }
+        assertEquals(View.GONE, first.wizardPager.getVisibility());
+        assertEquals(View.VISIBLE, first.menuList.getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+
+        // Started again: straight to the menu, the new version announced only once; a tap opens a row.
+        MainMenuActivity second = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertEquals(View.VISIBLE, second.menuList.getVisibility());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        second.menuList.performItemClick(null, 0, 0);
+        assertTrue(second.section instanceof ScreenSettingsFragment);
+        assertEquals(View.VISIBLE, second.sectionContainer.getVisibility());
+        second.onBackPressed();
+        assertEquals(View.VISIBLE, second.menuList.getVisibility());
+
+        second.showSection(4);
+        AdvancedSettingFragment other = (AdvancedSettingFragment) second.section;
+        other.binding.viewPager.setCurrentItem(2);
+        ((ResetSettingsFragment) other.pagerAdapter.l(2)).binding.wizardReset.performClick();
+        MainMenuActivity third = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertEquals(View.VISIBLE, third.wizardPager.getVisibility());
+    }
+}
