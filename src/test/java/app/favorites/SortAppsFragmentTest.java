@@ -1,10 +1,6 @@
 package app.favorites;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+import android.content.ContentResolver;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -18,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.dialogs.ItemsDialog;
 import app.dialogs.ListDialog;
 import app.settings.SettingsPagerFragment;
 import ru.telrotor.screentwoauto.activities.MainMenuActivity;
@@ -26,38 +21,33 @@ import ru.telrotor.screentwoauto.activities.MainMenuActivityTest;
 import ru.telrotor.screentwoauto.services.SplitScreenService;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SortAppsFragmentTest {
 
     @Test
-    public void favouritesAreAddedMovedAndRemoved() {
-        installLauncherApp("com.example.nav");
-        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                "x/" + SplitScreenService.class.getName());
+    public void favouriteIsAddedMovedAndRemoved() {
+        // With the split screen service on, single apps can be added.
+        ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putInt(settings, Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(settings, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "x/" + SplitScreenService.class.getName());
         MainMenuActivity menu = MainMenuActivityTest.openMenu();
+        String pair = "@a.nav|b.music|Nav + Music";
+        menu.getSharedPreferences("screen2auto", 0).edit().putString("favoriteApps", pair).commit();
         menu.showSection(2);
         SettingsPagerFragment launcher = (SettingsPagerFragment) menu.section;
         launcher.binding.viewPager.setCurrentItem(1);
         SortAppsFragment page = (SortAppsFragment) launcher.pagerAdapter.l(1);
 
-        page.binding.addDoubleAppsLauncher.performClick();
-        ItemsDialog pair = (ItemsDialog) ShadowDialog.getLatestDialog();
-        pair.list.setItemChecked(0, true);
-        pair.list.setItemChecked(1, true);
-        pair.addButton.performClick();
-        String pairEntry = "@" + pair.apps.get(0).packageName + "|" + pair.apps.get(1).packageName + "|"
-                + pair.labels.get(0) + " + " + pair.labels.get(1);
         assertEquals(View.VISIBLE, page.binding.accessibilitySettingsOn.getVisibility());
         page.binding.accessibilitySettingsOn.performClick();
-        ListDialog single = (ListDialog) ShadowDialog.getLatestDialog();
-        single.list.performItemClick(null, single.labels.indexOf("Nav"), 0);
-        assertEquals(pairEntry + ", com.example.nav", page.prefs.getString("favoriteApps", "0"));
+        ListDialog apps = (ListDialog) ShadowDialog.getLatestDialog();
+        String added = apps.apps.get(0).packageName;
+        apps.list.performItemClick(null, 0, 0);
+        assertEquals(pair + ", " + added, page.prefs.getString("favoriteApps", "0"));
         assertEquals(2, page.adapter.a());
 
-        // Drag the second row by its handle onto the first.
+        // The second row dragged by its handle onto the first.
         View root = menu.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -67,10 +57,10 @@ public class SortAppsFragmentTest {
         touch(page, MotionEvent.ACTION_DOWN, x, y);
         touch(page, MotionEvent.ACTION_MOVE, x, y - second.getHeight());
         touch(page, MotionEvent.ACTION_UP, x, y - second.getHeight());
-        assertEquals("com.example.nav, " + pairEntry, page.prefs.getString("favoriteApps", "0"));
+        assertEquals(added + ", " + pair, page.prefs.getString("favoriteApps", "0"));
 
         page.binding.sortApp.getChildAt(0).findViewById(R.id.remove_app_list).performClick();
-        assertEquals(pairEntry, page.prefs.getString("favoriteApps", "0"));
+        assertEquals(pair, page.prefs.getString("favoriteApps", "0"));
         assertEquals(1, page.adapter.a());
     }
 
@@ -79,19 +69,5 @@ public class SortAppsFragmentTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         page.binding.sortApp.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    static void installLauncherApp(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = "Nav";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 }

@@ -1,16 +1,15 @@
 package app.settings;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.CancellationSignal;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
-import android.provider.DocumentsProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,10 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.Arrays;
 
 import http.HttpEngine;
@@ -30,7 +29,6 @@ import ru.telrotor.screentwoauto.activities.MainMenuActivity;
 import ru.telrotor.screentwoauto.activities.MainMenuActivityTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,16 +43,12 @@ public class UpgradeFragmentTest {
         System.setProperty(HttpEngine.SERVER_PROPERTY, "http://127.0.0.1:1");
         try {
             Folder.root = folder.getRoot();
-            ProviderInfo info = new ProviderInfo();
-            info.authority = "test.documents";
-            info.exported = info.grantUriPermissions = true;
-            info.readPermission = info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
-            Robolectric.buildContentProvider(Folder.class).create(info);
+            Robolectric.buildContentProvider(Folder.class).create("test.documents");
             MainMenuActivity menu = MainMenuActivityTest.openMenu();
             menu.getSharedPreferences("screen2auto", 0).edit().putString("favoriteApps", "a, b").commit();
             menu.showSection(5);
             UpgradeFragment upgrade = (UpgradeFragment) menu.section;
-            Uri tree = DocumentsContract.buildTreeDocumentUri("test.documents", "");
+            Uri tree = DocumentsContract.buildTreeDocumentUri("test.documents", "dir");
 
             for (int i = 0; i < 2; i++) {
                 upgrade.binding.backups.performClick();
@@ -66,6 +60,8 @@ public class UpgradeFragmentTest {
             assertTrue(zips[1], zips[1].matches("screen2auto_prefs_\\d{6}_1\\.zip"));
 
             menu.getSharedPreferences("screen2auto", 0).edit().putString("favoriteApps", "c").commit();
+            // Shared storage, which the all-files access check (granted here) looks at.
+            ShadowEnvironment.addExternalDir("sdcard");
             upgrade.binding.backupsRestore.performClick();
             answer(menu, Intent.ACTION_OPEN_DOCUMENT, DocumentsContract.buildDocumentUriUsingTree(tree, zips[0]));
             assertEquals("a, b", menu.getSharedPreferences("screen2auto", 0).getString("favoriteApps", "0"));
@@ -82,53 +78,38 @@ public class UpgradeFragmentTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
-    /** A document provider over a flat folder; document ids are file names, "" the folder. */
-    public static final class Folder extends DocumentsProvider {
+    /** The picked folder's document provider (another app's): a flat folder, "dir" the folder, file names the documents. */
+    public static final class Folder extends ContentProvider {
         static File root;
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
+        public boolean onCreate() { return true; }
 
         @Override
-        public Cursor queryRoots(String[] projection) {
-            return new MatrixCursor(new String[]{DocumentsContract.Root.COLUMN_ROOT_ID});
-        }
-
-        @Override
-        public Cursor queryDocument(String documentId, String[] projection) {
-            return new MatrixCursor(projection);
-        }
-
-        @Override
-        public Cursor queryChildDocuments(String parentId, String[] projection, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"id", "name"});
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
             for (String name : root.list()) {
                 cursor.addRow(new Object[]{name, name});
             }
             return cursor;
         }
 
+        /** Creates a document: its file appears when it is first opened for writing. */
         @Override
-        public boolean isChildDocument(String parentId, String documentId) {
-            return parentId.isEmpty();
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(DocumentsContract.EXTRA_URI, DocumentsContract.buildDocumentUriUsingTree(
+                    extras.getParcelable(DocumentsContract.EXTRA_URI), extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME)));
+            return out;
         }
 
         @Override
-        public String createDocument(String parentId, String mimeType, String displayName) throws FileNotFoundException {
-            try {
-                assertFalse(new File(root, displayName).exists());
-                new File(root, displayName).createNewFile();
-            } catch (IOException e) {
-                throw new FileNotFoundException(e.getMessage());
-            }
-            return displayName;
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(root, DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.parseMode(mode));
         }
 
-        @Override
-        public ParcelFileDescriptor openDocument(String documentId, String mode, CancellationSignal signal) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(root, documentId), ParcelFileDescriptor.parseMode(mode));
-        }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

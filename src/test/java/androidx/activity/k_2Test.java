@@ -1,0 +1,51 @@
+package androidx.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bettersms.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.databinding.TabbedBinding;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+@RunWith(RobolectricTestRunner.class)
+public class k_2Test {
+
+    @Test
+    public void bindingFindsItsViewsAndNamesTheOneMissing() {
+        View root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.fragment_upgrade, null);
+        View nested = root.findViewById(R.id.check_upgrade_btn);
+        assertTrue(nested.getParent() != root);
+        assertSame(nested, k_2.C(root, R.id.check_upgrade_btn));
+
+        root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.tabbed, null);
+        ((ViewGroup) root).removeView(root.findViewById(R.id.viewPager));
+        try {
+            TabbedBinding.a(root);
+            fail();
+        } catch (NullPointerException e) {
+            assertTrue(e.getMessage(), e.getMessage().matches("Missing required view with ID: [\\w.]+:id/viewPager"));
+        }
+    }
+
+    @Test
+    public void versionsCompareByNumberThenAReleaseAboveItsTail() {
+        assertTrue(k_2.u(asList(1, 9), asList(1, 10)) < 0);
+        assertTrue(k_2.u(asList(1, 2), asList(1, 2, 1)) < 0);
+        assertEquals(0, k_2.u(asList(1, 2), asList(1, 2)));
+        assertTrue(k_2.v("beta", "") < 0);
+        assertTrue(k_2.v("", "beta") > 0);
+        assertTrue(k_2.v("alpha", "beta") < 0);
+    }
+}
