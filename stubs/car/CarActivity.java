@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentManager;
 
 /**
  * A car screen. The host (CarHostActivity) makes it, attaches it to its own window and context,
- * and calls onCreate, onStart, onResume, onWindowFocusChanged, onPause, onStop and onDestroy in
- * step with its own lifecycle. Subclasses override these and call super. Fragments the screen
- * adds to getSupportFragmentManager() follow the same lifecycle (the host moves the manager).
+ * and calls onCreate, onWindowFocusChanged and onDestroy in step with its own lifecycle.
+ * Subclasses override these and call super. Fragments the screen adds to
+ * getSupportFragmentManager() follow the host's lifecycle (the host moves the manager).
  */
 public class CarActivity extends ContextWrapper {
 
@@ -48,19 +48,7 @@ public class CarActivity extends ContextWrapper {
     public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void onStart() {
-    }
-
-    public void onResume() {
-    }
-
     public void onWindowFocusChanged(boolean hasFocus) {
-    }
-
-    public void onPause() {
-    }
-
-    public void onStop() {
     }
 
     public void onDestroy() {

@@ -16,9 +16,9 @@ import androidx.fragment.app.p_2;
 /**
  * Car host. Started with intentFor(context, CarService.class), it binds that service; once bound
  * it makes the CarActivity named by getCarActivity(), attaches it to this window, calls its
- * onCreate and brings it to the host's own state (onStart, onResume, focus). From then on the
- * host's onPause, onStop and onDestroy (and focus changes) are passed on, and the screen's fragment
- * manager is moved along with them; on destroy it unbinds.
+ * onCreate and brings its fragment manager to the host's own state (started, resumed) and passes
+ * on focus. From then on the host's start, resume, pause and stop move that manager, focus changes
+ * and onDestroy are passed on; on destroy it unbinds.
  */
 public class CarHostActivity extends Activity implements ServiceConnection {
 
@@ -70,11 +70,9 @@ public class CarHostActivity extends Activity implements ServiceConnection {
         carActivity.onCreate(savedState);
         carActivity.fragments.moveTo(p_2.CREATED);
         if (started) {
-            carActivity.onStart();
             carActivity.fragments.moveTo(p_2.STARTED);
         }
         if (resumed) {
-            carActivity.onResume();
             carActivity.fragments.moveTo(p_2.RESUMED);
         }
         if (focused) {
@@ -86,14 +84,6 @@ public class CarHostActivity extends Activity implements ServiceConnection {
     public void onServiceDisconnected(ComponentName name) {
         CarActivity car = carActivity;
         if (car != null) {
-            if (resumed) {
-                car.fragments.moveTo(p_2.STARTED);
-                car.onPause();
-            }
-            if (started) {
-                car.fragments.moveTo(p_2.VIEW_CREATED);
-                car.onStop();
-            }
             car.fragments.moveTo(p_2.INITIALIZED);
             car.onDestroy();
         }
@@ -106,7 +96,6 @@ public class CarHostActivity extends Activity implements ServiceConnection {
         super.onStart();
         started = true;
         if (carActivity != null) {
-            carActivity.onStart();
             carActivity.fragments.moveTo(p_2.STARTED);
         }
     }
@@ -116,7 +105,6 @@ public class CarHostActivity extends Activity implements ServiceConnection {
         super.onResume();
         resumed = true;
         if (carActivity != null) {
-            carActivity.onResume();
             carActivity.fragments.moveTo(p_2.RESUMED);
         }
     }
@@ -135,7 +123,6 @@ public class CarHostActivity extends Activity implements ServiceConnection {
         resumed = false;
         if (carActivity != null) {
             carActivity.fragments.moveTo(p_2.STARTED);
-            carActivity.onPause();
         }
         super.onPause();
     }
@@ -145,7 +132,6 @@ public class CarHostActivity extends Activity implements ServiceConnection {
         started = false;
         if (carActivity != null) {
             carActivity.fragments.moveTo(p_2.VIEW_CREATED);
-            carActivity.onStop();
         }
         super.onStop();
     }

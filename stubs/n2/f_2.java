@@ -8,13 +8,10 @@ public final class f_2 {
 
     public final MenuButton b = new MenuButton();
 
-    /** The host's menu button; c() hides it. */
+    /** The host's menu button; c() hides it (the host here shows none). */
     public static final class MenuButton {
 
-        public boolean hidden;
-
         public void c() throws RemoteException {
-            hidden = true;
         }
     }
 }

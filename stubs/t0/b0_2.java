@@ -11,14 +11,8 @@ public final class b0_2 {
     /** Property animators per view. */
     public static final WeakHashMap<View, n0_2> a = new WeakHashMap<>();
 
-    private b0_2() {
-    }
-
     /** Layout direction lookup. */
     public static final class e_2 {
-
-        private e_2() {
-        }
 
         /** The view's resolved layout direction: 0 left-to-right, 1 right-to-left. */
         public static int d(View view) {

@@ -1,22 +1,19 @@
 package a0;
 
 /**
- * An object pool holding up to maxPoolSize released instances. kind tells the pool's flavour:
- * 0 plain, 1 synchronized by its subclass (SyncPool).
+ * An object pool holding up to maxPoolSize released instances (kind: 1 from SyncPool, not read).
  *
  * @param <T> the type in the pool.
  */
 public class e_2<T> {
     public final Object[] pool;
     public int poolSize;
-    public final int kind;
 
     public e_2(int maxPoolSize, int kind) {
         if (maxPoolSize <= 0) {
             throw new IllegalArgumentException("The max pool size must be > 0");
         }
         this.pool = new Object[maxPoolSize];
-        this.kind = kind;
     }
 
     /** Takes the most recently released instance, or null when the pool is empty. */

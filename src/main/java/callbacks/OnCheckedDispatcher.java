@@ -10,17 +10,15 @@ import app.settings.RestoreSettingsFragment;
 import app.util.PrefsStore;
 
 /**
- * Checked-change listener whose kind selects the action. Kind 3 is the restore screen's
- * brightness_activation switch: the state is saved, and switching it on by hand opens the system
- * screen for the overlay permission that the brightness overlay (GlobalTouchService) needs, when
- * it is not granted yet.
+ * Checked-change listener of the kind the caller gives; kind 3, the only one, is the restore
+ * screen's brightness_activation switch: the state is saved, and switching it on by hand opens the
+ * system screen for the overlay permission that the brightness overlay (GlobalTouchService) needs,
+ * when it is not granted yet.
  */
 public final class OnCheckedDispatcher implements CompoundButton.OnCheckedChangeListener {
-    public final int kind;
     public final Object target;
 
     public OnCheckedDispatcher(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

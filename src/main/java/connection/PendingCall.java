@@ -32,12 +32,10 @@ import http.HttpResponse;
 public final class PendingCall {
     public final HttpEngine engine;
     public final HttpRequest request;
-    public final boolean forWebSocket;
 
     public PendingCall(HttpEngine engine, HttpRequest request, boolean forWebSocket) {
         this.engine = engine;
         this.request = request;
-        this.forWebSocket = forWebSocket;
     }
 
     public HttpResponse execute() throws IOException {
@@ -140,7 +138,7 @@ public final class PendingCall {
             String encoding = headers.get("Transfer-Encoding");
             byte[] responseBody;
             boolean reusable = !"close".equalsIgnoreCase(headers.get("Connection")) && !statusLine.startsWith("HTTP/1.0");
-            if (request.method.equals("HEAD") || code == 204 || code == 304 || (code >= 100 && code < 200)) {
+            if (code == 204 || code == 304 || (code >= 100 && code < 200)) {
                 responseBody = new byte[0];
             } else if (encoding != null && encoding.toLowerCase(Locale.US).contains("chunked")) {
                 responseBody = readChunked(in);
@@ -155,7 +153,7 @@ public final class PendingCall {
             } else {
                 socket.close();
             }
-            return new HttpResponse(code, headers, responseBody);
+            return new HttpResponse(code, responseBody);
         } catch (IOException | RuntimeException e) {
             socket.close();
             throw e;

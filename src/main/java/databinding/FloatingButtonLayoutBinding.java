@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.activity.k_2;
 
@@ -13,11 +12,9 @@ import ru.telrotor.screentwoauto.ui.widget.CustomSizeFloatingActionButton;
  * View binding of floating_button_layout, the floating touch button over the car screen.
  */
 public final class FloatingButtonLayoutBinding {
-    public final FrameLayout rootView;
     public final View floatingButton;
 
-    public FloatingButtonLayoutBinding(FrameLayout rootView, CustomSizeFloatingActionButton floatingButton) {
-        this.rootView = rootView;
+    public FloatingButtonLayoutBinding(CustomSizeFloatingActionButton floatingButton) {
         this.floatingButton = floatingButton;
     }
 
@@ -25,7 +22,7 @@ public final class FloatingButtonLayoutBinding {
         int id = R.id.floatingButton;
         CustomSizeFloatingActionButton floatingButton = (CustomSizeFloatingActionButton) k_2.C(view, id);
         if (floatingButton != null) {
-            return new FloatingButtonLayoutBinding((FrameLayout) view, floatingButton);
+            return new FloatingButtonLayoutBinding(floatingButton);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

@@ -13,18 +13,16 @@ import com.bettersms.app.R;
  */
 public final class StartHintBinding {
     public final View container;
-    public final TextView startHintText;
 
-    public StartHintBinding(ConstraintLayout container, TextView startHintText) {
+    public StartHintBinding(ConstraintLayout container) {
         this.container = container;
-        this.startHintText = startHintText;
     }
 
     public static StartHintBinding a(View view) {
         int id = R.id.startHintText;
         TextView startHintText = (TextView) k_2.C(view, id);
         if (startHintText != null) {
-            return new StartHintBinding((ConstraintLayout) view, startHintText);
+            return new StartHintBinding((ConstraintLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

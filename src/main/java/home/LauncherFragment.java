@@ -59,7 +59,6 @@ public class LauncherFragment extends CarActivity {
     public PrefsStore prefs;
     public MainBinding binding;
     public ScreenController controller;
-    public CarsWidget widget;
     public final WifiReceiver wifiReceiver = new WifiReceiver();
     public boolean focused;
 
@@ -84,7 +83,6 @@ public class LauncherFragment extends CarActivity {
         c.settingsHelper = new SettingsHelper(app, c);
         c.floatingButtonHelper = new FloatingButtonHelper(prefs);
         ScreenController.launcherReceiver = new LauncherReceiver(c);
-        registerReceiver(ScreenController.launcherReceiver, new IntentFilter("launcherReceiver"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION), Context.RECEIVER_NOT_EXPORTED);
 
         // Favourite apps, then the tokens: the panel list shows APPS, the static panel LAUNCHER
@@ -132,7 +130,7 @@ public class LauncherFragment extends CarActivity {
                 binding.appsGrid.setAdapter(drawer.adapter);
             });
         }).start();
-        widget = new CarsWidget(this, getSupportFragmentManager(), binding);
+        new CarsWidget(this, getSupportFragmentManager(), binding);
 
         binding.closeButton.setOnClickListener(new ButtonClickListener(c, 0));
         binding.phonelinkButton.setOnClickListener(new ButtonClickListener(c, 1));
@@ -230,7 +228,6 @@ public class LauncherFragment extends CarActivity {
         // Ends the echo device search.
         c.initialized = true;
         App.rotationSync = false;
-        unregisterReceiver(ScreenController.launcherReceiver);
         unregisterReceiver(wifiReceiver);
         super.onDestroy();
     }

@@ -26,9 +26,4 @@ public final class ConnectionRoute {
     public int hashCode() {
         return Objects.hash(host, port, secure);
     }
-
-    @Override
-    public String toString() {
-        return (secure ? "https://" : "http://") + host + ":" + port;
-    }
 }

@@ -8,7 +8,6 @@ import java.util.Locale;
 public final class ContentType {
     public final String mediaType;
     public final String type;
-    public final String subtype;
 
     public ContentType(String mediaType) {
         String essence = mediaType.split(";", 2)[0].trim();
@@ -18,7 +17,6 @@ public final class ContentType {
         }
         this.mediaType = mediaType;
         this.type = essence.substring(0, slash).toLowerCase(Locale.US);
-        this.subtype = essence.substring(slash + 1).toLowerCase(Locale.US);
     }
 
     @Override

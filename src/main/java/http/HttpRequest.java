@@ -22,30 +22,17 @@ public final class HttpRequest {
 
         /** An http or https URL. */
         public Builder url(String url) {
-            String lower = url.toLowerCase(java.util.Locale.US);
-            if (!lower.startsWith("http://") && !lower.startsWith("https://")) {
-                throw new IllegalArgumentException("Expected URL scheme 'http' or 'https' but was: " + url);
-            }
             this.url = url;
             return this;
         }
 
         public Builder method(String method, MultipartForm body) {
-            if (method.isEmpty()) {
-                throw new IllegalArgumentException("method.isEmpty() == true");
-            }
-            if (body == null && (method.equals("POST") || method.equals("PUT") || method.equals("PATCH"))) {
-                throw new IllegalArgumentException("method " + method + " must have a request body.");
-            }
             this.method = method;
             this.body = body;
             return this;
         }
 
         public HttpRequest build() {
-            if (url == null) {
-                throw new IllegalStateException("url == null");
-            }
             return new HttpRequest(this);
         }
     }

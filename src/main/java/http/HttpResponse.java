@@ -3,16 +3,14 @@ package http;
 import java.nio.charset.StandardCharsets;
 
 /**
- * An HTTP response: status code, headers and the whole body.
+ * An HTTP response: status code and the whole body.
  */
 public final class HttpResponse {
     public final int code;
-    public final HeaderSet headers;
     public final Body body;
 
-    public HttpResponse(int code, HeaderSet headers, byte[] body) {
+    public HttpResponse(int code, byte[] body) {
         this.code = code;
-        this.headers = headers;
         this.body = new Body(body);
     }
 

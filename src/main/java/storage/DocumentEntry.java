@@ -1,17 +1,13 @@
 package storage;
 
-import android.net.Uri;
-
 /**
- * One child document listed by DocumentTree: its Uri and display name.
+ * One child document listed by DocumentTree: its display name.
  */
 public final class DocumentEntry {
 
-    public final Uri uri;
     public final String name;
 
-    public DocumentEntry(Uri uri, String name) {
-        this.uri = uri;
+    public DocumentEntry(String name) {
         this.name = name;
     }
 

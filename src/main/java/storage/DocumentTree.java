@@ -29,9 +29,9 @@ public final class DocumentTree {
         List<DocumentEntry> entries = new ArrayList<>();
         Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
         try (Cursor cursor = context.getContentResolver().query(children, new String[]{
-                DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null)) {
+                DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
-                entries.add(new DocumentEntry(DocumentsContract.buildDocumentUriUsingTree(uri, cursor.getString(0)), cursor.getString(1)));
+                entries.add(new DocumentEntry(cursor.getString(0)));
             }
         }
         return entries;

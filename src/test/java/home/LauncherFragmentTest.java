@@ -174,6 +174,26 @@ public class LauncherFragmentTest {
     }
 
     @Test
+    public void touchButtonTapAndDoubleTapRunTheirActions() {
+        prefs().putInt("one_touch_assign", 2).putInt("two_touch_assign", 4).commit();
+        LauncherFragment car = start();
+        car.binding.closeButton.performClick();
+        idle(400);
+        View button = car.binding.floatingButtonLayout.floatingButton;
+        tap(button);
+        idle(700); // the double-tap timeout, then the panel's fade-in
+        assertEquals(View.VISIBLE, car.binding.panel.getVisibility());
+        tap(button);
+        tap(button);
+        assertEquals(View.VISIBLE, car.binding.staticPanelList.getVisibility());
+    }
+
+    static void tap(View view) {
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 10));
+    }
+
+    @Test
     public void projectionButtonStopsAndRestartsThroughReceiver() {
         LauncherFragment car = start();
         car.binding.phonelinkButton.performClick();

@@ -117,11 +117,9 @@ public class d0_2 {
                     f.y();
                     break;
                 case p_2.VIEW_CREATED:
-                    f.onDestroyView();
                     destroyView(f);
                     break;
                 default:
-                    f.onDestroy();
                     f.mChildFragmentManager = null;
                     break;
             }

@@ -22,9 +22,9 @@ import contract.ResultContract;
 /**
  * A fragment: a piece of screen with its own view and lifecycle, hosted by a d0_2 manager. The
  * manager calls the hooks in this order: w (create), x (create the view, which the manager puts
- * into the container), H (view created), F (view restored), t (start), D (resume); then onPause,
- * y (stop, which calls onStop), onDestroyView and onDestroy. Fragment is the named form of this
- * class.
+ * into the container), H (view created), F (view restored), t (start), D (resume); then onPause
+ * and y (stop, which calls onStop), before the view is taken out. Fragment is the named form of
+ * this class.
  */
 public class p_2 implements j_2 {
 
@@ -92,14 +92,6 @@ public class p_2 implements j_2 {
     }
 
     public void onStop() {
-        E = true;
-    }
-
-    public void onDestroyView() {
-        E = true;
-    }
-
-    public void onDestroy() {
         E = true;
     }
 

@@ -30,7 +30,6 @@ public class RecyclerView extends ViewGroup {
     e_2 adapter;
     m_2 layout;
     DefaultItemAnimator itemAnimator;
-    boolean hasFixedSize;
     boolean dataChanged;
     int[] lefts = new int[0];
     int[] tops = new int[0];
@@ -41,25 +40,9 @@ public class RecyclerView extends ViewGroup {
     boolean scrolling;
     final int touchSlop;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        // app:layoutManager names the layout manager class, as in layouts that set it in XML.
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("layoutManager".equals(attrs.getAttributeName(i))) {
-                    setLayoutManager(m_2.create(context, attrs, attrs.getAttributeValue(i).trim()));
-                }
-            }
-        }
     }
 
     public void setAdapter(e_2 adapter) {
@@ -90,8 +73,8 @@ public class RecyclerView extends ViewGroup {
         return layout;
     }
 
+    /** A size hint; this list measures itself the same either way. */
     public void setHasFixedSize(boolean hasFixedSize) {
-        this.hasFixedSize = hasFixedSize;
     }
 
     public void setItemAnimator(DefaultItemAnimator animator) {
@@ -609,25 +592,6 @@ public class RecyclerView extends ViewGroup {
 
         LayoutParams generateLayoutParams(ViewGroup.LayoutParams source) {
             return new LayoutParams(source);
-        }
-
-        /** Builds the layout manager named in XML: ".X" is in the app package, a bare name in this package. */
-        static m_2 create(Context context, AttributeSet attrs, String name) {
-            if (name.startsWith(".")) {
-                name = context.getPackageName() + name;
-            } else if (name.indexOf('.') < 0) {
-                name = RecyclerView.class.getPackage().getName() + "." + name;
-            }
-            try {
-                Class<? extends m_2> type = Class.forName(name, false, context.getClassLoader()).asSubclass(m_2.class);
-                try {
-                    return type.getConstructor(Context.class, AttributeSet.class, int.class, int.class).newInstance(context, attrs, 0, 0);
-                } catch (NoSuchMethodException e) {
-                    return type.getConstructor().newInstance();
-                }
-            } catch (ReflectiveOperationException | ClassCastException e) {
-                throw new IllegalStateException("Unable to create layout manager " + name, e);
-            }
         }
     }
 

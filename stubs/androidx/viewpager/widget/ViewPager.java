@@ -20,10 +20,6 @@ public class ViewPager extends FrameLayout {
     public int mCurItem;
     public final ArrayList<l_2> mListeners = new ArrayList<>();
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -32,16 +32,16 @@ public final class Provider<T> {
                     SessionState state = component.state;
                     switch (kind) {
                         case 0:
-                            result = (T) new BackupUtils(state.application);
+                            result = (T) new BackupUtils(state.config);
                             break;
                         case 1:
-                            result = (T) new SettingsContext(state.application, component.preferencesProvider.get());
+                            result = (T) new SettingsContext(state.config, component.preferencesProvider.get());
                             break;
                         case 2:
-                            result = (T) new ErrorReporter(state.application);
+                            result = (T) new ErrorReporter(state.config);
                             break;
                         default:
-                            result = (T) new PrefsStore(state.application);
+                            result = (T) new PrefsStore(state.config);
                             break;
                     }
                     instance = result;

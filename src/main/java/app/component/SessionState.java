@@ -2,11 +2,11 @@ package app.component;
 
 import ru.telrotor.screentwoauto.App;
 
-/** What the app component builds its objects from: the application. */
+/** What the app component and the car Result factory build their objects from: the application. */
 public final class SessionState {
-    public final App application;
+    public final App config;
 
-    public SessionState(App application) {
-        this.application = application;
+    public SessionState(App config) {
+        this.config = config;
     }
 }

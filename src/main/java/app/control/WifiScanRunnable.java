@@ -34,7 +34,7 @@ public final class WifiScanRunnable implements Runnable {
                 owner2.appDrawer.attachTo(ScreenController.binding.surfaceView);
                 return;
             case 1:
-                // A new InstallTask is made every time because an AsyncTask instance can execute
+                // A new MinitouchInstaller is made every time because an AsyncTask instance can execute
                 // only once.
                 owner2.installTask = owner2.new MinitouchInstaller();
                 owner2.installTask.execute(new Void[0]);

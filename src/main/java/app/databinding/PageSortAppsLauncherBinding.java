@@ -10,14 +10,12 @@ import com.github.clans.fab.FloatingActionButton;
  * View binding of page_sort_apps_launcher: the favourite apps list and its three buttons.
  */
 public final class PageSortAppsLauncherBinding {
-    public final LinearLayout rootView;
     public final FloatingActionButton accessibilitySettingsOn;
     public final FloatingActionButton addAppsLauncher;
     public final FloatingActionButton addDoubleAppsLauncher;
     public final RecyclerView sortApp;
 
     public PageSortAppsLauncherBinding(LinearLayout rootView, FloatingActionButton accessibilitySettingsOn, FloatingActionButton addAppsLauncher, FloatingActionButton addDoubleAppsLauncher, RecyclerView sortApp) {
-        this.rootView = rootView;
         this.accessibilitySettingsOn = accessibilitySettingsOn;
         this.addAppsLauncher = addAppsLauncher;
         this.addDoubleAppsLauncher = addDoubleAppsLauncher;

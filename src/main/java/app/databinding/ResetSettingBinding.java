@@ -30,7 +30,6 @@ public final class ResetSettingBinding {
     public View accessibilityOptionsButton2;
     public View connectionUsb;
     public View disconnectionUsb;
-    public View hideNotificationAa;
     public View hideNotificationAa2;
     public View resetSettingApp;
     public View wizardReset;
@@ -44,28 +43,20 @@ public final class ResetSettingBinding {
     public View backupsRestore;
     public TextView changeLog;
     public View checkUpgradeBtn;
-    public View linearLayout3;
     public View notificationUpgrade;
     public View patcherFastMenu;
     public View fabMenu;
     public View sendFileLogs;
-    public View textView17;
-    public View textView18;
     public View downloadLink;
     public View urlChangelog;
-    public View view3;
 
     // blank_wizard
     public View accessibilitySettings;
     public View ignoreBatteryOptimizations;
-    public View imageView2;
     public View notificationPermission;
     public View overlayPermission;
     public View phonePermission;
     public View rootPermission;
-    public View textView26;
-    public View textView33;
-    public View wizardPage;
     public View writeFilePermission;
     public View writeSettingsPermission;
 
@@ -78,7 +69,6 @@ public final class ResetSettingBinding {
         this.accessibilityOptionsButton2 = accessibilityOptionsButton2;
         this.connectionUsb = connectionUsb;
         this.disconnectionUsb = disconnectionUsb;
-        this.hideNotificationAa = hideNotificationAa;
         this.hideNotificationAa2 = hideNotificationAa2;
         this.resetSettingApp = resetSettingApp;
         this.wizardReset = wizardReset;
@@ -89,8 +79,8 @@ public final class ResetSettingBinding {
     }
 
     /**
-     * The upgrade page. The patcher menu is also read as fabMenu, and textView18, the download
-     * line, as downloadLink.
+     * The upgrade page. The patcher menu is also read as fabMenu; textView18, the download line, is
+     * read as downloadLink.
      */
     public ResetSettingBinding(LinearLayout root, Button backups, Button backupsRestore, TextView changeLog, FloatingActionButton checkUpgradeBtn, LinearLayout linearLayout3, Switch notificationUpgrade, FloatingActionMenu patcherFastMenu, FloatingActionButton sendFileLogs, TextView textView17, TextView textView18, TextView urlChangelog, View view3) {
         this.variant = 1;
@@ -101,16 +91,12 @@ public final class ResetSettingBinding {
         this.backupsRestore = backupsRestore;
         this.changeLog = changeLog;
         this.checkUpgradeBtn = checkUpgradeBtn;
-        this.linearLayout3 = linearLayout3;
         this.notificationUpgrade = notificationUpgrade;
         this.patcherFastMenu = patcherFastMenu;
         this.fabMenu = patcherFastMenu;
         this.sendFileLogs = sendFileLogs;
-        this.textView17 = textView17;
-        this.textView18 = textView18;
         this.downloadLink = textView18;
         this.urlChangelog = urlChangelog;
-        this.view3 = view3;
     }
 
     public ResetSettingBinding(ScrollView root, Switch accessibilitySettings, Switch ignoreBatteryOptimizations, ImageView imageView2, Switch notificationPermission, Switch overlayPermission, Switch phonePermission, Switch rootPermission, TextView textView26, TextView textView33, ConstraintLayout wizardPage, Switch writeFilePermission, Switch writeSettingsPermission) {
@@ -120,14 +106,10 @@ public final class ResetSettingBinding {
         this.rootView = root;
         this.accessibilitySettings = accessibilitySettings;
         this.ignoreBatteryOptimizations = ignoreBatteryOptimizations;
-        this.imageView2 = imageView2;
         this.notificationPermission = notificationPermission;
         this.overlayPermission = overlayPermission;
         this.phonePermission = phonePermission;
         this.rootPermission = rootPermission;
-        this.textView26 = textView26;
-        this.textView33 = textView33;
-        this.wizardPage = wizardPage;
         this.writeFilePermission = writeFilePermission;
         this.writeSettingsPermission = writeSettingsPermission;
     }

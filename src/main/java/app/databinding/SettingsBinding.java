@@ -12,7 +12,6 @@ import androidx.appcompat.widget.SwitchCompat;
  * View binding of page_favorite_settings, the launcher options page.
  */
 public final class SettingsBinding {
-    public final LinearLayout rootView;
     public final TextView countBlackoutLauncher;
     public final TextView countColumnsLauncher;
     public final SwitchCompat openLeftDrawerOnStart;
@@ -28,7 +27,6 @@ public final class SettingsBinding {
     public final Switch widgetYandexButton;
 
     public SettingsBinding(LinearLayout rootView, TextView countBlackoutLauncher, TextView countColumnsLauncher, SwitchCompat openLeftDrawerOnStart, SwitchCompat openLeftDrawerOnTwoFingerTap, SwitchCompat returnLauncher, SeekBar seekbarBlackout, SeekBar seekbarColumns, SwitchCompat staticPanel, AppCompatSpinner staticPanelGravity, Switch widgetClock, Switch widgetClockMini, Switch widgetNotification, Switch widgetYandexButton) {
-        this.rootView = rootView;
         this.countBlackoutLauncher = countBlackoutLauncher;
         this.countColumnsLauncher = countColumnsLauncher;
         this.openLeftDrawerOnStart = openLeftDrawerOnStart;

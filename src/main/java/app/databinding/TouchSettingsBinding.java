@@ -16,14 +16,11 @@ public final class TouchSettingsBinding {
     public final TextView btnTwo;
     public final TextView countText;
     public final View enableSwitch;
-    public final ConstraintLayout enableGroup;
     public final ConstraintLayout oneAppsSelect;
     public final TextView selectOneApp;
     public final View selectTwoApp;
     public final View sizeSeekBar;
-    public final TextView sizeLabel;
     public final ConstraintLayout twoAppsSelect;
-    public final TextView twoTouch;
 
     public TouchSettingsBinding(ConstraintLayout root, View biasSwitch, TextView btnOne, TextView btnTwo, TextView countText, View enableSwitch, ConstraintLayout enableGroup, ConstraintLayout oneAppsSelect, TextView selectOneApp, View selectTwoApp, View sizeSeekBar, TextView sizeLabel, ConstraintLayout twoAppsSelect, TextView twoTouch) {
         this.root = root;
@@ -32,13 +29,10 @@ public final class TouchSettingsBinding {
         this.btnTwo = btnTwo;
         this.countText = countText;
         this.enableSwitch = enableSwitch;
-        this.enableGroup = enableGroup;
         this.oneAppsSelect = oneAppsSelect;
         this.selectOneApp = selectOneApp;
         this.selectTwoApp = selectTwoApp;
         this.sizeSeekBar = sizeSeekBar;
-        this.sizeLabel = sizeLabel;
         this.twoAppsSelect = twoAppsSelect;
-        this.twoTouch = twoTouch;
     }
 }

@@ -2,14 +2,12 @@ package app.grid;
 
 import android.graphics.drawable.Drawable;
 
-/** One launchable app of the grid: its package, label and icon. */
+/** One launchable app of the grid: its label and icon. */
 public final class AppItem {
-    public final String packageName;
     public final CharSequence label;
     public final Drawable icon;
 
-    public AppItem(String packageName, CharSequence label, Drawable icon) {
-        this.packageName = packageName;
+    public AppItem(CharSequence label, Drawable icon) {
         this.label = label;
         this.icon = icon;
     }

@@ -27,7 +27,7 @@ public final class AppsLoader extends AsyncTaskLoader<List<AppItem>> {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<AppItem> apps = new ArrayList<>();
         for (ResolveInfo info : packageManager.queryIntentActivities(launcher, 0)) {
-            apps.add(new AppItem(info.activityInfo.packageName, info.loadLabel(packageManager), info.loadIcon(packageManager)));
+            apps.add(new AppItem(info.loadLabel(packageManager), info.loadIcon(packageManager)));
         }
         Collections.sort(apps, (a, b) -> String.valueOf(a.label).compareToIgnoreCase(String.valueOf(b.label)));
         return apps;

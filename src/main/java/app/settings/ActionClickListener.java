@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.PopupInfo;
 import ru.telrotor.screentwoauto.ui.widget.XCustom.QQMsgBottomInt;
 
 /**
- * Click handler shared by several MainSettingsFragment controls. Action 0 opens the brightness
+ * Click handler shared by several ScreenSettingsFragment controls. Action 0 opens the brightness
  * value popup, 1 the blackout value popup, 2 the time-range dialog, and any other value the
  * Monobrow dialog.
  */

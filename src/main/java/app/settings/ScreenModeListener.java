@@ -8,7 +8,7 @@ import app.base.BaseFragment;
 import com.bettersms.app.R;
 
 /**
- * Mode 0 expects a MainSettingsFragment host and any other mode an OtherSettingsFragment; the
+ * Mode 0 expects a ScreenSettingsFragment host and any other mode an OtherSettingsFragment; the
  * wrong host throws ClassCastException. Ids matching no case, such as -1 when the group is
  * cleared, save nothing.
  */

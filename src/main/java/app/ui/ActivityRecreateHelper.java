@@ -9,21 +9,17 @@ import android.view.Window;
 
 /**
  * The delegate ThemedDialog makes for itself: puts the content into the dialog's window, inflated
- * with the dialog's theme (themeResId). The dialog also comes as its Buffer (callback).
+ * with the dialog's theme (themeResId). The dialog and its Buffer are handed in but not needed.
  */
 public final class ActivityRecreateHelper extends ScreenSettingsClickListener {
 
     public final Context context;
     public final Window window;
-    public final Dialog dialog;
-    public final Buffer callback;
     public int themeResId;
 
     public ActivityRecreateHelper(Context context, Window window, Dialog dialog, Buffer callback) {
         this.context = context;
         this.window = window;
-        this.dialog = dialog;
-        this.callback = callback;
     }
 
     @Override

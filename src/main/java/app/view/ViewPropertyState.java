@@ -1,17 +1,7 @@
 package app.view;
 
-import android.view.View;
-
-import java.lang.ref.WeakReference;
-
 /**
- * Property animation state of one view.
+ * Property animation state of one view (the value type of ViewSupport.propertyStates).
  */
 public final class ViewPropertyState {
-
-    public final WeakReference<View> view;
-
-    public ViewPropertyState(View view) {
-        this.view = new WeakReference<>(view);
-    }
 }

@@ -26,7 +26,7 @@ import route.RouteList;
 import route.RouteTable;
 import route.Stop;
 import session.Session;
-import state.SessionState;
+import app.component.SessionState;
 import store.Registry;
 import app.ui.CarInputHolder;
 

@@ -1,7 +1,12 @@
 package app.echo;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -9,10 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.control.WifiScanRunnable;
 import car.CarHostActivity;
 import echo.EchoDevice;
 import home.LauncherFragment;
@@ -44,8 +51,16 @@ public class EchoClientTest {
             CarHostActivity car = Robolectric.buildActivity(CarHostActivity.class,
                     CarHostActivity.intentFor(RuntimeEnvironment.getApplication(), CarService.class)).setup().get();
             LauncherFragment launcher = (LauncherFragment) car.carActivity;
+            // The scan finds the echo Wi-Fi named in the settings and connects to its gateway (here the stand-in).
+            WifiInfo wifi = ShadowWifiInfo.newInstance();
+            shadowOf(wifi).setSSID("echo-car");
+            shadowOf(wifi).setSupplicantState(SupplicantState.COMPLETED);
+            WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+            shadowOf(wifiManager).setConnectionInfo(wifi);
+            shadowOf(wifiManager).setDhcpInfo(new DhcpInfo());
+            launcher.controller.prefs.pref.edit().putString("echoWifiTypeName", wifi.getSSID()).commit();
             App.shell = new EchoClient(launcher.controller);
-            new Thread(new EchoConnectTask(App.shell, "gateway")).start();
+            new Thread(new WifiScanRunnable(launcher.controller, 3)).start();
             await(() -> App.shell.log != null && device.connected());
 
             launcher.binding.acceptButton.performClick();
@@ -54,6 +69,7 @@ public class EchoClientTest {
             assertEquals("Call", launcher.binding.hintText.getText().toString());
             assertEquals("In progress", launcher.binding.statusText.getText().toString());
         } finally {
+            if (App.shell != null) App.shell.owner.initialized = true; // ends the scan, as the car screen's onDestroy does
             device.stop();
             System.clearProperty(EchoClient.DEVICE_PROPERTY);
             App.shell = null;

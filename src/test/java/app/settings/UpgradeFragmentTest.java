@@ -88,7 +88,7 @@ public class UpgradeFragmentTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (String name : root.list()) {
-                cursor.addRow(new Object[]{name, name});
+                cursor.addRow(new Object[]{name});
             }
             return cursor;
         }

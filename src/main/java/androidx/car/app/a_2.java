@@ -12,7 +12,7 @@ import com.bettersms.app.R;
 
 /**
  * Applies the touch button size typed into the size popup: a value in 40..150 moves the size bar
- * (whose listener saves it) and the label; any value shows the hint toast.
+ * (whose listener saves it) and the label; any other value shows the hint toast.
  */
 public final class a_2 implements IntValueListener {
     public final TouchSettingsFragment owner;
@@ -26,7 +26,8 @@ public final class a_2 implements IntValueListener {
         if (value >= 40 && value <= 150) {
             ((AppCompatSeekBar) owner.binding.sizeSeekBar).setProgress(value);
             owner.binding.countText.setText(TextFormatter.format(value));
+        } else {
+            Toast.makeText(owner.activity, R.string.correct_value, Toast.LENGTH_LONG).show();
         }
-        Toast.makeText(owner.activity, R.string.correct_value, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Material's Snackbar (not served as a jar here): a bottom bar with a message and an optional action button.
+// Stand-in for Material's Snackbar (not served as a jar here): a bottom bar with a message.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -6,23 +6,14 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.Serializable;
-
-import app.listeners.ClickDispatcher;
-
-/** A message bar at the bottom of the content; its action button runs the action, then dismisses it. */
+/** A message bar at the bottom of the content. */
 public class Snackbar extends BaseTransientBottomBar {
 
-    public final TextView message;
-    public Button action;
-
-    Snackbar(ViewGroup parent, LinearLayout bar, TextView message, int duration) {
+    Snackbar(ViewGroup parent, LinearLayout bar, int duration) {
         super(parent, bar, duration);
-        this.message = message;
     }
 
     /** A bar with text for the content holding view; duration in milliseconds, 0 or less until dismissed. */
@@ -41,18 +32,6 @@ public class Snackbar extends BaseTransientBottomBar {
         message.setTextColor(Color.WHITE);
         message.setText(text);
         bar.addView(message, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        return new Snackbar(parent, bar, message, duration);
-    }
-
-    public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
-        if (action == null) {
-            action = new Button(view.getContext());
-            action.setTextColor(0xFF80CBC4);
-            action.setBackgroundColor(Color.TRANSPARENT);
-            ((LinearLayout) view).addView(action);
-        }
-        action.setText(text);
-        action.setOnClickListener(new ClickDispatcher(this, 0, (Serializable & View.OnClickListener) listener::onClick));
-        return this;
+        return new Snackbar(parent, bar, duration);
     }
 }

@@ -16,15 +16,12 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class TabLayout extends LinearLayout {
 
-    public ViewPager viewPager;
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
     }
 
     public void setupWithViewPager(ViewPager pager) {
-        viewPager = pager;
         removeAllViews();
         var adapter = pager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();

@@ -63,6 +63,6 @@ public class AppsGridFragmentTest {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < grid.getCount(); i++)
             labels.add(String.valueOf(((AppItem) grid.getItemAtPosition(i)).label));
-        assertEquals(Arrays.asList("Maps", "Radio", host.getString(R.string.app_name)), labels);
+        assertEquals(Arrays.asList(host.getString(R.string.app_name), "Maps", "Radio"), labels);
     }
 }

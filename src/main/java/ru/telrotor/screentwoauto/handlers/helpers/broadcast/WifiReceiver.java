@@ -6,11 +6,9 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
-import ru.telrotor.screentwoauto.App;
-
 /**
  * Follows the Wi-Fi connection while the car screen runs: flag is 1 while connected and 0 after a
- * drop, and a drop lets the echo device search connect again.
+ * drop.
  */
 public final class WifiReceiver extends BroadcastReceiver {
     public static int flag;
@@ -19,8 +17,5 @@ public final class WifiReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
         flag = info != null && info.isConnected() ? 1 : 0;
-        if (flag == 0) {
-            App.connected = false;
-        }
     }
 }
