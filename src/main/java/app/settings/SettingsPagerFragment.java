@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.j0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
@@ -15,7 +16,7 @@ import app.favorites.SettingsPagerAdapter;
  * Launcher settings section: tabs over the launcher options, favourite apps and backgrounds pages.
  */
 public class SettingsPagerFragment extends BaseFragment {
-    public SettingsPagerAdapter pagerAdapter;
+    public j0_2 pagerAdapter;
     public TabbedBinding binding;
 
     @Override
@@ -24,7 +25,7 @@ public class SettingsPagerFragment extends BaseFragment {
         if (pagerAdapter != null) {
             pagerAdapter.removePages();
         }
-        pagerAdapter = new SettingsPagerAdapter(context, g());
+        pagerAdapter = newAdapter();
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.b(new ViewPager.l_2() {
@@ -34,6 +35,11 @@ public class SettingsPagerFragment extends BaseFragment {
                 SettingsPagerFragment.this.pagerAdapter.l(i).D();
             }
         });
+    }
+
+    /** The pages of this section. */
+    public j0_2 newAdapter() {
+        return new SettingsPagerAdapter(context, g());
     }
 
     @Override

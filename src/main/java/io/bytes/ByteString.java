@@ -108,19 +108,7 @@ public class ByteString implements Serializable {
 
     /** Appends the first byteCount bytes to buffer as one segment sharing this string's array. */
     public void write(Buffer buffer, int byteCount) {
-        x4.f_2.f(buffer, "buffer");
-        Segment segment = new Segment(a, 0, byteCount, true);
-        Segment head = buffer.head;
-        if (head == null) {
-            segment.prev = segment;
-            segment.next = segment;
-            buffer.head = segment;
-        } else {
-            Segment tail = head.prev;
-            x4.f_2.c(tail);
-            tail.push(segment);
-        }
-        buffer.size += byteCount;
+        new SegmentedByteString(new byte[][]{a}, new int[]{a.length, 0}).write(buffer, byteCount);
     }
 
     @Override
