@@ -28,7 +28,6 @@ import app.control.MinitouchTouchListener;
 import app.control.ProjectionRequestActivity;
 import app.control.ScreenController;
 import app.control.WifiScanRunnable;
-import app.display.BackupUtils;
 import app.display.ScreenSizer;
 import app.launcher.AppListAdapter;
 import app.launcher.ShortcutAdapter;
@@ -121,15 +120,9 @@ public class LauncherFragment extends CarActivity {
         binding.shortcutList.setLayoutManager(new LinearLayoutManager(0));
         binding.shortcutList.setAdapter(c.shortcutAdapter);
         // The drawer lists the launchable apps, gathered off the main thread.
-        BackupUtils drawer = c.fabHelper = App.instance.component.backupUtilsProvider.get();
+        c.fabHelper = App.instance.component.backupUtilsProvider.get();
         binding.appsGrid.setLayoutManager(new ru.telrotor.screentwoauto.ui.widget.GridLayoutManager());
-        new Thread(() -> {
-            new b_2(10, drawer).run();
-            binding.appsGrid.post(() -> {
-                drawer.adapter.listener = c;
-                binding.appsGrid.setAdapter(drawer.adapter);
-            });
-        }).start();
+        new Thread(new WifiScanRunnable(c, 7)).start();
         new CarsWidget(this, getSupportFragmentManager(), binding);
 
         binding.closeButton.setOnClickListener(new ButtonClickListener(c, 0));
@@ -224,6 +217,8 @@ public class LauncherFragment extends CarActivity {
         ScreenController c = controller;
         c.cancelHideTimer();
         c.releaseProjection();
+        // The phone gets back its size and density, as on focus loss.
+        c.appDrawer.resetDisplay();
         c.stopServices();
         // Ends the echo device search.
         c.initialized = true;

@@ -1,5 +1,6 @@
 package home;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -7,6 +8,8 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.media.projection.MediaProjectionManager;
+import android.os.Binder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,23 +26,29 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import app.control.ProjectionRequestActivity;
+import app.control.ScreenController;
+import app.util.PrefsStore;
 import car.CarHostActivity;
 import minitouch.ResponseBuilder;
 import ru.telrotor.screentwoauto.App;
 import ru.telrotor.screentwoauto.services.CarService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The car screen as the car host opens it through CarService. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherFragmentTest {
-    static ActivityController<CarHostActivity> host;
+    public static ActivityController<CarHostActivity> host;
 
     /** Starts the car screen through the car host stand-in, with the screen focused. */
     public static LauncherFragment start() {
@@ -56,7 +65,10 @@ public class LauncherFragmentTest {
 
     @After
     public void stop() {
-        stopScreen();
+        ScreenController.resultData = null;
+        ScreenController.resultCode = 0;
+        if (!host.get().isDestroyed())
+            stopScreen();
     }
 
     public static void stopScreen() {
@@ -64,7 +76,15 @@ public class LauncherFragmentTest {
     }
 
     public static SharedPreferences.Editor prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("screen2auto", 0).edit();
+        return new PrefsStore(RuntimeEnvironment.getApplication()).pref.edit();
+    }
+
+    /** Answers the phone's screen-capture consent as the system does: "allow", with a projection token. */
+    public static void allowCapture() {
+        ProjectionRequestActivity request = Robolectric.buildActivity(ProjectionRequestActivity.class).setup().get();
+        shadowOf(request).receiveResult(shadowOf(request).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, new Binder()));
+        idle(0);
     }
 
     /** Runs the main looper for ms milliseconds (animations included). */
@@ -104,12 +124,31 @@ public class LauncherFragmentTest {
         File dir = new File(App.storageDir, "background");
         dir.mkdirs();
         ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "sea"));
-        prefs().putString("nature", "sea").putInt("blackout_launcher", 80)
+        prefs().putString("nature", "sea").putInt("blackout_launcher", 80).putBoolean("full_screen", false).putBoolean("hide_status", true)
                 .putBoolean("blackout_screen_enabled", true).putInt("blackoutInput", 30).commit();
         LauncherFragment car = start();
         assertEquals(7, ((BitmapDrawable) car.binding.root.getBackground()).getBitmap().getWidth());
         assertEquals(0xcc000000, ((ColorDrawable) car.binding.root.getForeground()).getColor());
         assertEquals(0x4d000000, ((ColorDrawable) car.binding.surfaceView.getBackground()).getColor());
+        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN, car.getCarWindow().getDecorView().getSystemUiVisibility());
+    }
+
+    @Test
+    public void consentStartsTheMirror() {
+        LauncherFragment car = start();
+        allowCapture();
+        assertNotNull(car.controller.virtualDisplay);
+    }
+
+    @Test
+    public void endingTheScreenRestoresTheDisplay() throws Exception {
+        prefs().putString("reset_width", "1080").putString("reset_height", "2340").putString("reset_dpi", "420").commit();
+        start();
+        App.rootedDevice = true;
+        File log = new File(System.getenv().getOrDefault("TMPDIR", "/tmp"), "wm.log");
+        log.delete();
+        stopScreen();
+        assertEquals(List.of("size 1080x2340", "density 420"), Files.readAllLines(log.toPath()));
     }
 
     @Test

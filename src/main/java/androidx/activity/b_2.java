@@ -228,6 +228,12 @@ public final class b_2 implements Runnable
                                     View.SYSTEM_UI_FLAG_IMMERSIVE |
                                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN |
                                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
+                } else
+                {
+                    // Without full screen each bar can be hidden on its own
+                    lf.getCarWindow().getDecorView().setSystemUiVisibility(
+                            (lf.prefs.getBoolean("hide_status", false) ? View.SYSTEM_UI_FLAG_FULLSCREEN : 0) |
+                                    (lf.prefs.getBoolean("hide_navigation", false) ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : 0));
                 }
 
                 // Set the title, hide the app header items and style the app bar

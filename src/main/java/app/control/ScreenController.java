@@ -324,6 +324,8 @@ public final class ScreenController implements AppListAdapter.AppListener, Short
             if (this.projectionManager != null) {
                 mediaProjection = this.projectionManager.getMediaProjection(resultCode, resultData);
                 if (this.mediaProjection != null) {
+                    // Android 14 makes no display for a projection without a callback.
+                    mediaProjection.registerCallback(new MediaProjection.Callback() {}, null);
                     displayWidth = binding.surfaceView.getWidth();
                     displayHeight = binding.surfaceView.getHeight();
                     ScreenSizer drawerHelper = this.appDrawer;

@@ -6,6 +6,8 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import androidx.activity.b_2;
+
 import app.common.Constants;
 import app.echo.EchoClient;
 import app.echo.EchoConnectTask;
@@ -13,8 +15,8 @@ import app.echo.EchoConnectTask;
 import ru.telrotor.screentwoauto.App;
 
 /**
- * Runs one owner action picked by its code. Code 3 blocks in a polling loop, so it must run off
- * the main thread.
+ * Runs one owner action picked by its code. Codes 3 and 7 block, so they must run off the main
+ * thread.
  */
 public final class WifiScanRunnable implements Runnable {
     public final int action;
@@ -90,6 +92,15 @@ public final class WifiScanRunnable implements Runnable {
             case 4:
                 owner2.getClass();
                 ScreenController.binding.panelView.animate().translationY(0.0f).alpha(1.0f).setDuration(300).setListener(new ShowMenuListener());
+                return;
+            case 7:
+                // Off the main thread: the drawer gathers its apps, then gets its list on the main thread.
+                new b_2(10, owner2.fabHelper).run();
+                ScreenController.binding.appsGrid.post(new WifiScanRunnable(owner2, 8));
+                return;
+            case 8:
+                owner2.fabHelper.adapter.listener = owner2;
+                ScreenController.binding.appsGrid.setAdapter(owner2.fabHelper.adapter);
                 return;
             case 5:
                 int i3 = Constants.mode;

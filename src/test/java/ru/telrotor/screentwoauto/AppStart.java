@@ -1,10 +1,14 @@
 package ru.telrotor.screentwoauto;
 
 import android.app.Activity;
-import android.content.ComponentName;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,19 +20,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import app.echo.EchoClient;
+import app.util.PrefsStore;
 import car.CarHostActivity;
 import echo.EchoDevice;
+import home.LauncherFragment;
+import home.LauncherFragmentTest;
 import http.HttpEngine;
 import ru.telrotor.screentwoauto.activities.MainMenuActivity;
-import ru.telrotor.screentwoauto.services.CarService;
 import server.VendorServer;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,14 +69,25 @@ public class AppStart {
                 idle();
             }
 
-            CarService service = Robolectric.buildService(CarService.class).create().get();
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                    new ComponentName(RuntimeEnvironment.getApplication(), CarService.class), service.onBind(new Intent()));
-            CarHostActivity car = Robolectric.buildActivity(CarHostActivity.class,
-                    CarHostActivity.intentFor(RuntimeEnvironment.getApplication(), CarService.class)).setup().get();
-            idle();
-            assertNotNull(car.carActivity);
+            // The echo setting and the phone's Wi-Fi name the echo device's network.
+            Application app = RuntimeEnvironment.getApplication();
+            new PrefsStore(app).pref.edit().putBoolean("enabledS2echo", true).putString("echoWifiTypeName", "echo-car").commit();
+            WifiInfo wifi = ShadowWifiInfo.newInstance();
+            shadowOf(wifi).setSSID("echo-car");
+            shadowOf(wifi).setSupplicantState(SupplicantState.COMPLETED);
+            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+            // The car host binds CarService and gives the car window focus; the phone's capture consent is allowed.
+            LauncherFragment launcher = LauncherFragmentTest.start();
+            LauncherFragmentTest.allowCapture();
+            for (int i = 0; i < 20 && !echo.connected(); i++)
+                settle();
+            CarHostActivity car = LauncherFragmentTest.host.get();
             show("car-screen", car, 1280, 720);
+            System.out.println("[car-screen mirror] " + launcher.controller.virtualDisplay.getDisplay());
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; )
+                System.out.println("[car-screen service] " + started.getComponent().getShortClassName());
+            System.out.println("[car-screen echo device] connected: " + echo.connected());
+            LauncherFragmentTest.stopScreen();
         } finally {
             server.stop();
             echo.stop();

@@ -112,6 +112,18 @@ public class GlobalTouchService extends Service implements View.OnTouchListener,
         if (windowManager != null && overlayView != null) {
             windowManager.removeView(overlayView);
         }
+        // Puts back the brightness from the restore settings, as OrientationService puts back the
+        // rotation; an unset value ("0") keeps the current brightness.
+        PrefsStore prefs = new PrefsStore(getApplicationContext());
+        try {
+            int brightness = Integer.parseInt(prefs.getString("reset_brightness_value", "0").trim());
+            if (brightness > 0)
+                setScreenBrightness(brightness);
+        } catch (NumberFormatException e) {
+        }
+        if (Settings.System.canWrite(this) && prefs.getBoolean("reset_autobrightness", false))
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                    Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 
         super.onDestroy();
     }

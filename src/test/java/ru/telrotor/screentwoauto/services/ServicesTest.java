@@ -89,11 +89,14 @@ public class ServicesTest {
     }
 
     @Test
-    public void firstTouchBrightensThenCountdownAppliesSavedBrightness() throws Exception {
+    public void firstTouchBrightensThenCountdownAppliesSavedBrightnessAndStopRestoresIt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
         new PrefsStore(app);
         PrefsStore.saveInt(200, "overwrite_brightness_value");
-        GlobalTouchService touch = Robolectric.buildService(GlobalTouchService.class).create().get();
+        PrefsStore.saveString("reset_brightness_value", "90");
+        PrefsStore.saveBoolean("reset_autobrightness", true);
+        ServiceController<GlobalTouchService> service = Robolectric.buildService(GlobalTouchService.class).create();
+        GlobalTouchService touch = service.get();
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(touch.windowManager)).getViews().contains(touch.overlayView));
         GlobalTouchService.brightnessAdjusted = false;
         touch.onTouch(touch.overlayView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
@@ -102,6 +105,9 @@ public class ServicesTest {
         for (int i = 0; i < 50 && GlobalTouchService.countdownRunning; i++)
             Thread.sleep(100);
         assertEquals(200, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
+        service.destroy();
+        assertEquals(90, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE));
     }
 
     @Test
