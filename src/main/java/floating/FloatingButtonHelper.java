@@ -98,6 +98,10 @@ public final class FloatingButtonHelper {
                     return true;
                 case MotionEvent.ACTION_UP:
                     if (dragging) {
+                        // While "bias_touch_button" is on, the button keeps to the nearest side edge.
+                        if (prefs.getBoolean("bias_touch_button", true)) {
+                            setPosition(view.getX() * 2 + view.getWidth() < container.getWidth() ? 0 : container.getWidth(), view.getY());
+                        }
                         prefs.preferences.edit().putFloat("floatX", view.getX()).putFloat("floatY", view.getY()).apply();
                     } else if (event.getEventTime() - lastTap < ViewConfiguration.getDoubleTapTimeout()) {
                         handler.removeCallbacks(this);

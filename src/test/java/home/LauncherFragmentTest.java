@@ -186,6 +186,13 @@ public class LauncherFragmentTest {
         tap(button);
         tap(button);
         assertEquals(View.VISIBLE, car.binding.staticPanelList.getVisibility());
+
+        // A drag ends at the nearest side edge while "bias_touch_button" is on (its default).
+        float right = car.binding.surfaceView.getWidth() - button.getWidth();
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, right - 50, 100));
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, right - 50, 100));
+        assertEquals(right, car.prefs.preferences.getFloat("floatX", 0), 0);
     }
 
     static void tap(View view) {

@@ -16,7 +16,7 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     public GridLayoutManager(int orientation, int spanCount) {
         super(orientation);
-        this.F = Math.max(1, spanCount);
+        setSpanCount(spanCount);
     }
 
     public GridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -26,10 +26,18 @@ public class GridLayoutManager extends LinearLayoutManager {
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
                 if ("spanCount".equals(attrs.getAttributeName(i))) {
-                    F = Math.max(1, attrs.getAttributeIntValue(i, 1));
+                    setSpanCount(attrs.getAttributeIntValue(i, 1));
                 }
             }
         }
+    }
+
+    /** As the library: a span count below 1 throws. */
+    void setSpanCount(int spanCount) {
+        if (spanCount < 1) {
+            throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
+        }
+        F = spanCount;
     }
 
     @Override

@@ -59,7 +59,8 @@ public final class WifiScanRunnable implements Runnable {
                         DhcpInfo dhcpInfo = wfManager.getDhcpInfo();
                         WifiInfo wifiInfo = wfManager.getConnectionInfo();
                         if (wifiInfo.getSupplicantState() == SupplicantState.COMPLETED) {
-                            String ssid = wifiInfo.getSSID();
+                            // Android gives the SSID in double quotes; the name is typed without them.
+                            String ssid = wifiInfo.getSSID().replace("\"", "");
                             // Matches when the stored name contains the SSID as a substring.
                             if (owner2.prefs.getString("echoWifiTypeName", "").contains(ssid)) {
                                 EchoClient shell = App.shell;

@@ -91,16 +91,16 @@ public class BackgroundFragment extends BaseFragment {
                 query.moveToFirst();
                 String string = query.getString(columnIndex);
                 Long.toString(query.getLong(columnIndex2));
-                // mkdir makes only this one level, under the app's files dir.
-                File file = new File(activity.getFilesDir() + "/background");
+                // mkdir makes only this one level, under App.storageDir.
+                File file = new File(App.storageDir + "/background");
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                File file2 = new File(activity.getFilesDir() + "/background/" + string);
+                File file2 = new File(App.storageDir + "/background/" + string);
                 try {
                     // Canonical paths stop a display name such as "../x" from landing outside the
-                    // folder. For example, "../prefs.xml" resolves to filesDir/prefs.xml, which
-                    // lacks the "filesDir/background/" prefix. The trailing separator also stops a
+                    // folder. For example, "../prefs.xml" resolves to storageDir/prefs.xml, which
+                    // lacks the "storageDir/background/" prefix. The trailing separator also stops a
                     // sibling such as "backgroundX" from passing.
                     if (!file2.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
                         throw new IOException("Invalid file name: " + string);

@@ -36,7 +36,8 @@ public final class ValueSelectedCallback implements IntValueListener {
                 return;
             default:
                 owner.getClass();
-                if (i >= 1 && i <= 8) {
+                // The blackout is a percentage: the bar's range, 0 to 100.
+                if (i >= 0 && i <= owner.binding.seekbarBlackout.getMax()) {
                     owner.binding.seekbarBlackout.setProgress(i);
                     owner.binding.countBlackoutLauncher.setText(TextFormatter.format(i));
                 } else {

@@ -1,11 +1,14 @@
 package app.listeners;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import app.dialogs.MonobrowDialog;
 import app.dialogs.UpgradeDialog;
+import app.favorites.DialogClickListener;
 import app.settings.RestoreSettingsFragment;
-import app.util.PrefsStore;
+
+import com.bettersms.app.R;
 
 import ru.telrotor.screentwoauto.ui.widget.XCustom.QQMsgBottomInt;
 
@@ -34,18 +37,14 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 ((UpgradeDialog) target).dismiss();
                 break;
             case 7: {
-                // Stores the display's current size, density, rotation and brightness as the
-                // values to restore, then shows them.
+                // Shows the display's current size, density, rotation and brightness; the answer
+                // stores them as the values to restore.
                 RestoreSettingsFragment fragment = (RestoreSettingsFragment) target;
-                fragment.describeDisplay();
-                PrefsStore.saveString("reset_width", String.valueOf(RestoreSettingsFragment.screenWidth));
-                PrefsStore.saveString("reset_height", String.valueOf(RestoreSettingsFragment.screenHeight));
-                PrefsStore.saveString("reset_dpi", String.valueOf(RestoreSettingsFragment.screenDpi));
-                PrefsStore.saveInt(RestoreSettingsFragment.userRotation, "reset_rotation");
-                PrefsStore.saveBoolean("reset_autorotation", RestoreSettingsFragment.accelerometerRotation == 1);
-                PrefsStore.saveBoolean("reset_autobrightness", RestoreSettingsFragment.brightnessMode == 1);
-                PrefsStore.saveString("reset_brightness_value", String.valueOf(RestoreSettingsFragment.screenBrightness));
-                fragment.loadPreferences();
+                new AlertDialog.Builder(fragment.context)
+                        .setMessage(fragment.describeDisplay())
+                        .setPositiveButton(android.R.string.ok, new DialogClickListener(fragment, 2))
+                        .setNegativeButton(R.string.cancel, null)
+                        .show();
                 break;
             }
             default: {

@@ -78,6 +78,7 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 break;
             case 7:
                 ResetSettingsFragment.ThreadExecutor executor8 = ResetSettingsFragment.executor;
+                fragment.prefs.pref.edit().clear().apply();
                 Toast.makeText(fragment.context, "Настройки восстановлены по умолчанию", 1).show();
                 break;
             case 8:

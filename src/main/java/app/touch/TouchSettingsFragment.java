@@ -28,10 +28,7 @@ import com.bettersms.app.R;
  * do.
  */
 public class TouchSettingsFragment extends BaseFragment {
-    /**
-     * Set only by the assign listeners and never loaded in initData, so both stay 0 until a choice
-     * is made on this page.
-     */
+    /** Stored actions for one and two touches: loaded in initData, set by the assign listeners. */
     public int oneTouchAssign;
     public int twoTouchAssign;
     public TouchSettingsBinding binding;
@@ -182,7 +179,7 @@ public class TouchSettingsFragment extends BaseFragment {
         }
         // Stored assignments are 1 back, 2 home, 3 app and 4 quick access toolbar, and any other
         // value shows the select prompt. One touch falls back to 1.
-        int i = this.prefsStore.getInt(1, "one_touch_assign");
+        int i = this.oneTouchAssign = this.prefsStore.getInt(1, "one_touch_assign");
         if (i == 3) {
             // 0 is View.VISIBLE and 8 is View.GONE. The app row is shown only for assignment 3.
             this.binding.oneAppsSelect.setVisibility(0);
@@ -205,7 +202,7 @@ public class TouchSettingsFragment extends BaseFragment {
             ((TextView) this.binding.selectTwoApp).setText(string2);
         }
         // Two touches fall back to 2, the home action.
-        int i2 = this.prefsStore.getInt(2, "two_touch_assign");
+        int i2 = this.twoTouchAssign = this.prefsStore.getInt(2, "two_touch_assign");
         if (i2 == 3) {
             this.binding.twoAppsSelect.setVisibility(0);
         } else {

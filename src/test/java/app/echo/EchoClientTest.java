@@ -51,14 +51,14 @@ public class EchoClientTest {
             CarHostActivity car = Robolectric.buildActivity(CarHostActivity.class,
                     CarHostActivity.intentFor(RuntimeEnvironment.getApplication(), CarService.class)).setup().get();
             LauncherFragment launcher = (LauncherFragment) car.carActivity;
-            // The scan finds the echo Wi-Fi named in the settings and connects to its gateway (here the stand-in).
+            // The scan finds the echo Wi-Fi by its typed name (the SSID comes quoted) and connects to its gateway (here the stand-in).
             WifiInfo wifi = ShadowWifiInfo.newInstance();
             shadowOf(wifi).setSSID("echo-car");
             shadowOf(wifi).setSupplicantState(SupplicantState.COMPLETED);
             WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
             shadowOf(wifiManager).setConnectionInfo(wifi);
             shadowOf(wifiManager).setDhcpInfo(new DhcpInfo());
-            launcher.controller.prefs.pref.edit().putString("echoWifiTypeName", wifi.getSSID()).commit();
+            launcher.controller.prefs.pref.edit().putString("echoWifiTypeName", "echo-car").commit();
             App.shell = new EchoClient(launcher.controller);
             new Thread(new WifiScanRunnable(launcher.controller, 3)).start();
             await(() -> App.shell.log != null && device.connected());

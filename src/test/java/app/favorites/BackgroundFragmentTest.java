@@ -1,6 +1,8 @@
 package app.favorites;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -12,16 +14,20 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.stream.Stream;
 import java.util.function.BooleanSupplier;
 
 import app.launcher.BackgroundAdapter;
 import app.settings.SettingsPagerFragment;
 import http.HttpEngine;
+import ru.telrotor.screentwoauto.App;
 import ru.telrotor.screentwoauto.activities.MainMenuActivity;
 import server.VendorServer;
 
@@ -75,6 +81,17 @@ public class BackgroundFragmentTest {
             assertEquals(2, list.getChildCount());
             ImageView image = list.getChildAt(0).findViewById(com.bettersms.app.R.id.app_photo);
             assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
+
+            // A picked file goes where the list and the car screen read: on a phone without root, not the files dir.
+            App.storageDir = tmp.newFolder().getPath();
+            Uri picked = Uri.parse("content://files/7");
+            RoboCursor cursor = new RoboCursor();
+            cursor.setColumnNames(List.of("_display_name", "_size"));
+            cursor.setResults(new Object[][]{{"beach.png", 3L}});
+            shadowOf(menu.getContentResolver()).setCursor(picked, cursor);
+            shadowOf(menu.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[3]));
+            page.onActivityResult(1, -1, new Intent().setData(picked));
+            assertEquals(3, new File(App.storageDir, "background/beach.png").length());
         } finally {
             server.stop();
             System.clearProperty(HttpEngine.SERVER_PROPERTY);

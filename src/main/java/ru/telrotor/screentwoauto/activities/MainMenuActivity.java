@@ -100,7 +100,7 @@ public class MainMenuActivity extends FragmentActivity {
         showViews(false, true, false);
         try {
             String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            if (version != null && !version.equals(prefs.getString("version", "0"))) {
+            if (version != null && !version.equals(prefs.getString("version", "0")) && prefs.getBoolean("notification_upgrade", true)) {
                 PrefsStore.saveString("version", version);
                 new UpgradeDialog(this, getString(R.string.upgrade_title, version), getString(R.string.upgrade_changelog)).show();
             }

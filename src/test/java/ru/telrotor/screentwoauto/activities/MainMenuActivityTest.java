@@ -52,8 +52,16 @@ public class MainMenuActivityTest {
         second.showSection(4);
         AdvancedSettingFragment other = (AdvancedSettingFragment) second.section;
         other.binding.viewPager.setCurrentItem(2);
-        ((ResetSettingsFragment) other.pagerAdapter.l(2)).binding.wizardReset.performClick();
+        ResetSettingsFragment reset = (ResetSettingsFragment) other.pagerAdapter.l(2);
+        reset.binding.wizardReset.performClick();
         MainMenuActivity third = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertEquals(View.VISIBLE, third.wizardPager.getVisibility());
+
+        // "Reset all settings" clears them; with "Notify about new versions" off the version, unseen again, is not announced.
+        reset.binding.resetSettingApp.performClick();
+        assertTrue(reset.prefs.pref.getAll().isEmpty());
+        reset.prefs.pref.edit().putBoolean("wizard_step_finish", true).putBoolean("notification_upgrade", false).commit();
+        Robolectric.buildActivity(MainMenuActivity.class).setup();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 }
