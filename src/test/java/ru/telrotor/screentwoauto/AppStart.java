@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.DhcpInfo;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -39,7 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: creates App, goes through the first-run wizard to the main menu, opens each section,
- * then starts the car screen through the car host stand-in. Prints what each screen shows and
+ * then starts the car screen through the car host stand-in as the system does: its window gets focus,
+ * the capture consent is allowed with a projection token, and the echo setting and the phone's Wi-Fi
+ * name the echo device stand-in, so it mirrors, starts its services and connects. Prints what each shows and
  * writes a PNG of each under target/screens/. Run alone with
  * {@code mvn test -Dtest=AppStart}.
  */
@@ -75,7 +78,9 @@ public class AppStart {
             WifiInfo wifi = ShadowWifiInfo.newInstance();
             shadowOf(wifi).setSSID("echo-car");
             shadowOf(wifi).setSupplicantState(SupplicantState.COMPLETED);
-            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+            WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+            shadowOf(wifiManager).setConnectionInfo(wifi);
+            shadowOf(wifiManager).setDhcpInfo(new DhcpInfo());
             // The car host binds CarService and gives the car window focus; the phone's capture consent is allowed.
             LauncherFragment launcher = LauncherFragmentTest.start();
             LauncherFragmentTest.allowCapture();
