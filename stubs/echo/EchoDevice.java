@@ -1,7 +1,6 @@
 // Stand-in for the echo device (car hardware that is not here): a TCP peer on loopback speaking the
-// app's line protocol (see app.echo.EchoClient). It records every command line it receives, answers
-// "acceptCall" with "status|Call|In progress" and "endTheCall" with "status|Call|null", and sends any
-// line given to send() (e.g. "brightness|true", "status|Incoming call|+100"). The app reaches it when
+// app's line protocol (see app.echo.EchoClient). It records every command line it receives and sends
+// the lines given to send() (e.g. "brightness|true", "status|Incoming call|+100"). The app reaches it when
 // the system property echo.device is set to address() instead of the Wi-Fi gateway.
 // Start: EchoDevice.start(port) (port 0 picks a free one), or main: [port]; then lines typed on
 // stdin are sent.
@@ -101,11 +100,6 @@ public final class EchoDevice {
             BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
             for (String line = in.readLine(); line != null; line = in.readLine()) {
                 received.add(line);
-                if (line.equals("acceptCall")) {
-                    out.println("status|Call|In progress");
-                } else if (line.equals("endTheCall")) {
-                    out.println("status|Call|null");
-                }
             }
         } catch (IOException e) {
             // The app went away.

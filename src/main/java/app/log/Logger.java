@@ -33,13 +33,7 @@ public final class Logger {
     public static Result runCommands(String[] commands, boolean root, boolean logOutput) {
         Process process;
         try {
-            ProcessBuilder builder = new ProcessBuilder(root ? "su" : "sh");
-            String path = System.getProperty(PATH_PROPERTY);
-            if (path != null) {
-                // The JVM finds programs in its own PATH only, so a shell looks the shell up in this one.
-                builder.command("sh", "-c", "exec " + (root ? "su" : "sh")).environment().put("PATH", path);
-            }
-            process = builder.redirectErrorStream(true).start();
+            process = shell(root).start();
         } catch (IOException e) {
             Log.w(TAG, "cannot start " + (root ? "su" : "sh") + ": " + e.getMessage());
             return new Result(-1);
@@ -70,6 +64,17 @@ public final class Logger {
             Thread.currentThread().interrupt();
             return new Result(-1);
         }
+    }
+
+    /** The builder of su (root) or sh, found in the shell.path setting when it is set; errors go to the output. */
+    public static ProcessBuilder shell(boolean root) {
+        ProcessBuilder builder = new ProcessBuilder(root ? "su" : "sh");
+        String path = System.getProperty(PATH_PROPERTY);
+        if (path != null) {
+            // The JVM finds programs in its own PATH only, so a shell looks the shell up in this one.
+            builder.command("sh", "-c", "exec " + (root ? "su" : "sh")).environment().put("PATH", path);
+        }
+        return builder.redirectErrorStream(true);
     }
 
     public static Result runCommand(String command, boolean root) {

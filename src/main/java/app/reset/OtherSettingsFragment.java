@@ -20,7 +20,7 @@ import app.settings.ScreenModeListener;
 import app.util.PrefsStore;
 import app.util.ServiceStateChecker;
 
-import static app.settings.EchoSettingFragment.required;
+import static app.databinding.MainBinding.find;
 
 /**
  * Other settings page: the language (list popup through ClickDispatcher kind 3), the touch profile
@@ -39,13 +39,13 @@ public class OtherSettingsFragment extends BaseFragment implements AppPickerDial
     @Override
     public final View x(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         ScrollView root = (ScrollView) inflater.inflate(R.layout.fragment_other_settings, container, false);
-        languageButton = (Button) required(root, R.id.language_select);
-        profileTouch = (RadioGroup) required(root, R.id.profile_touch);
-        altTouch = (Switch) required(root, R.id.alt_touch);
-        netflex = (Switch) required(root, R.id.netflex);
-        runTasksShutdown = (Switch) required(root, R.id.run_tasks_shutdown);
-        autorunApp = (Switch) required(root, R.id.enabled_autorun_app);
-        startAppButton = (Button) required(root, R.id.start_app_name);
+        languageButton = (Button) find(root, R.id.language_select);
+        profileTouch = (RadioGroup) find(root, R.id.profile_touch);
+        altTouch = (Switch) find(root, R.id.alt_touch);
+        netflex = (Switch) find(root, R.id.netflex);
+        runTasksShutdown = (Switch) find(root, R.id.run_tasks_shutdown);
+        autorunApp = (Switch) find(root, R.id.enabled_autorun_app);
+        startAppButton = (Button) find(root, R.id.start_app_name);
         return root;
     }
 

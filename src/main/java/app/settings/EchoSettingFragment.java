@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import androidx.activity.k_2;
-
 import com.bettersms.app.R;
 
 import app.base.BaseFragment;
 import app.prefs.PrefTextWatcher;
+
+import static app.databinding.MainBinding.find;
 
 /**
  * Echo device section: "enabledS2echo" lets the car screen look for the echo device once the
@@ -26,8 +26,8 @@ public class EchoSettingFragment extends BaseFragment {
     @Override
     public final View x(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.fragment_echo_settings, container, false);
-        enabledSwitch = (Switch) required(root, R.id.enabledS2echo);
-        wifiName = (EditText) required(root, R.id.echoWifiTypeName);
+        enabledSwitch = (Switch) find(root, R.id.enabledS2echo);
+        wifiName = (EditText) find(root, R.id.echoWifiTypeName);
         return root;
     }
 
@@ -41,14 +41,5 @@ public class EchoSettingFragment extends BaseFragment {
     public final void populateViews() {
         enabledSwitch.setChecked(prefs.getBoolean("enabledS2echo", false));
         wifiName.setText(prefs.getString("echoWifiTypeName", ""));
-    }
-
-    /** The view with id in root, or the "Missing required view" failure the bindings throw. */
-    public static View required(View root, int id) {
-        View view = k_2.C(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        }
-        return view;
     }
 }

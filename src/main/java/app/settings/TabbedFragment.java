@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.j0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.touch.TouchPagerAdapter;
@@ -16,7 +17,7 @@ import app.base.BaseFragment;
  * setup happens in populateViews.
  */
 public class TabbedFragment extends BaseFragment {
-    public TouchPagerAdapter pagerAdapter;
+    public j0_2 pagerAdapter;
     public TabbedBinding binding;
 
     @Override
@@ -31,7 +32,11 @@ public class TabbedFragment extends BaseFragment {
     public final void populateViews() {
         // A new adapter is built every time populateViews runs. The adapter is set before the tabs
         // are linked so the tab layout can read its pages.
-        pagerAdapter = new TouchPagerAdapter(context, g());
+        // Pages of an earlier view of this section leave the child manager first.
+        if (pagerAdapter != null) {
+            pagerAdapter.removePages();
+        }
+        pagerAdapter = newAdapter();
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.b(new ViewPager.l_2() {
@@ -40,6 +45,11 @@ public class TabbedFragment extends BaseFragment {
                 TabbedFragment.this.pagerAdapter.getItem(i).D();
             }
         });
+    }
+
+    /** The pages of this section. */
+    public j0_2 newAdapter() {
+        return new TouchPagerAdapter(context, g());
     }
 
     @Override

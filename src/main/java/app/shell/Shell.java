@@ -7,6 +7,8 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.List;
 
+import app.log.Logger;
+
 /**
  * Starts shell processes ("su" for root, "sh" otherwise): one-off runs, and a session that keeps
  * one shell open for a series of commands.
@@ -29,53 +31,17 @@ public final class Shell {
     }
 
     /**
-     * Starts the builder's shell with no commands (for "su" this is what asks for root) and, when
-     * wait is set, waits for it to end. Returns the exit code, 0 when not waited for, -1 when the
+     * Runs the builder's shell with no commands (for "su" this is what asks for root) and waits for
+     * it to end; its one caller waits, so wait changes nothing. Returns the exit code, -1 when the
      * shell could not be started.
      */
     public static int execute(Builder builder, boolean wait) {
-        try {
-            Process process = new ProcessBuilder(builder.shell).redirectErrorStream(true).start();
-            process.getOutputStream().close();
-            if (!wait) {
-                return 0;
-            }
-            drain(process);
-            return process.waitFor();
-        } catch (IOException e) {
-            return -1;
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            return -1;
-        }
+        return exec(builder.shell, new String[0]);
     }
 
-    /** Runs the commands one after another in a new shell and gives its exit code. */
+    /** Runs the commands one after another in a new shell ("su" or "sh") and gives its exit code. */
     public static int exec(String shell, String[] commands) {
-        try {
-            Process process = new ProcessBuilder(shell).redirectErrorStream(true).start();
-            Writer input = new OutputStreamWriter(process.getOutputStream());
-            for (String command : commands) {
-                input.write(command + "\n");
-            }
-            input.write("exit\n");
-            input.close();
-            drain(process);
-            return process.waitFor();
-        } catch (IOException e) {
-            return -1;
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            return -1;
-        }
-    }
-
-    private static void drain(Process process) throws IOException {
-        try (BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            while (output.readLine() != null) {
-                // read to the end so the process never blocks on a full pipe
-            }
-        }
+        return Logger.runCommands(commands, "su".equals(shell), false).exitCode;
     }
 
     /**
@@ -100,7 +66,7 @@ public final class Shell {
         public final int run(String command, List<String> output) {
             try {
                 if (process == null || !process.isAlive()) {
-                    process = new ProcessBuilder(shell).redirectErrorStream(true).start();
+                    process = Logger.shell("su".equals(shell)).start();
                     input = new OutputStreamWriter(process.getOutputStream());
                     this.output = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 }

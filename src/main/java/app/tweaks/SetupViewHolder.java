@@ -12,7 +12,7 @@ import com.bettersms.app.R;
 
 import app.base.BaseFragment;
 
-import static app.settings.EchoSettingFragment.required;
+import static app.databinding.MainBinding.find;
 
 /**
  * Patcher page: its button runs SetupFragment on a worker thread, which reports the outcome in the
@@ -49,7 +49,7 @@ public class SetupViewHolder extends BaseFragment {
         }
 
         public static Binding a(View view) {
-            return new Binding((LinearLayout) view, (Button) required(view, R.id.setup_action), (TextView) required(view, R.id.setup_status));
+            return new Binding((LinearLayout) view, (Button) find(view, R.id.setup_action), (TextView) find(view, R.id.setup_status));
         }
     }
 }

@@ -16,6 +16,8 @@ public final class PrefsStore extends NotificationPrefs {
 	 * then.
 	 */
 	public static SharedPreferences.Editor editor;
+	/** The name of the app's preference file. */
+	public static final String FILE = "screen2auto";
 	public final SharedPreferences pref;
 	/** The same preferences as pref, under the names some callers read. */
 	public final SharedPreferences preferences, prefs;
@@ -29,7 +31,7 @@ public final class PrefsStore extends NotificationPrefs {
 		super(context);
 		// Every instance opens the same private file, so values saved through the shared editor
 		// are seen by all of them.
-		this.pref = context.getSharedPreferences("screen2auto", Context.MODE_PRIVATE);
+		this.pref = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
 		editor = pref.edit();
 		this.preferences = this.prefs = pref;
 	}

@@ -1,6 +1,7 @@
 package app.control;
 
 import android.accessibilityservice.GestureDescription;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.graphics.RectF;
 import android.net.LocalSocket;
@@ -103,7 +104,7 @@ public class MinitouchTouchListenerTest {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Settings.Secure.putInt(resolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1);
         Settings.Secure.putString(resolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                "ru.telrotor.screentwoauto/ru.telrotor.screentwoauto.services.SplitScreenService");
+                new ComponentName(RuntimeEnvironment.getApplication(), SplitScreenService.class).flattenToString());
         SplitScreenService service = Robolectric.setupService(SplitScreenService.class);
         service.onServiceConnected();
         car = start();

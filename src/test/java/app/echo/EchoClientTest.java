@@ -64,8 +64,10 @@ public class EchoClientTest {
             await(() -> App.shell.log != null && device.connected());
 
             launcher.binding.acceptButton.performClick();
-            await(() -> launcher.binding.statusText.getText().length() > 0);
+            await(() -> !device.received.isEmpty());
             assertEquals(List.of("acceptCall"), device.received);
+            device.send("status|Call|In progress");
+            await(() -> launcher.binding.statusText.getText().length() > 0);
             assertEquals("Call", launcher.binding.hintText.getText().toString());
             assertEquals("In progress", launcher.binding.statusText.getText().toString());
         } finally {

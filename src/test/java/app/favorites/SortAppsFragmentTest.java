@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dialogs.ListDialog;
 import app.settings.SettingsPagerFragment;
+import app.util.PrefsStore;
 import ru.telrotor.screentwoauto.activities.MainMenuActivity;
 import ru.telrotor.screentwoauto.activities.MainMenuActivityTest;
 import ru.telrotor.screentwoauto.services.SplitScreenService;
@@ -33,7 +34,7 @@ public class SortAppsFragmentTest {
         Settings.Secure.putString(settings, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "x/" + SplitScreenService.class.getName());
         MainMenuActivity menu = MainMenuActivityTest.openMenu();
         String pair = "@a.nav|b.music|Nav + Music";
-        menu.getSharedPreferences("screen2auto", 0).edit().putString("favoriteApps", pair).commit();
+        menu.getSharedPreferences(PrefsStore.FILE, 0).edit().putString("favoriteApps", pair).commit();
         menu.showSection(2);
         SettingsPagerFragment launcher = (SettingsPagerFragment) menu.section;
         launcher.binding.viewPager.setCurrentItem(1);

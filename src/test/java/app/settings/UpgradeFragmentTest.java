@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Arrays;
 
+import app.util.PrefsStore;
 import http.HttpEngine;
 import ru.telrotor.screentwoauto.activities.MainMenuActivity;
 import ru.telrotor.screentwoauto.activities.MainMenuActivityTest;
@@ -45,7 +46,7 @@ public class UpgradeFragmentTest {
             Folder.root = folder.getRoot();
             Robolectric.buildContentProvider(Folder.class).create("test.documents");
             MainMenuActivity menu = MainMenuActivityTest.openMenu();
-            menu.getSharedPreferences("screen2auto", 0).edit().putString("favoriteApps", "a, b").commit();
+            menu.getSharedPreferences(PrefsStore.FILE, 0).edit().putString("favoriteApps", "a, b").commit();
             menu.showSection(5);
             UpgradeFragment upgrade = (UpgradeFragment) menu.section;
             Uri tree = DocumentsContract.buildTreeDocumentUri("test.documents", "dir");
@@ -59,12 +60,12 @@ public class UpgradeFragmentTest {
             assertEquals(2, zips.length);
             assertTrue(zips[1], zips[1].matches("screen2auto_prefs_\\d{6}_1\\.zip"));
 
-            menu.getSharedPreferences("screen2auto", 0).edit().putString("favoriteApps", "c").commit();
+            menu.getSharedPreferences(PrefsStore.FILE, 0).edit().putString("favoriteApps", "c").commit();
             // Shared storage, which the all-files access check (granted here) looks at.
             ShadowEnvironment.addExternalDir("sdcard");
             upgrade.binding.backupsRestore.performClick();
             answer(menu, Intent.ACTION_OPEN_DOCUMENT, DocumentsContract.buildDocumentUriUsingTree(tree, zips[0]));
-            assertEquals("a, b", menu.getSharedPreferences("screen2auto", 0).getString("favoriteApps", "0"));
+            assertEquals("a, b", menu.getSharedPreferences(PrefsStore.FILE, 0).getString("favoriteApps", "0"));
             assertTrue(menu.isFinishing());
         } finally {
             System.clearProperty(HttpEngine.SERVER_PROPERTY);

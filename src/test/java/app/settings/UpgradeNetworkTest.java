@@ -27,6 +27,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import app.util.PrefsStore;
 import http.HttpEngine;
 import ru.telrotor.screentwoauto.App;
 import ru.telrotor.screentwoauto.activities.MainMenuActivity;
@@ -88,7 +89,7 @@ public class UpgradeNetworkTest {
     @Test
     public void updateCheckFindsReleaseNewerThanBetaButNotEqualVersion() throws Exception {
         UpgradeFragment upgrade = open();
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("screen2auto", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(PrefsStore.FILE, 0);
         prefs.edit().putString("version", "3.1beta.2").commit();
         upgrade.binding.checkUpgradeBtn.performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

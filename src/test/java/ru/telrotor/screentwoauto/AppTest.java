@@ -18,20 +18,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The application's start, with and without the stand-in su (stubs/bin) on the shell's PATH. */
+/** The application's start, with the stand-in su (stubs/bin) that the build puts on the shell's PATH, and without. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+    public final String path = System.getProperty(Logger.PATH_PROPERTY);
 
     @After
-    public void clearPath() {
-        System.clearProperty(Logger.PATH_PROPERTY);
+    public void restorePath() {
+        System.setProperty(Logger.PATH_PROPERTY, path);
     }
 
     @Test
     public void startDecidesRootAndStorageBySu() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         ShadowBuild.setTags("test-keys"); // a build that passes the file checks: su decides
-        System.setProperty(Logger.PATH_PROPERTY, new File("stubs/bin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
         app.onCreate();
         assertTrue(App.rootedDevice);
         assertEquals(app.getFilesDir().getAbsolutePath(), App.storageDir);

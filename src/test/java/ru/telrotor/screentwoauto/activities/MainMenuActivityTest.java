@@ -13,6 +13,7 @@ import app.dialogs.UpgradeDialog;
 import app.reset.ResetSettingsFragment;
 import app.settings.AdvancedSettingFragment;
 import app.settings.ScreenSettingsFragment;
+import app.util.PrefsStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,7 @@ public class MainMenuActivityTest {
 
     /** The main menu as a user who finished the wizard on this version sees it. */
     public static MainMenuActivity openMenu() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("screen2auto", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(PrefsStore.FILE, 0).edit()
                 .putBoolean("wizard_step_finish", true).putString("version", "1.0").commit();
         return Robolectric.buildActivity(MainMenuActivity.class).setup().get();
     }

@@ -29,20 +29,19 @@ import notifications.NotificationBuilder;
  * service in the foreground (notification 1338) once tethering runs.
  */
 public class HotSpotIntentService extends Service {
-    public static final String CHANNEL_ID = "ru.telrotor.screentwoauto.hotspot";
-
     public TetheringHelper tetheringHelper;
 
     /** The ongoing "hotspot on" notification, on its own low-importance channel. */
     public static Notification createNotification(Context context) {
+        String channelId = context.getPackageName() + ".hotspot";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = context.getSystemService(NotificationManager.class);
-            if (manager.getNotificationChannel(CHANNEL_ID) == null) {
-                manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+            if (manager.getNotificationChannel(channelId) == null) {
+                manager.createNotificationChannel(new NotificationChannel(channelId,
                         context.getString(R.string.hotspot_channel_name), NotificationManager.IMPORTANCE_LOW));
             }
         }
-        NotificationBuilder builder = new NotificationBuilder(context, CHANNEL_ID);
+        NotificationBuilder builder = new NotificationBuilder(context, channelId);
         builder.notification.icon = R.drawable.ic_launcher_foreground;
         builder.contentTitle = NotificationBuilder.limitLength(context.getText(R.string.hotspot_title));
         builder.contentText = NotificationBuilder.limitLength(context.getText(R.string.hotspot_text));
