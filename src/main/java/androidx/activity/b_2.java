@@ -24,6 +24,7 @@ import car.StatusBarService;
 import compat.ActivityRestarter;
 import compat.BindTokenRunnable;
 import compat.UnregisterCallbacksRunnable;
+import app.control.ScreenController;
 import app.display.BackupUtils;
 import drag.SideSheetStateHelper;
 import home.LauncherFragment;
@@ -371,6 +372,17 @@ public final class b_2 implements Runnable
                     {
                     }
                 }
+                break;
+            case 12:
+            {
+                // The patch failed: the page says so and its button can be pressed again.
+                SetupViewHolder failedPage = ((SetupFragment) target).holder;
+                failedPage.binding.statusText.setText(R.string.patcher_failed);
+                failedPage.binding.actionButton.setEnabled(true);
+                break;
+            }
+            case 13:
+                ((ScreenController) target).startProjection();
                 break;
             default:
                 // Reached for any kind not matched above; the target must be a SetupFragment.

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.favorites.SortAppsFragment;
+import app.listeners.ClickDispatcher;
 
 /**
  * Lists the launchable apps with check boxes; with exactly two checked, Add saves them as one
@@ -46,7 +47,7 @@ public final class ItemsDialog extends Dialog {
         list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_multiple_choice, labels));
         addButton = new Button(getContext());
         addButton.setText(R.string.favorite_add);
-        addButton.setOnClickListener(view -> addPair());
+        addButton.setOnClickListener(new ClickDispatcher(this, 8, null));
         layout.addView(addButton);
         layout.addView(list);
         setContentView(layout);

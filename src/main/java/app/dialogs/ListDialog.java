@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.display.BackupUtils;
 import app.favorites.SortAppsFragment;
+import app.listeners.ItemClickDispatcher;
 import app.util.PrefsStore;
 
 /**
@@ -41,16 +42,19 @@ public final class ListDialog extends Dialog {
         setTitle(R.string.favorite_add_app);
         list = new ListView(getContext());
         list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, labels));
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            // The callback must be the sort page's, which gets the package and reloads its list.
-            SortAppsFragment.ListDialogCallback target = (SortAppsFragment.ListDialogCallback) callback;
-            String packageName = apps.get(position).packageName;
-            target.items.add(packageName);
-            addFavorite(getContext(), packageName);
-            target.fragment.adapter.reload();
-            dismiss();
-        });
+        list.setOnItemClickListener(new ItemClickDispatcher(1, this));
         setContentView(list);
+    }
+
+    /** Adds the app at position to the favourite apps and closes the dialog. */
+    public void addApp(int position) {
+        // The callback must be the sort page's, which gets the package and reloads its list.
+        SortAppsFragment.ListDialogCallback target = (SortAppsFragment.ListDialogCallback) callback;
+        String packageName = apps.get(position).packageName;
+        target.items.add(packageName);
+        addFavorite(getContext(), packageName);
+        target.fragment.adapter.reload();
+        dismiss();
     }
 
     /** The apps with a launch intent (as the car's drawer lists them), their labels into labels. */

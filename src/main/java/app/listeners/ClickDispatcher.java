@@ -11,9 +11,13 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.snackbar.Snackbar;
 import com.lxj.xpopup.impl.CenterListPopupView;
 
+import app.dialogs.AppPickerDialog;
+import app.dialogs.ItemsDialog;
 import app.reset.FragmentRef;
 import app.reset.OtherSettingsFragment;
 import app.settings.UpgradeFragment;
+import app.tweaks.SetupFragment;
+import app.tweaks.SetupViewHolder;
 import app.ui.TaskRunnable;
 
 import d4.d_2;
@@ -30,8 +34,11 @@ import ru.telrotor.screentwoauto.activities.MainMenuActivity;
 public final class ClickDispatcher implements View.OnClickListener {
     /**
      * target and param are cast by kind. Kind 0 expects a Snackbar and an OnClickListener, 1 a
-     * MainMenuActivity and a URL string, 2 an UpgradeFragment and a log name, and any other kind
-     * an OtherSettingsFragment and a String[]. A mismatch throws ClassCastException on click.
+     * MainMenuActivity and a URL string, 2 an UpgradeFragment and a log name, 4 a MainMenuActivity
+     * (next wizard page), 5 and 6 an OtherSettingsFragment (accessibility check, start app picker),
+     * 7 a SetupViewHolder (runs the patch), 8 an ItemsDialog (adds the pair), all five with no
+     * param, and any other kind an OtherSettingsFragment and a String[]. A mismatch throws
+     * ClassCastException on click.
      */
     public final Object target;
     public final Object param;
@@ -86,8 +93,29 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             }
+            case 4:
+                ((MainMenuActivity) target).nextWizardPage();
+                break;
+            case 5:
+                ((OtherSettingsFragment) target).checkAccessibility();
+                break;
+            case 6: {
+                OtherSettingsFragment obj = (OtherSettingsFragment) target;
+                new AppPickerDialog(obj.h(), 0, obj).show();
+                break;
+            }
+            case 7: {
+                SetupViewHolder page = (SetupViewHolder) target;
+                page.binding.actionButton.setEnabled(false);
+                page.binding.statusText.setText(R.string.patcher_running);
+                new Thread(new SetupFragment(page)).start();
+                break;
+            }
+            case 8:
+                ((ItemsDialog) target).addPair();
+                break;
             default: {
-                // Any kind other than 0–2 opens the language picker.
+                // Any kind without a case of its own (3) opens the language picker.
                 OtherSettingsFragment obj = (OtherSettingsFragment)target;
                 String[] languages = (String[])param;
                 final Context ctx = obj.h();

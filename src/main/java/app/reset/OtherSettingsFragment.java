@@ -77,13 +77,13 @@ public class OtherSettingsFragment extends BaseFragment implements AppPickerDial
         languageButton.setOnClickListener(new ClickDispatcher(this, 3, languages));
         profileTouch.setOnCheckedChangeListener(new ScreenModeListener(this, 1));
         for (int i = 0; i < profileTouch.getChildCount(); i++) {
-            profileTouch.getChildAt(i).setOnClickListener(view -> checkAccessibility());
+            profileTouch.getChildAt(i).setOnClickListener(new ClickDispatcher(this, 5, null));
         }
         androidx.car.app.h.n(notificationPrefs, notificationPrefs, "alt_touch", altTouch);
         androidx.car.app.h.n(notificationPrefs, notificationPrefs, "netflex", netflex);
         androidx.car.app.h.n(notificationPrefs, notificationPrefs, "run_tasks_shutdown", runTasksShutdown);
         androidx.car.app.h.n(notificationPrefs, notificationPrefs, "enabled_autorun_app", autorunApp);
-        startAppButton.setOnClickListener(view -> new AppPickerDialog(h(), 0, this).show());
+        startAppButton.setOnClickListener(new ClickDispatcher(this, 6, null));
     }
 
     /** The touch profiles work only through the accessibility service: offers its settings. */

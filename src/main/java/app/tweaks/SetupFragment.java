@@ -5,8 +5,6 @@ import android.os.Looper;
 
 import androidx.activity.b_2;
 
-import com.bettersms.app.R;
-
 import app.log.Logger;
 
 /**
@@ -29,13 +27,10 @@ public final class SetupFragment implements Runnable {
                 + packageName + " SYSTEM_ALERT_WINDOW allow", true).exitCode;
         Handler main = new Handler(Looper.getMainLooper());
         if (exitCode == 0) {
-            // b_2's default kind marks the page done.
+            // b_2's default kind marks the page done, kind 12 marks it failed.
             main.post(new b_2(4, this));
         } else {
-            main.post(() -> {
-                holder.binding.statusText.setText(R.string.patcher_failed);
-                holder.binding.actionButton.setEnabled(true);
-            });
+            main.post(new b_2(12, this));
         }
     }
 }

@@ -11,12 +11,14 @@ import android.widget.TextView;
 import com.bettersms.app.R;
 
 import app.base.BaseFragment;
+import app.listeners.ClickDispatcher;
 
 import static app.databinding.MainBinding.find;
 
 /**
- * Patcher page: its button runs SetupFragment on a worker thread, which reports the outcome in the
- * status line (success through androidx.activity.b_2, which also disables the button).
+ * Patcher page: its button (ClickDispatcher kind 7) runs SetupFragment on a worker thread, which
+ * reports the outcome in the status line (through androidx.activity.b_2; success also disables the
+ * button).
  */
 public class SetupViewHolder extends BaseFragment {
     public Binding binding;
@@ -29,11 +31,7 @@ public class SetupViewHolder extends BaseFragment {
 
     @Override
     public final void setupListeners() {
-        binding.actionButton.setOnClickListener(view -> {
-            binding.actionButton.setEnabled(false);
-            binding.statusText.setText(R.string.patcher_running);
-            new Thread(new SetupFragment(this)).start();
-        });
+        binding.actionButton.setOnClickListener(new ClickDispatcher(this, 7, null));
     }
 
     /** Views of fragment_setup. */

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
+import androidx.activity.k_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.d0_2;
 import androidx.fragment.app.j0_2;
@@ -17,6 +18,7 @@ import com.bettersms.app.R;
 import app.dialogs.UpgradeDialog;
 import app.launcher.MainMenuAdapter;
 import app.listeners.ClickDispatcher;
+import app.listeners.ItemClickDispatcher;
 import app.util.PrefsStore;
 import permissions.wizard.AlertWizardFragment;
 import permissions.wizard.PermissionsFragment;
@@ -52,17 +54,18 @@ public class MainMenuActivity extends FragmentActivity {
         context = this;
         prefs = new PrefsStore(this);
         setContentView(R.layout.activity_main_menu);
-        wizardPager = findViewById(R.id.wizard_pager);
-        wizardNext = findViewById(R.id.wizard_next);
-        menuList = findViewById(R.id.menu_list);
-        projectLink = findViewById(R.id.project_link);
-        sectionContainer = findViewById(R.id.section_container);
+        View root = getWindow().getDecorView();
+        wizardPager = (NonSweepViewPager) k_2.C(root, R.id.wizard_pager);
+        wizardNext = (Button) k_2.C(root, R.id.wizard_next);
+        menuList = (ListView) k_2.C(root, R.id.menu_list);
+        projectLink = k_2.C(root, R.id.project_link);
+        sectionContainer = k_2.C(root, R.id.section_container);
 
         menuAdapter = new MainMenuAdapter(this);
         menuList.setAdapter(menuAdapter);
-        menuList.setOnItemClickListener((parent, view, position, id) -> showSection(position));
+        menuList.setOnItemClickListener(new ItemClickDispatcher(0, this));
         projectLink.setOnClickListener(new ClickDispatcher(this, 1, "https://vendor.example/projects/s2a"));
-        wizardNext.setOnClickListener(view -> nextWizardPage());
+        wizardNext.setOnClickListener(new ClickDispatcher(this, 4, null));
 
         if (prefs.getBoolean("wizard_step_finish", false)) {
             showMenu();
