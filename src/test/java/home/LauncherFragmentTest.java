@@ -76,7 +76,7 @@ public class LauncherFragmentTest {
     }
 
     public static SharedPreferences.Editor prefs() {
-        return new PrefsStore(RuntimeEnvironment.getApplication()).pref.edit();
+        return RuntimeEnvironment.getApplication().getSharedPreferences(PrefsStore.FILE, 0).edit();
     }
 
     /** Answers the phone's screen-capture consent as the system does: "allow", with a projection token. */
