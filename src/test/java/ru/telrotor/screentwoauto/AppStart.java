@@ -81,6 +81,8 @@ public class AppStart {
             WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
             shadowOf(wifiManager).setConnectionInfo(wifi);
             shadowOf(wifiManager).setDhcpInfo(new DhcpInfo());
+            // A rooted phone: the root paths run through the device tools' stand-ins in stubs/bin.
+            App.rootedDevice = true;
             // The car host binds CarService and gives the car window focus; the phone's capture consent is allowed.
             LauncherFragment launcher = LauncherFragmentTest.start();
             LauncherFragmentTest.allowCapture();
@@ -92,6 +94,7 @@ public class AppStart {
             for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; )
                 System.out.println("[car-screen service] " + started.getComponent().getShortClassName());
             System.out.println("[car-screen echo device] connected: " + echo.connected());
+            System.out.println("[car-screen minitouch] installed: " + launcher.getFileStreamPath("minitouch").exists());
             LauncherFragmentTest.stopScreen();
         } finally {
             server.stop();
