@@ -79,7 +79,8 @@ public final class ScreenSizer {
         Logger.run(dpi > 0 ? "wm density " + dpi : "wm density reset", true);
     }
 
-    private static int parse(String value) {
+    /** A typed number; text that is not one reads as 0. */
+    public static int parse(String value) {
         try {
             return Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {

@@ -19,6 +19,8 @@ import androidx.activity.b_2;
 
 import app.common.Constants;
 
+import app.display.ScreenSizer;
+
 import app.util.PrefsStore;
 
 import minitouch.ResponseBuilder;
@@ -115,12 +117,9 @@ public class GlobalTouchService extends Service implements View.OnTouchListener,
         // Puts back the brightness from the restore settings, as OrientationService puts back the
         // rotation; an unset value ("0") keeps the current brightness.
         PrefsStore prefs = new PrefsStore(getApplicationContext());
-        try {
-            int brightness = Integer.parseInt(prefs.getString("reset_brightness_value", "0").trim());
-            if (brightness > 0)
-                setScreenBrightness(brightness);
-        } catch (NumberFormatException e) {
-        }
+        int brightness = ScreenSizer.parse(prefs.getString("reset_brightness_value", "0"));
+        if (brightness > 0)
+            setScreenBrightness(brightness);
         if (Settings.System.canWrite(this) && prefs.getBoolean("reset_autobrightness", false))
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                     Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
