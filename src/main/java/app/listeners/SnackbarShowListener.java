@@ -18,13 +18,11 @@ public final class SnackbarShowListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(final Animator animator) {
-        // The getClass() calls make a null bar fail here before the unconditional throw below.
+        // The getClass() calls make a null bar fail here; a set bar needs nothing at the start.
         // onAnimationEnd still calls c() independently.
         bar.getClass();
         bar.getClass();
         bar.getClass();
-        // Always fails with a NullPointerException
-        throw null;
     }
 
     @Override

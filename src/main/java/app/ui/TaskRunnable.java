@@ -88,14 +88,16 @@ public final class TaskRunnable implements Runnable {
                 String value = null;
                 try {
                     fileReader = new FileReader(file);
-                    // The buffer is sized from file.length() and filled with a single read.
+                    // The buffer is sized from file.length() and filled with a single read; only
+                    // the characters read are kept, since multi-byte text gives fewer of them.
                     final char[] cbuf = new char[(int)file.length()];
-                    fileReader.read(cbuf);
-                    value = new String(cbuf);
+                    value = new String(cbuf, 0, Math.max(fileReader.read(cbuf), 0));
                     fileReader.close();
                 }
                 catch (IOException ex) {
+                    // Without today's log there is nothing to upload, so the task ends here.
                     ex.printStackTrace();
+                    return;
                 }
                 finally {
                     if (fileReader != null) {

@@ -30,9 +30,13 @@ public class SnackbarListenersTest {
         assertNull(bar.view.getParent());
         // The other forms end the same way.
         content.addView(bar.view);
-        new SnackbarShowListener(bar).onAnimationEnd(null);
+        SnackbarShowListener show = new SnackbarShowListener(bar);
+        show.onAnimationStart(null);
+        show.onAnimationEnd(null);
         assertTrue(bar.shown);
-        new SnackbarHideAnimListener(bar, 1).onAnimationEnd(null);
+        SnackbarHideAnimListener hide = new SnackbarHideAnimListener(bar, 1);
+        hide.onAnimationStart(null);
+        hide.onAnimationEnd(null);
         assertNull(bar.view.getParent());
         content.addView(bar.view);
         new SnackbarHideRunnable(bar).run();

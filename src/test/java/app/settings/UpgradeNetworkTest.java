@@ -27,6 +27,8 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import app.net.HttpClient;
+import app.ui.TaskRunnable;
 import app.util.PrefsStore;
 import http.HttpEngine;
 import ru.telrotor.screentwoauto.App;
@@ -125,5 +127,12 @@ public class UpgradeNetworkTest {
         await(() -> stored.length() == log.length());
         assertEquals(Files.readString(log.toPath()), Files.readString(stored.toPath()));
         assertEquals("The log was sent under the name a1b2.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void missingLogEndsTheUploadTaskWithNothingSent() {
+        open();
+        new TaskRunnable(new HttpClient(), 4, "a1b2").run();
+        assertTrue(!new File(data, "app/logs/a1b2-logs.txt").exists());
     }
 }
