@@ -66,7 +66,7 @@ public final class AppPickerDialog extends Dialog {
         int iconHeight = 100;
         int iconWidth = 100;
         this.appList = (RadioGroup) findViewById(R.id.radio_apps);
-        new PrefsStore(getContext()).getString("start_app_name", "");
+        String startApp = new PrefsStore(getContext()).getString("start_app_name", "");
         this.appEntries = new ArrayList();
         // This counter is raised before use, so button ids run 1..n. The button with id k matches
         // appEntries.get(k - 1).
@@ -101,6 +101,10 @@ public final class AppPickerDialog extends Dialog {
                 // id-to-index rule above.
                 AppEntry entry = new AppEntry(packageName);
                 this.appEntries.add(entry);
+                // The saved start app is checked when the picker opens.
+                if (packageName.equals(startApp)) {
+                    this.appList.check(index2);
+                }
             }
         }
         this.cancelButton = findViewById(R.id.cancelBtn);

@@ -91,6 +91,7 @@ public class BackgroundFragment extends BaseFragment {
                 query.moveToFirst();
                 String string = query.getString(columnIndex);
                 Long.toString(query.getLong(columnIndex2));
+                query.close();
                 // mkdir makes only this one level, under App.storageDir.
                 File file = new File(App.storageDir + "/background");
                 if (!file.exists()) {
@@ -110,17 +111,20 @@ public class BackgroundFragment extends BaseFragment {
                     // The file is copied in 1024-byte chunks. Only "read" bytes are written, so
                     // the last partial chunk carries no stale bytes from the one before.
                     byte[] bArr = new byte[1024];
-                    while (true) {
-                        int read = openInputStream.read(bArr);
-                        if (read == -1) {
-                            break;
+                    try {
+                        while (true) {
+                            int read = openInputStream.read(bArr);
+                            if (read == -1) {
+                                break;
+                            }
+                            fileOutputStream.write(bArr, 0, read);
                         }
-                        fileOutputStream.write(bArr, 0, read);
+                    } finally {
+                        openInputStream.close();
+                        fileOutputStream.close();
                     }
-                    openInputStream.close();
-                    fileOutputStream.close();
                 } catch (Exception exception) {
-                    exception.getMessage();
+                    Toast.makeText(activity, exception.getMessage(), 0).show();
                 }
                 file2.getPath();
             }

@@ -80,7 +80,7 @@ public final class FavoriteAppsAdapter extends RecyclerView.e_2 implements DragI
         CharSequence name = (CharSequence) this.items.get(position);
         appViewHolder.title.setText(name);
         appViewHolder.handle.setOnTouchListener(new DragStartTouchListener(this, appViewHolder));
-        appViewHolder.removeButton.setOnClickListener(new RemoveClickListener(this, position));
+        appViewHolder.removeButton.setOnClickListener(new RemoveClickListener(this, appViewHolder));
     }
 
     /**
@@ -122,7 +122,7 @@ public final class FavoriteAppsAdapter extends RecyclerView.e_2 implements DragI
         this.items.remove(position);
         this.entries.remove(position);
         a.d(position);
-        // Rows keep the position they were bound with, so all are bound again.
+        // The rows below have moved up, so all are bound again.
         d();
         PrefsStore prefsStore = new PrefsStore(context);
         StringBuilder stringBuilder = new StringBuilder();

@@ -9,17 +9,17 @@ public final class RemoveClickListener implements View.OnClickListener {
 
     public final FavoriteAppsAdapter adapter;
     /**
-     * Captured when the row is bound.
+     * The row's holder, whose position follows removals made before the row is bound again.
      */
-    public final int position;
+    public final FavoriteAppsAdapter.AppViewHolder holder;
 
-    public RemoveClickListener(FavoriteAppsAdapter adapter, int position) {
+    public RemoveClickListener(FavoriteAppsAdapter adapter, FavoriteAppsAdapter.AppViewHolder holder) {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.removeAt(position);
+        adapter.removeAt(holder.f());
     }
 }

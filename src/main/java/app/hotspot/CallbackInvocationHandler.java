@@ -17,8 +17,8 @@ public final class CallbackInvocationHandler implements InvocationHandler {
 
 	@Override
 	public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-		// Dispatches by method name alone, so only these two tethering callbacks reach the wrapped
-		// callback.
+		// Dispatches by method name alone: these two tethering callbacks by name, any other method
+		// (such as hashCode or toString) by reflection on the wrapped callback.
 		switch (method.getName()) {
 			case "onTetheringStarted":
 				callback.onTetheringStarted();
@@ -28,15 +28,14 @@ public final class CallbackInvocationHandler implements InvocationHandler {
 				break;
 			default:
 				Map nameMap = MethodNames.NAME_MAP;
-				// Forward every other call to the method resolved for it on the proxy itself
+				// Forward every other call to the method resolved for it on the wrapped callback
 				try {
-					proxy.getClass().getMethod(MethodNames.nameOf(method), method.getParameterTypes()).invoke(proxy, args);
+					return callback.getClass().getMethod(MethodNames.nameOf(method), method.getParameterTypes()).invoke(callback, args);
 				} catch (InvocationTargetException e) {
 					// Rethrows the invoked method's own exception rather than the reflective
 					// wrapper, so callers see the original failure.
 					throw e.getCause();
 				}
-				break;
 		}
 		return null;
 	}

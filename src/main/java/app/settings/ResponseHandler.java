@@ -57,12 +57,12 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 						sb.append(upgrade.m(R.string.header_version));
 						sb.append(" ");
 						sb.append(jSONObject.getString("version"));
-						sb.append("</b>\n");
+						sb.append("</b><br>");
 						str1 = sb.toString();
 						StringBuilder sb2 = new StringBuilder();
 						sb2.append(str1);
 						sb2.append(jSONObject.getString("description"));
-						sb2.append("\n\n");
+						sb2.append("<br><br>");
 						str1 = sb2.toString();
 					}
 					upgrade.binding.changeLog.setText(Html.fromHtml(str1));

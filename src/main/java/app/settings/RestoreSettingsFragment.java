@@ -125,9 +125,9 @@ public class RestoreSettingsFragment extends BaseFragment {
             binding = new RestoreSettingsBinding((ConstraintLayout) view, brightnessActivation, brightnessFixAmoled,
                     currentModeAsRestore, resetAutobrightness, resetAutorotation, resetBrightnessValue, resetDpi,
                     resetHeight, resetOnFocusLost, resetRotation, resetWidth, screenRestoreHeaderText);
-            // Refreshes the static snapshot fields before the view is returned.
-            describeDisplay();
-            binding.screenRestoreHeaderText.setText(binding.screenRestoreHeaderText.getText());
+            // Refreshes the static snapshot fields and shows their summary under the header.
+            String summary = describeDisplay();
+            binding.screenRestoreHeaderText.setText(binding.screenRestoreHeaderText.getText() + "\n" + summary);
             return binding.rootView;
         }
         // Reached only through a break, with id naming the first view that was missing.

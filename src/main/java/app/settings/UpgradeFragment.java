@@ -221,8 +221,8 @@ public class UpgradeFragment
 		if (docUri == null)
 			return;
 
-		// Any exception, whether from opening the file or from restoring, is swallowed and skips
-		// the toast and the exit.
+		// Any exception, whether from opening the file or from restoring, skips the "Done" toast
+		// and the exit and is shown in a toast of its own.
 		try
 		{
 			try (InputStream raw = Objects.requireNonNull(context).getContentResolver().openInputStream(docUri))
@@ -247,6 +247,7 @@ public class UpgradeFragment
 		catch (Exception e)
 		{
 			int CODE = Constants.CODE;
+			Toast.makeText(upgrade.h(), "Restore failed: " + e, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -316,7 +317,8 @@ public class UpgradeFragment
 			Uri zipUri = null;
 			try
 			{
-				// A failed create leaves zipUri null, and the backup ends with no file written.
+				// A failed create leaves zipUri null, and the backup ends with no file written and a
+				// toast saying so.
 				zipUri = DocumentsContract.createDocument(treeContext.getContentResolver(), tree.uri, "application/zip", zipName);
 			}
 			catch (Exception e)
@@ -328,6 +330,7 @@ public class UpgradeFragment
 			if (zip == null)
 			{
 				int failCode = Constants.CODE;
+				Toast.makeText(upgrade.h(), "Backup failed: " + zipName + " was not created", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -351,8 +354,8 @@ public class UpgradeFragment
 						: new ZipOutputStream(doc))
 				{
 					BackupUtils.writeZip(upgrade.h(), names, zos);
-					// The toast shows only after writeZip returns. Any failure above is swallowed
-					// without a message.
+					// The toast shows only after writeZip returns. Any failure shows the "Backup
+					// failed" toast of the catch below instead.
 					Toast.makeText(upgrade.h(), "Done", Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -360,6 +363,7 @@ public class UpgradeFragment
 		catch (Exception ex)
 		{
 			int errorCode = Constants.CODE;
+			Toast.makeText(upgrade.h(), "Backup failed: " + ex, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

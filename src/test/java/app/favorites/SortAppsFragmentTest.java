@@ -60,9 +60,14 @@ public class SortAppsFragmentTest {
         touch(page, MotionEvent.ACTION_UP, x, y - second.getHeight());
         assertEquals(added + ", " + pair, page.prefs.getString("favoriteApps", "0"));
 
-        page.binding.sortApp.getChildAt(0).findViewById(R.id.remove_app_list).performClick();
+        View below = page.binding.sortApp.getLayoutManager().s(1).findViewById(R.id.remove_app_list);
+        // The first row now (the moved one), whose view is still the list's second child.
+        page.binding.sortApp.getLayoutManager().s(0).findViewById(R.id.remove_app_list).performClick();
         assertEquals(pair, page.prefs.getString("favoriteApps", "0"));
         assertEquals(1, page.adapter.a());
+        // The row that was below, removed before the list is laid out again.
+        below.performClick();
+        assertEquals("", page.prefs.getString("favoriteApps", "0"));
     }
 
     static void touch(SortAppsFragment page, int action, float x, float y) {

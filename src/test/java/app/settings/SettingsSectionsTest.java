@@ -32,6 +32,7 @@ public class SettingsSectionsTest {
         MainMenuActivity menu = MainMenuActivityTest.openMenu();
         menu.showSection(1);
         RestoreSettingsFragment restore = (RestoreSettingsFragment) menu.section;
+        assertEquals("Restore settings\n" + restore.describeDisplay(), restore.binding.screenRestoreHeaderText.getText().toString());
         restore.binding.currentModeAsRestore.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(restore.describeDisplay(), shadowOf(dialog).getMessage().toString());

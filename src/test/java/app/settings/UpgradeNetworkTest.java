@@ -83,7 +83,8 @@ public class UpgradeNetworkTest {
         UpgradeFragment upgrade = open();
         await(() -> upgrade.binding.changeLog.getText().length() > 0);
         String text = upgrade.binding.changeLog.getText().toString();
-        assertTrue(text, text.contains("Version history 3.0beta.2") && text.contains("New touch button icons."));
+        // Each header and each item on a line of its own.
+        assertTrue(text, text.contains("Version history 3.1\nEcho device status on the car screen.\nFaster background downloads.\n\nVersion history 3.0beta.2\nNew touch button icons."));
     }
 
     @Test

@@ -18,7 +18,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowService;
 
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Executor;
+
+import app.hotspot.CallbackInvocationHandler;
+import tethering.CarCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +55,8 @@ public class HotSpotIntentServiceTest {
         HotSpotIntentService service = Robolectric.buildService(HotSpotIntentService.class, start).create().startCommand(0, 1).get();
         assertEquals(TetheringManager.TETHERING_WIFI, Tethering.type);
         ShadowService shadow = shadowOf(service);
+        CarCallback handled = ((CallbackInvocationHandler) Proxy.getInvocationHandler(Tethering.callback)).callback;
+        assertEquals(handled.toString(), Tethering.callback.toString());
         Tethering.callback.onTetheringFailed(TetheringManager.TETHER_ERROR_PROVISIONING_FAILED);
         assertEquals(0, shadow.getLastForegroundNotificationId());
         Tethering.callback.onTetheringStarted();
