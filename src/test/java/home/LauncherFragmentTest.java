@@ -29,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import javax.imageio.ImageIO;
 
@@ -138,6 +139,20 @@ public class LauncherFragmentTest {
         LauncherFragment car = start();
         allowCapture();
         assertNotNull(car.controller.virtualDisplay);
+    }
+
+    @Test
+    public void sizeCheckOnItsTimerThreadStartsTheMirrorAndHidesTheHint() throws Exception {
+        LauncherFragment car = start();
+        allowCapture();
+        car.binding.startHint.container.setVisibility(View.VISIBLE);
+        idle(100);
+        FutureTask<Object> check = new FutureTask<Object>(car.controller.new ScreenSizeChecker(), null);
+        new Thread(check).start();
+        check.get();
+        idle(0);
+        assertNotNull(car.controller.virtualDisplay);
+        assertEquals(View.GONE, car.binding.startHint.container.getVisibility());
     }
 
     @Test

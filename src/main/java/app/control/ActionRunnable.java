@@ -10,7 +10,7 @@ import ru.telrotor.screentwoauto.handlers.helpers.broadcast.WifiReceiver;
 import app.common.Constants;
 
 /**
- * Runs one fixed action picked by its code. Any code other than 0 to 8, including a negative one,
+ * Runs one fixed action picked by its code. Any code other than 0 to 9, including a negative one,
  * ends the process.
  */
 public final class ActionRunnable implements Runnable {
@@ -34,8 +34,8 @@ public final class ActionRunnable implements Runnable {
                 App.shell.log.println("endTheCall");
                 break;
             case 2:
-                // Codes 2 to 7 change views, so the runnable has to run on the main thread for
-                // them.
+                // Codes 2 to 7 and 9 change views, so the runnable has to run on the main thread
+                // for them.
                 ScreenController.binding.titleView.setVisibility(View.VISIBLE);
                 break;
             case 3:
@@ -60,6 +60,9 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 8:
                 int i = WifiReceiver.flag;
+                break;
+            case 9:
+                ScreenController.binding.startHint.container.setVisibility(View.GONE);
                 break;
             default:
                 int i2 = Constants.mode;

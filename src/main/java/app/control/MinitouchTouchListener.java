@@ -108,6 +108,10 @@ public final class MinitouchTouchListener extends BaseTouchListener {
                     e.toString();
                     int i3 = Constants.value;
                     owner.touchMapper.socket = null;
+                    try {
+                        s.close();
+                    } catch (Exception unused) {
+                    }
                 }
                 // Metrics follow the connection state, and a failed connect also stops minitouch.
                 if (owner.touchMapper.socket != null) {
@@ -154,7 +158,8 @@ public final class MinitouchTouchListener extends BaseTouchListener {
                 switch (action) {
                     case 0:
                     case 5:
-                        if (connected) {
+                        // Only the pointer that went down is pressed; the others are already down.
+                        if (connected && i2 == event.getActionIndex()) {
                             // Device pixel = (offset + scale * normalized) * factor, worked out
                             // per axis.
                             double x = (owner.touchMapper.xOffset + (owner.touchMapper.xScale * scaledWidth2)) * owner.touchMapper.xFactor;
@@ -223,10 +228,10 @@ public final class MinitouchTouchListener extends BaseTouchListener {
                             break;
                         }
                     case 6:
-                        if (connected) {
+                        if (connected && i2 == event.getActionIndex()) {
                             owner.touchMapper.getClass();
                             owner.touchMapper.pendingDown = false;
-                            // Lifts only the contact with this pointer id.
+                            // Lifts only the contact of the pointer that went up.
                             if (owner.touchMapper.send(String.format("u %d\n", points))) {
                                 connected = true;
                                 break;

@@ -22,8 +22,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.bettersms.app.R;
 import com.github.clans.fab.FloatingActionButton;
 
@@ -357,7 +355,8 @@ public final class ScreenController implements AppListAdapter.AppListener, Short
                             // Set only once a display exists, so a failed start does not count as
                             // the first one.
                             projecting = true;
-                            ((ConstraintLayout) binding.startHint.container).setVisibility(View.GONE);
+                            // The hint is hidden on the main thread, as a timer thread may get here.
+                            this.handler.post(new ActionRunnable(9));
                             if (prefs.getBoolean("enabledS2echo", false) && !App.echoRunning) {
                                 int debugLog = Constants.code;
                                 new Thread(new WifiScanRunnable(this, 3)).start();

@@ -101,7 +101,8 @@ public class GlobalTouchService extends Service implements View.OnTouchListener,
             windowManager.addView(overlayView, overlayParams);
         } catch (Exception e) {
             // If adding the overlay fails, the brightness feature is switched off in stored
-            // preferences.
+            // preferences, and onDestroy has no overlay to remove.
+            overlayView = null;
             new PrefsStore(getApplicationContext());
             PrefsStore.saveBoolean("brightness_activation", false);
             Log.i("GlobalTouchService", "Disabled function activate brightness");

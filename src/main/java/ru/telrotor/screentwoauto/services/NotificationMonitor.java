@@ -92,7 +92,8 @@ public class NotificationMonitor extends NotificationListenerService {
                     // A failure here, such as an empty textLines array, leaves title, text,
                     // subText and bigText unset. The entry still continues below.
                     try{
-                        Bitmap largeIcon = (Bitmap) n.extras.getParcelable(Notification.EXTRA_LARGE_ICON);
+                        // A Bitmap on old versions, an Icon on current ones.
+                        Object largeIcon = n.extras.getParcelable(Notification.EXTRA_LARGE_ICON);
                         Object textLines = n.extras.get("android.textLines");
                         if(textLines != null){
                             textLines.toString();

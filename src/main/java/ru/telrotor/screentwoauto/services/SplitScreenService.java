@@ -77,7 +77,8 @@ public class SplitScreenService extends AccessibilityService {
 
     /**
      * Down starts a new path at the mapped point and sends a 10 ms stroke after a 10 ms delay.
-     * Each move appends the current point and sends the whole path again.
+     * Each move appends its batched samples and the current point and sends the whole path again.
+     * Points in the letterbox bars are dropped, and a dropped down drops its gesture.
      */
     public static synchronized void dispatchDefaultGesture(MotionEvent event, SurfaceView view) {
 
@@ -91,6 +92,8 @@ public class SplitScreenService extends AccessibilityService {
                 path = new Path();
                 path.moveTo(point.coordX, point.coordY);
                 lastEventTime = event.getEventTime();
+
+                if (point.coordX < 0 || point.coordY < 0) {path = null; return;}
 
                 path.moveTo((float) lastX, (float) lastY);
 
@@ -110,13 +113,19 @@ public class SplitScreenService extends AccessibilityService {
                     return;
                 }
                 TouchPoint currentPoint = mapToScreenPoint(event, view);
+                if (currentPoint.coordX < 0 || currentPoint.coordY < 0) {
+                    return;
+                }
                 long timeDiff = event.getEventTime() - lastEventTime;
 
+                // Batched samples are mapped as the current point is, with the same scale, and
+                // joined to the path so the stroke keeps one contour.
+                double scale = Math.min(view.getWidth() * 1.0d / App.realSize.x, view.getHeight() * 1.0d / App.realSize.y);
                 int historySize = event.getHistorySize();
                 for (int i = 0; i < historySize; i++) {
-                    float historicalX = event.getHistoricalX(i);
-                    float historicalY = event.getHistoricalY(i);
-                    path.moveTo(historicalX, historicalY);
+                    float historicalX = (float) (currentPoint.coordX + (event.getHistoricalX(i) - event.getX()) / scale);
+                    float historicalY = (float) (currentPoint.coordY + (event.getHistoricalY(i) - event.getY()) / scale);
+                    path.lineTo(historicalX, historicalY);
                 }
 
                 int dd7=Constants.value;
@@ -124,11 +133,11 @@ public class SplitScreenService extends AccessibilityService {
 
                 GestureDescription.Builder builderMove = new GestureDescription.Builder();
                 // The four-argument StrokeDescription constructor, which takes willContinue,
-                // exists only from API 26, so below O no gesture is built.
+                // exists only from API 26, so below O no gesture is built or sent.
                 GestureDescription descriptionMove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                         ? builderMove.addStroke(new GestureDescription.StrokeDescription(path, 15, 2, true)).build()
                         : null;
-                if (instance == null) {
+                if (instance == null || descriptionMove == null) {
                     return;
                 }
                 instance.dispatchGesture(descriptionMove, null, null);
@@ -154,8 +163,9 @@ public class SplitScreenService extends AccessibilityService {
                 float toX = point.coordX;
                 float toY = point.coordY;
 
-                // Negative coordinates come from touches in the letterbox bars of the view.
-                if (toX < 0 || toY < 0) {return;}
+                // Points off the display come from touches in the letterbox bars of the view, and
+                // the cleared path drops the rest of the gesture.
+                if (toX < 0 || toY < 0 || toX >= App.realSize.x || toY >= App.realSize.y) {path = null; return;}
 
                 path.moveTo((float) lastX, (float) lastY);
 
@@ -166,9 +176,11 @@ public class SplitScreenService extends AccessibilityService {
                 }
 
                 gestureBuilder = new GestureDescription.Builder();
-                // Kept in currentStroke so that up can continue this stroke. willContinue follows
-                // userInput.
-                currentStroke = new GestureDescription.StrokeDescription(path, 0, 50, userInput);
+                // Kept in currentStroke so that up can continue this stroke, so willContinue is
+                // set; below O, where no stroke continues, the three-argument form is used.
+                currentStroke = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? new GestureDescription.StrokeDescription(path, 0, 50, true)
+                        : new GestureDescription.StrokeDescription(path, 0, 50);
                 GestureDescription gestureDescriptionDown = gestureBuilder.addStroke(currentStroke).build();
 
                 if (instance == null) {
@@ -183,7 +195,7 @@ public class SplitScreenService extends AccessibilityService {
                     return;
                 }
                 TouchPoint point2 = mapToScreenPoint(event, view);
-                if (point2.coordX < 0 || point2.coordY < 0) {
+                if (point2.coordX < 0 || point2.coordY < 0 || point2.coordX >= App.realSize.x || point2.coordY >= App.realSize.y) {
                     return;
                 }
 
@@ -198,7 +210,7 @@ public class SplitScreenService extends AccessibilityService {
                 GestureDescription.Builder gestureBuilderMove = new GestureDescription.Builder();
                 GestureDescription gestureDescriptionMove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                         ? gestureBuilderMove.addStroke(new GestureDescription.StrokeDescription(path, timeDiff, 100, false)).build() : null;
-                if (instance == null) {
+                if (instance == null || gestureDescriptionMove == null) {
                     return;
                 }
                 instance.dispatchGesture(gestureDescriptionMove, null, null);
@@ -209,9 +221,9 @@ public class SplitScreenService extends AccessibilityService {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
 
-                // Up and cancel send a closing stroke only for non-user input. For user input
-                // nothing more is dispatched.
-                if (!userInput) {
+                // Up and cancel send a closing stroke only for non-user input, and only after a
+                // kept press. For user input nothing more is dispatched.
+                if (!userInput && path != null) {
                     TouchPoint point1 = mapToScreenPoint(event, view);
                     float toX1 = (float) lastX;
                     float toY1 = (float) lastY;
@@ -220,9 +232,9 @@ public class SplitScreenService extends AccessibilityService {
 
                     path.lineTo((float) toX1, (float) toY1);
 
-                    GestureDescription gestureDescriptionUp = new GestureDescription.Builder()
-                            .addStroke(currentStroke.continueStroke(path, 45, 3, false)).build();
-                    if (instance == null) {
+                    GestureDescription gestureDescriptionUp = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? new GestureDescription.Builder().addStroke(currentStroke.continueStroke(path, 45, 3, false)).build() : null;
+                    if (instance == null || gestureDescriptionUp == null) {
                         return;
                     }
                     instance.dispatchGesture(gestureDescriptionUp, null, null);
@@ -234,7 +246,8 @@ public class SplitScreenService extends AccessibilityService {
     /**
      * Down only records the path start and currentStroke and sends nothing. Every later move, up
      * or cancel sends the path from the down point to the last mapped point as a 35 ms stroke
-     * after a 90 ms delay.
+     * after a 90 ms delay. Points in the letterbox bars are dropped, and a dropped down drops its
+     * gesture.
      */
     public static synchronized void dispatchTapGesture(MotionEvent event, SurfaceView view, boolean userInput) {
 
@@ -251,12 +264,14 @@ public class SplitScreenService extends AccessibilityService {
                 float toX = point.coordX;
                 float toY = point.coordY;
 
-                if (toX < 0 || toY < 0) {return;}
+                if (toX < 0 || toY < 0) {path = null; return;}
 
                 path.moveTo((float) lastX, (float) lastY);
 
                 gestureBuilder = new GestureDescription.Builder();
-                currentStroke = new GestureDescription.StrokeDescription(path, 0, 90, userInput);
+                currentStroke = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? new GestureDescription.StrokeDescription(path, 0, 90, userInput)
+                        : new GestureDescription.StrokeDescription(path, 0, 90);
                 GestureDescription gestureDescriptionDown = gestureBuilder.addStroke(currentStroke).build();
                 if (instance == null) {
                     return;
@@ -271,12 +286,15 @@ public class SplitScreenService extends AccessibilityService {
                 TouchPoint point1 = mapToScreenPoint(event, view);
                 float toX1 = (float) lastX;
                 float toY1 = (float) lastY;
+                if (path == null || toX1 < 0 || toY1 < 0) {
+                    return;
+                }
                 path.lineTo(toX1, toY1);
 
                 GestureDescription.Builder gestureBuilderMove = new GestureDescription.Builder();
                 GestureDescription gestureDescriptionMove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                         ? gestureBuilderMove.addStroke(new GestureDescription.StrokeDescription(path, 90, 35, false)).build() : null;
-                if (instance == null) {
+                if (instance == null || gestureDescriptionMove == null) {
                     return;
                 }
                 instance.dispatchGesture(gestureDescriptionMove, null, null);

@@ -5,12 +5,16 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Icon;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.Surface;
+import android.view.WindowManager;
 
 import com.bettersms.app.R;
 
@@ -22,8 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import app.launcher.NotificationAdapter;
@@ -33,6 +42,7 @@ import ru.telrotor.screentwoauto.App;
 import ru.telrotor.screentwoauto.activities.KillerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +83,10 @@ public class ServicesTest {
             monitor.onNotificationPosted(posted(10 + i, "message " + i));
         assertEquals(5, NotificationAdapter.notifications.size());
         assertEquals("message 5", ((NotificationInfo) NotificationAdapter.notifications.get(0)).text);
+        StatusBarNotification withIcon = posted(20, "with a large icon");
+        withIcon.getNotification().extras.putParcelable(Notification.EXTRA_LARGE_ICON, Icon.createWithBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        monitor.onNotificationPosted(withIcon);
+        assertEquals("with a large icon", ((NotificationInfo) NotificationAdapter.notifications.get(0)).text);
     }
 
     @Test
@@ -108,6 +122,28 @@ public class ServicesTest {
         service.destroy();
         assertEquals(90, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE));
+    }
+
+    @Test
+    public void refusedOverlaySwitchesBrightnessOffAndServiceStillStops() {
+        // The window manager as without the overlay permission: adding the window is refused.
+        final WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService(Context.WINDOW_SERVICE, Proxy.newProxyInstance(
+                WindowManager.class.getClassLoader(), new Class<?>[]{WindowManager.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        if (method.getName().equals("addView"))
+                            throw new WindowManager.BadTokenException("permission denied for window type 2038");
+                        try {
+                            return method.invoke(windows, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    }
+                }));
+        ServiceController<GlobalTouchService> service = Robolectric.buildService(GlobalTouchService.class).create();
+        assertFalse(new PrefsStore(app).getBoolean("brightness_activation", true));
+        service.destroy();
     }
 
     @Test
