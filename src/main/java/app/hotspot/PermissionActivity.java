@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -90,6 +91,16 @@ public abstract class PermissionActivity extends Activity {
 		if (permissionsGranted && writeSettingsGranted) {
 			onPermissionsReady();
 		}
+	}
+
+	/**
+	 * The runtime dialog answers the request with code 69 here, not in onActivityResult; a granted
+	 * location, the first permission asked for, is passed on as RESULT_OK.
+	 */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		onActivityResult(requestCode, grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+				? RESULT_OK : RESULT_CANCELED, null);
 	}
 
 	@Override

@@ -33,9 +33,10 @@ public final class ResetClickListener implements android.view.View.OnClickListen
             case 1:
                 ResetSettingsFragment.ThreadExecutor executor2 = ResetSettingsFragment.executor;
                 fragment.getClass();
-                // Every click starts one more polling thread, and earlier ones keep running beside
-                // it.
-                new Thread(new ResetSettingsFragment.TopActivityWatcher(fragment)).start();
+                // Every click starts a new polling thread and interrupts the one before, so one
+                // runs at a time and onPause can end it.
+                if (fragment.watcher != null) fragment.watcher.interrupt();
+                (fragment.watcher = new Thread(new ResetSettingsFragment.TopActivityWatcher(fragment))).start();
                 break;
             case 2:
                 ResetSettingsFragment.ThreadExecutor executor3 = ResetSettingsFragment.executor;

@@ -29,6 +29,8 @@ public class ResetSettingsFragment extends BaseFragment {
     public ResetSettingBinding binding;
     public static ThreadExecutor executor;
     public static Shell.ShellSession shell;
+    /** The watcher action 1 started last; onPause ends it and leaves an unstarted one for D. */
+    public Thread watcher;
     public String resetDpi;
     public String resetHeight;
     public String resetWidth;
@@ -79,16 +81,15 @@ public class ResetSettingsFragment extends BaseFragment {
                                                                 connectionUsb, disconnectionUsb, hideNotificationAa,
                                                                 hideNotificationAa2, resetSettingApp, wizardReset,
                                                                 wmDensityCustom, wmDensityReset, wmSizeCustom, wmSizeReset);
-                                                        // Each view creation replaces the static executor
-                                                        // and shell; CommandTask reads the shell only when
-                                                        // it runs, so a task started earlier can end up on
-                                                        // the new session.
+                                                        // Each view creation replaces the static executor;
+                                                        // the shell session is made once and kept, so a view
+                                                        // made again starts no second root shell.
                                                         executor = new ThreadExecutor();
                                                         Shell.Builder builder = new Shell.Builder();
                                                         // Commands from CommandTask run through su, so they
                                                         // need root.
                                                         builder.shell = "su";
-                                                        shell = new Shell.ShellSession(builder);
+                                                        if (shell == null) shell = new Shell.ShellSession(builder);
                                                         ResetSettingBinding binding = this.binding;
                                                         int variant = binding.variant;
                                                         ViewGroup root = binding.root;
@@ -137,10 +138,22 @@ public class ResetSettingsFragment extends BaseFragment {
     }
 
     /**
-     * Nothing is stopped on pause: watcher threads and the su session keep running.
+     * A running watcher is interrupted, which ends it, and D starts its replacement; the su session
+     * keeps running.
      */
     @Override
     public final void onPause() {
+        if (watcher != null) {
+            watcher.interrupt();
+            watcher = new Thread(new TopActivityWatcher(this));
+        }
+    }
+
+    @Override
+    public final void D() {
+        E = true;
+        // Only a watcher left unstarted by onPause is started, so a second resume adds none.
+        if (watcher != null && watcher.getState() == Thread.State.NEW) watcher.start();
     }
 
     @Override
@@ -214,7 +227,7 @@ public class ResetSettingsFragment extends BaseFragment {
 
         @Override
         public final void run() {
-            // Polls the foreground task once a second; an interrupt does not stop the polling
+            // Polls the foreground task once a second until interrupted
             while(true) {
                 try {
                       Thread.sleep(1000L);
@@ -227,6 +240,7 @@ public class ResetSettingsFragment extends BaseFragment {
                       int constant = Constants.debugLevel;
                       String packageName = ((ActivityManager.RunningTaskInfo)tasks.get(0)).topActivity.getPackageName();
                     } catch (InterruptedException e) {
+                        return;
                     }
             }
 

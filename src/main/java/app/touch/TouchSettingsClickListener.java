@@ -51,7 +51,7 @@ public final class TouchSettingsClickListener implements View.OnClickListener {
         } else {
             // Every action outside 0..3 ends up here, so action 4 opens the second-touch app
             // picker.
-            new AppPickerDialog(owner.h(), owner.oneTouchAssign, new TwoAppSelectListener(owner)).show();
+            new AppPickerDialog(owner.h(), owner.twoTouchAssign, new TwoAppSelectListener(owner)).show();
         }
     }
 }

@@ -35,7 +35,7 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
     /**
      * Only checking a switch acts, and for most cases only when the permission is missing.
      * Unchecking never revokes anything, and a refusal in the settings screen leaves the switch
-     * checked.
+     * checked until the page is resumed and PermissionsFragment clears it.
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -81,7 +81,6 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                         } else {
                             intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                             intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-                            intent.setData(Uri.parse("package:" + fragment.packageName));
                         }
 
                         fragment.T(intent);

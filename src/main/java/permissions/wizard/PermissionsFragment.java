@@ -46,7 +46,7 @@ public class PermissionsFragment extends p_2 {
 
     /**
      * Re-reads granted states on each call so grants made since the last check show up as checked
-     * switches.
+     * switches, and revokes or refusals as unchecked ones.
      */
     @Override
     public final void D() {
@@ -54,45 +54,49 @@ public class PermissionsFragment extends p_2 {
         E = true;
     }
 
-    // Checks the switches of permissions that are already granted
+    // Checks the switches of permissions that are already granted and clears the others
     public final void updateSwitches() {
-        // Switches are only ever set to checked, never cleared, so a permission revoked later
-        // still shows as on. The root switch is never updated here.
+        // Each switch follows whether its permission is held now, so a permission revoked later
+        // shows as off and can be asked for again. The root switch is never updated here.
         Object assign = context.getSystemService(Context.POWER_SERVICE);
 
         Objects.requireNonNull(assign);
         if (((PowerManager) assign).isIgnoringBatteryOptimizations(packageName)) {
             ((Switch) binding.ignoreBatteryOptimizations).setChecked(true);
-        }
+        } else ((Switch) binding.ignoreBatteryOptimizations).setChecked(false);
 
         if (Settings.System.canWrite(context)) {
             ((Switch) binding.writeSettingsPermission).setChecked(true);
             // The static flag is only ever set to true in this class, so it keeps that value after
             // a later revoke.
             MainMenuActivity.writeSettingsGranted = true;
-        }
+        } else ((Switch) binding.writeSettingsPermission).setChecked(false);
 
         if (Settings.canDrawOverlays(context)) {
             ((Switch) binding.overlayPermission).setChecked(true);
             MainMenuActivity.overlayGranted = true;
-        }
+        } else ((Switch) binding.overlayPermission).setChecked(false);
 
         if (ServiceStateChecker.isAccessibilityServiceEnabled(context))
             ((Switch) binding.accessibilitySettings).setChecked(true);
+        else ((Switch) binding.accessibilitySettings).setChecked(false);
 
         if (j0.p_2.a(context)
                 .contains(packageName))
             ((Switch) binding.notificationPermission).setChecked(true);
+        else ((Switch) binding.notificationPermission).setChecked(false);
 
         if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED)
             ((Switch) binding.writeFilePermission).setChecked(true);
+        else ((Switch) binding.writeFilePermission).setChecked(false);
 
         // Only READ_PHONE_STATE is checked, though the phone switch requests four permissions
         // together.
         if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED)
             ((Switch) binding.phonePermission).setChecked(true);
+        else ((Switch) binding.phonePermission).setChecked(false);
 
     }
 

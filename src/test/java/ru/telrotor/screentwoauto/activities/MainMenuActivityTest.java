@@ -1,6 +1,13 @@
 package ru.telrotor.screentwoauto.activities;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.PowerManager;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.Switch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +21,12 @@ import app.reset.ResetSettingsFragment;
 import app.settings.AdvancedSettingFragment;
 import app.settings.ScreenSettingsFragment;
 import app.util.PrefsStore;
+import permissions.wizard.PermissionsFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuActivityTest {
@@ -64,5 +74,25 @@ public class MainMenuActivityTest {
         reset.prefs.pref.edit().putBoolean("wizard_step_finish", true).putBoolean("notification_upgrade", false).commit();
         Robolectric.buildActivity(MainMenuActivity.class).setup();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void batterySwitchOnWhenAlreadyExemptAndNoRequestScreenOpensTheOptimizationList() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        // The phone has the battery optimization list but no direct request screen.
+        shadowOf(app).checkActivities(true);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS), new ResolveInfo());
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        menu.wizardNext.performClick();
+        PermissionsFragment page = (PermissionsFragment) menu.wizardPager.getAdapter().l(1);
+        Switch battery = (Switch) page.binding.ignoreBatteryOptimizations;
+        assertTrue(battery.isChecked());
+        // The user turns it off and on again.
+        battery.performClick();
+        battery.performClick();
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, opened.getAction());
+        assertNull(opened.getData());
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowService;
 
 import java.util.concurrent.Executor;
@@ -57,5 +58,17 @@ public class HotSpotIntentServiceTest {
         assertEquals(1338, shadow.getLastForegroundNotificationId());
         Notification n = shadow.getLastForegroundNotification();
         assertEquals(app.getString(R.string.hotspot_title), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
+    public void locationGrantedInThePermissionDialogStartsTheService() {
+        Application app = RuntimeEnvironment.getApplication();
+        HotSpotActivity activity = Robolectric.buildActivity(HotSpotActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        // The system's answer: every permission asked for granted (PERMISSION_GRANTED is 0).
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(HotSpotIntentService.class.getName(), start.getComponent().getClassName());
     }
 }
