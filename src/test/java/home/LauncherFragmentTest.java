@@ -23,17 +23,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import app.control.ProjectionRequestActivity;
 import app.control.ScreenController;
+import app.launcher.AppListAdapter;
+import app.launcher.StaticPanelAdapter;
+import app.ui.background.BackgroundColorUpdater;
 import app.util.PrefsStore;
 import car.CarHostActivity;
 import minitouch.ResponseBuilder;
@@ -41,7 +46,9 @@ import ru.telrotor.screentwoauto.App;
 import ru.telrotor.screentwoauto.services.CarService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +141,22 @@ public class LauncherFragmentTest {
     }
 
     @Test
+    public void blackoutUpdaterColoursTheMirrorOnTheMainThreadUntilInterrupted() throws Exception {
+        LauncherFragment car = start();
+        // Run as the screen starts it, on its own thread; level 0 gives the same colour at any hour.
+        Thread updater = new Thread(new BackgroundColorUpdater(car.controller.notificationHelper, 9, 6, 0));
+        updater.start();
+        for (int i = 0; i < 100 && updater.getState() != Thread.State.TIMED_WAITING; i++)
+            Thread.sleep(20);
+        assertNull(car.binding.surfaceView.getBackground());
+        idle(0);
+        assertEquals(0, ((ColorDrawable) car.binding.surfaceView.getBackground()).getColor());
+        updater.interrupt();
+        updater.join(2000);
+        assertFalse(updater.isAlive());
+    }
+
+    @Test
     public void consentStartsTheMirror() {
         LauncherFragment car = start();
         allowCapture();
@@ -161,6 +184,44 @@ public class LauncherFragmentTest {
         Intent launched = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.example.maps", launched.getComponent().getPackageName());
         assertEquals(View.GONE, car.binding.panel.getVisibility());
+    }
+
+    @Test
+    public void holdersOfHiddenEntriesShowTheAppsTheyAreBoundToNext() {
+        install("com.example.maps");
+        install("com.example.radio");
+        prefs().putString("favoriteApps", "com.example.maps").putBoolean("static_panel", true).commit();
+        LauncherFragment car = start();
+        AppListAdapter apps = car.controller.appListHelper;
+        StaticPanelAdapter panel = new StaticPanelAdapter(RuntimeEnvironment.getApplication(), (ArrayList<String>) apps.items);
+        car.binding.staticPanelList.setAdapter(panel);
+        idle(400);
+        // A favourite added in front: each holder gets the entry before it, LAUNCHER's (app list) and APPS' (panel) an app.
+        apps.items.add(0, "com.example.radio");
+        apps.notifyDataSetChanged();
+        panel.notifyDataSetChanged();
+        idle(400);
+        View maps = car.binding.appList.getChildAt(2);
+        assertEquals(View.VISIBLE, maps.getVisibility());
+        assertTrue(maps.getWidth() > 0 && maps.getHeight() > 0);
+        View radio = car.binding.staticPanelList.getChildAt(0);
+        assertEquals(View.VISIBLE, radio.getVisibility());
+        assertTrue(radio.getWidth() > 0 && radio.getHeight() > 0);
+    }
+
+    @Test
+    public void longPressOnAnEntryShowsItsToastWithoutOpeningIt() {
+        install("com.example.maps");
+        prefs().putString("favoriteApps", "com.example.maps").putBoolean("static_panel", true).commit();
+        LauncherFragment car = start();
+        for (View entry : new View[]{car.binding.appList.getChildAt(1), car.binding.staticPanelList.getChildAt(1)}) {
+            entry.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+            idle(1000);
+            entry.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 10));
+            idle(400);
+            assertEquals("Long com.example.maps on item position 1", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 
     @Test

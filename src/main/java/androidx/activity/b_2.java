@@ -390,6 +390,10 @@ public final class b_2 implements Runnable
             case 13:
                 ((ScreenController) target).startProjection();
                 break;
+            case 14:
+                // BackgroundColorUpdater's colour reaches the view on the main thread.
+                ((ThemedBackground) target).view.setBackgroundColor(((ThemedBackground) target).color);
+                break;
             default:
                 // Reached for any kind not matched above; the target must be a SetupFragment.
                 SetupViewHolder setupViewHolder = ((SetupFragment) target).holder;

@@ -84,6 +84,10 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
     if (backItem) {
       holderItem.setVisibility(View.GONE);
       holderItem.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+    } else if (!launcherItem) {
+      // Any other entry may get a holder that a token hid: it is shown at its own size again.
+      holderItem.setVisibility(View.VISIBLE);
+      holderItem.setLayoutParams(holder.params);
     }
 
     String items = this.items.get(position);
@@ -102,10 +106,14 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         packageInfo = this.packageManager.getApplicationInfo(packageNames[1], 0);
         Drawable themeIcon = this.packageManager.getApplicationIcon(packageInfo);
         badge.setImageDrawable(themeIcon);
+        badge.setVisibility(View.VISIBLE);
 
         label.setText(packageNames[2]);
       } catch (PackageManager.NameNotFoundException exception) {
-        // A missing package leaves the views as they were, apart from any icon already set.
+        // A missing package leaves the icon as it was, unless the first package already set it;
+        // the badge is cleared and the label is the entry's own.
+        badge.setImageDrawable(null);
+        label.setText(packageNames[2]);
         exception.printStackTrace();
       }
     } else {
@@ -139,9 +147,12 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
     public final ImageView icon;
     public final ImageView badge;
     public final TextView label;
+    /** The item's own layout params, set back when a token's holder gets another entry. */
+    public final ViewGroup.LayoutParams params;
 
     public AppViewHolder(final View itemView) {
       super(itemView);
+      this.params = itemView.getLayoutParams();
       this.icon = (ImageView) itemView.findViewById(R.id.list_item_icon);
       this.badge = (ImageView) itemView.findViewById(R.id.list_item2_icon);
       this.label = (TextView) itemView.findViewById(R.id.list_item_text);
@@ -164,9 +175,8 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         int position = f();
         ((ScreenController) listener).showLongPressToast(position);
       }
-      // Returning false leaves the long press unconsumed, so the click listener can still fire
-      // when the finger lifts.
-      return false;
+      // The long press is consumed, so lifting the finger does not also click the entry.
+      return true;
     }
   }
 }

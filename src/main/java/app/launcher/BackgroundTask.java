@@ -26,20 +26,20 @@ public final class BackgroundTask implements Runnable {
     switch (step) {
       case 0 -> {
         try {
-          // Downloads run one after another. A failure stops the rest and leaves the dialog
-          // showing.
+          // Downloads run one after another. A failure stops the rest, and what was saved before
+          // it is listed.
           for (String url : (java.util.ArrayList<String>) BackgroundAdapter.items) {
             this.host.progress++;
             this.host.context.getPackageName();
             ImageCacheLoader.downloadAndSave(url, "background");
             this.host.progressDialog.setProgress(this.host.progress);
           }
-          this.host.progressDialog.dismiss();
-          // Listing runs on its own thread, then step 3 reports back on the UI thread.
-          new Thread(new BackgroundTask(this.host, 1)).start();
         } catch (Exception exception) {
           exception.printStackTrace();
         }
+        this.host.progressDialog.dismiss();
+        // Listing runs on its own thread, then step 3 reports back on the UI thread.
+        new Thread(new BackgroundTask(this.host, 1)).start();
       }
       case 1 -> {
         try {

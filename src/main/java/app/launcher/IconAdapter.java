@@ -70,20 +70,23 @@ public final class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconView
     public void onBindViewHolder(IconViewHolder holder, int position) {
 
         File file = (File) files.get(position);
-        // A file that fails to decode gives null, and compress then throws.
+        // A file that fails to decode gives null; nothing is encoded then, and the cell shows no
+        // picture.
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         // The bitmap is re-encoded as lossless PNG and decoded again before display. The quality
         // value 100 has no effect for PNG.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+        if (bitmap != null) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+        }
         InputStream inputStream = new ByteArrayInputStream(outStream.toByteArray());
         holder.imageView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
         // Color 0 is fully transparent, so transparent parts of the icon show through.
         holder.imageView.setBackgroundColor(0);
         String name = file.getName();
         float alpha = 0.5f;
-        // Substring match, so a stored value that contains the file name counts as selected.
-        if (selectedIcon.contains(name)) {
+        // Only the file named by the stored value counts as selected.
+        if (selectedIcon.equals(name)) {
             alpha = 1f;
         }
         holder.imageView.setAlpha(alpha);

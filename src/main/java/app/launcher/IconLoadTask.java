@@ -37,13 +37,13 @@ public final class IconLoadTask implements Runnable {
                         ImageCacheLoader.downloadAndSave(icon, "icons");
                         adapter.progressDialog.setProgress(adapter.progress);
                     }
-                    // Listing starts only after every download finishes. An exception skips it
-                    // entirely.
-                    adapter.progressDialog.dismiss();
-                    new Thread(new IconLoadTask(adapter, 1)).start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // Listing starts once the downloads end. An exception stops the rest of them, and
+                // what was saved before it is listed.
+                adapter.progressDialog.dismiss();
+                new Thread(new IconLoadTask(adapter, 1)).start();
                 break;
             case 1:
                 // list icons

@@ -70,6 +70,10 @@ public final class StaticPanelAdapter extends RecyclerView.Adapter<StaticPanelAd
       view.setVisibility(View.GONE);
       // The hidden entry is collapsed to 0 by 0 so it takes no room.
       view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+    } else {
+      // Any other entry may get the hidden entry's holder: it is shown at its own size again.
+      holder.itemView.setVisibility(View.VISIBLE);
+      holder.itemView.setLayoutParams(holder.params);
     }
 
     boolean launcherItem = this.items.get(position).equals("LAUNCHER");
@@ -103,7 +107,9 @@ public final class StaticPanelAdapter extends RecyclerView.Adapter<StaticPanelAd
         packageInfo = this.packageManager.getApplicationInfo(packageNames[1], 0);
         Drawable themeIcon = this.packageManager.getApplicationIcon(packageInfo);
         badge.setImageDrawable(themeIcon);
+        badge.setVisibility(View.VISIBLE);
       } catch (PackageManager.NameNotFoundException exception) {
+        badge.setImageDrawable(null);
         exception.printStackTrace();
       }
     } else {
@@ -131,9 +137,12 @@ public final class StaticPanelAdapter extends RecyclerView.Adapter<StaticPanelAd
 
     public final ImageView icon;
     public final ImageView badge;
+    /** The item's own layout params, set back when the hidden entry's holder gets another entry. */
+    public final ViewGroup.LayoutParams params;
 
     public StaticViewHolder(final View itemView) {
       super(itemView);
+      this.params = itemView.getLayoutParams();
 
       this.icon = (ImageView) itemView.findViewById(R.id.list_item_icon);
       this.badge = (ImageView) itemView.findViewById(R.id.list_item2_icon);
@@ -158,7 +167,8 @@ public final class StaticPanelAdapter extends RecyclerView.Adapter<StaticPanelAd
         int position = f();
         ((ScreenController) listener).showLongPressToast(position);
       }
-      return false;
+      // The long press is consumed, so lifting the finger does not also click the entry.
+      return true;
     }
   }
 }

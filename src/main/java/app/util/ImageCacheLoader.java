@@ -29,8 +29,8 @@ public final class ImageCacheLoader {
 	 * @param cacheName Name of the cache where the Image Bitmap is stored.
 	 */
 	public static void downloadAndSave(String strURL, String cacheName) {
-		// A bad URL, an I/O error or running out of memory is swallowed; in that case nothing is
-		// cached and the caller is not told.
+		// A bad URL, an I/O error, content that is no image or running out of memory is swallowed;
+		// in that case nothing is cached and the caller is not told.
 		HttpURLConnection connection = null;
 		BufferedInputStream buf_inp_strm = null;
 		Bitmap myBitmap;
@@ -50,7 +50,7 @@ public final class ImageCacheLoader {
 			connection.disconnect();
 			// The file name is the MD5 of the URL, so the same URL always maps to the same cache
 			// file.
-			saveBitmap(myBitmap, md5Hex(strURL), cacheName);
+			if (myBitmap != null) saveBitmap(myBitmap, md5Hex(strURL), cacheName);
 			return;
 		} catch (MalformedURLException mue) {
 			int debug = Constants.DEBUG;
@@ -155,9 +155,9 @@ public final class ImageCacheLoader {
 		if (success) {
 			// An existing file is kept and then truncated and overwritten by the stream.
 			f.createNewFile();
-			FileOutputStream fo = new FileOutputStream(f);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try (FileOutputStream fo = new FileOutputStream(f)) {
+				fo.write(bytes.toByteArray());
+			}
 		}
 		return f;
 	}

@@ -2,11 +2,13 @@ package app.ui.background;
 
 import android.view.View;
 
+import androidx.activity.b_2;
+
 import java.util.Calendar;
 
 /**
- * Loops forever on whichever thread runs it, repainting owner.view every 30 seconds. owner.view
- * must be assigned before this starts.
+ * Loops on a worker thread until it is interrupted, posting owner.view's colour to the main thread
+ * every 30 seconds. owner.view must be assigned before this starts.
  */
 public final class BackgroundColorUpdater implements Runnable {
     public final ThemedBackground owner;
@@ -42,10 +44,12 @@ public final class BackgroundColorUpdater implements Runnable {
                     target = owner.view;
                     color = ThemedBackground.alphaMask(0);
                 }
-                target.setBackgroundColor(color);
+                owner.color = color;
+                target.post(new b_2(14, owner));
                 Thread.sleep(30000);
-            } catch (InterruptedException ignored) {
-                // keep polling
+            } catch (InterruptedException stopped) {
+                // interrupted: the updater ends
+                return;
             }
         }
     }

@@ -5,11 +5,12 @@ import app.util.PrefsStore;
 import android.view.SurfaceView;
 
 /**
- * Holds the view that BackgroundColorUpdater recolors. The constructor does not set view, so it
- * stays null until assigned from outside.
+ * Holds the view that BackgroundColorUpdater recolors, and the colour it last chose. The
+ * constructor does not set view, so it stays null until assigned from outside.
  */
 public final class ThemedBackground {
     public SurfaceView view;
+    public int color;
     public final PrefsStore theme;
 
 
@@ -152,11 +153,13 @@ public final class ThemedBackground {
                 return 0x96000000;
 
             case 58:
-            case 57:
                 return 0x94000000;
 
-            case 56:
+            case 57:
                 return 0x91000000;
+
+            case 56:
+                return 0x8f000000;
 
             case 55:
                 return 0x8c000000;

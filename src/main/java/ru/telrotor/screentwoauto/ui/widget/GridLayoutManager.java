@@ -84,7 +84,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
             }
         } else {
             int bias = focusPos + change;
-            if (bias < 0 && bias >= spanCount) {
+            if (bias < 0 || s(bias) == null) {
                 isBadMove = true;
             }
         }
