@@ -60,6 +60,8 @@ public class LauncherFragment extends CarActivity {
     public ScreenController controller;
     public final WifiReceiver wifiReceiver = new WifiReceiver();
     public boolean focused;
+    /** The blackout-by-time updater, interrupted when the car screen ends. */
+    public Thread updater;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -146,7 +148,7 @@ public class LauncherFragment extends CarActivity {
             int level = prefs.getInt(50, "blackoutInput");
             String[] range = prefs.getString("time_from", "07:00-06:00").split("[-:]");
             if (prefs.getBoolean("blackout_time", false) && range.length == 4 && TextUtils.isDigitsOnly(range[0] + range[2])) {
-                Thread updater = new Thread(new BackgroundColorUpdater(c.notificationHelper, Integer.parseInt(range[0]) % 12, Integer.parseInt(range[2]) % 12, level));
+                updater = new Thread(new BackgroundColorUpdater(c.notificationHelper, Integer.parseInt(range[0]) % 12, Integer.parseInt(range[2]) % 12, level));
                 updater.setDaemon(true);
                 updater.start();
             } else {
@@ -220,6 +222,9 @@ public class LauncherFragment extends CarActivity {
         // The phone gets back its size and density, as on focus loss.
         c.appDrawer.resetDisplay();
         c.stopServices();
+        if (updater != null) {
+            updater.interrupt();
+        }
         // Ends the echo device search.
         c.initialized = true;
         App.rotationSync = false;

@@ -142,17 +142,17 @@ public class LauncherFragmentTest {
     }
 
     @Test
-    public void blackoutUpdaterColoursTheMirrorOnTheMainThreadUntilInterrupted() throws Exception {
+    public void blackoutUpdaterColoursTheMirrorOnTheMainThreadAndEndsWithTheScreen() throws Exception {
         LauncherFragment car = start();
         // Run as the screen starts it, on its own thread; level 0 gives the same colour at any hour.
-        Thread updater = new Thread(new BackgroundColorUpdater(car.controller.notificationHelper, 9, 6, 0));
+        Thread updater = car.updater = new Thread(new BackgroundColorUpdater(car.controller.notificationHelper, 9, 6, 0));
         updater.start();
         for (int i = 0; i < 100 && updater.getState() != Thread.State.TIMED_WAITING; i++)
             Thread.sleep(20);
         assertNull(car.binding.surfaceView.getBackground());
         idle(0);
         assertEquals(0, ((ColorDrawable) car.binding.surfaceView.getBackground()).getColor());
-        updater.interrupt();
+        stopScreen();
         updater.join(2000);
         assertFalse(updater.isAlive());
     }
