@@ -66,6 +66,15 @@ public class BackgroundFragmentTest {
         return data;
     }
 
+    /** The launcher section's backgrounds page, with an empty list to fill. */
+    static BackgroundFragment openBackgrounds(MainMenuActivity menu) {
+        BackgroundAdapter.items.clear(); // static: may hold another test's server URLs
+        menu.showSection(2);
+        SettingsPagerFragment launcher = (SettingsPagerFragment) menu.section;
+        launcher.binding.viewPager.setCurrentItem(2);
+        return (BackgroundFragment) launcher.pagerAdapter.l(2);
+    }
+
     /** The list laid out as on a phone screen, with count items. */
     static BooleanSupplier shows(RecyclerView list, int count) {
         return () -> {
@@ -80,12 +89,8 @@ public class BackgroundFragmentTest {
         VendorServer server = VendorServer.start(0, serverData());
         System.setProperty(HttpEngine.SERVER_PROPERTY, server.url());
         try {
-            BackgroundAdapter.items.clear(); // static: may hold another test's server URLs
             MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            menu.showSection(2);
-            SettingsPagerFragment launcher = (SettingsPagerFragment) menu.section;
-            launcher.binding.viewPager.setCurrentItem(2);
-            BackgroundFragment page = (BackgroundFragment) launcher.pagerAdapter.l(2);
+            BackgroundFragment page = openBackgrounds(menu);
             await(() -> BackgroundAdapter.items.size() == 2);
             assertEquals(server.url() + "/files/s2a/backgrounds/night_blue.png", BackgroundAdapter.items.get(1));
 
@@ -122,12 +127,7 @@ public class BackgroundFragmentTest {
         VendorServer server = VendorServer.start(0, data);
         System.setProperty(HttpEngine.SERVER_PROPERTY, server.url());
         try {
-            BackgroundAdapter.items.clear();
-            MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            menu.showSection(2);
-            SettingsPagerFragment launcher = (SettingsPagerFragment) menu.section;
-            launcher.binding.viewPager.setCurrentItem(2);
-            BackgroundFragment page = (BackgroundFragment) launcher.pagerAdapter.l(2);
+            BackgroundFragment page = openBackgrounds(Robolectric.buildActivity(MainMenuActivity.class).setup().get());
             await(() -> BackgroundAdapter.items.size() == 3);
             page.binding.i.performClick();
             BooleanSupplier shown = shows((RecyclerView) page.binding.c, 2);
