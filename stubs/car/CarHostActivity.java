@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.view.Window;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Car host. Started with intentFor(context, CarService.class), it binds that service; once bound
@@ -68,12 +68,12 @@ public class CarHostActivity extends Activity implements ServiceConnection {
         }
         carActivity.attach(this, new CarUiController(statusBar));
         carActivity.onCreate(savedState);
-        carActivity.fragments.moveTo(p_2.CREATED);
+        carActivity.fragments.moveTo(Fragment.CREATED);
         if (started) {
-            carActivity.fragments.moveTo(p_2.STARTED);
+            carActivity.fragments.moveTo(Fragment.STARTED);
         }
         if (resumed) {
-            carActivity.fragments.moveTo(p_2.RESUMED);
+            carActivity.fragments.moveTo(Fragment.RESUMED);
         }
         if (focused) {
             carActivity.onWindowFocusChanged(true);
@@ -84,7 +84,7 @@ public class CarHostActivity extends Activity implements ServiceConnection {
     public void onServiceDisconnected(ComponentName name) {
         CarActivity car = carActivity;
         if (car != null) {
-            car.fragments.moveTo(p_2.INITIALIZED);
+            car.fragments.moveTo(Fragment.INITIALIZED);
             car.onDestroy();
         }
         carActivity = null;
@@ -96,7 +96,7 @@ public class CarHostActivity extends Activity implements ServiceConnection {
         super.onStart();
         started = true;
         if (carActivity != null) {
-            carActivity.fragments.moveTo(p_2.STARTED);
+            carActivity.fragments.moveTo(Fragment.STARTED);
         }
     }
 
@@ -105,7 +105,7 @@ public class CarHostActivity extends Activity implements ServiceConnection {
         super.onResume();
         resumed = true;
         if (carActivity != null) {
-            carActivity.fragments.moveTo(p_2.RESUMED);
+            carActivity.fragments.moveTo(Fragment.RESUMED);
         }
     }
 
@@ -122,7 +122,7 @@ public class CarHostActivity extends Activity implements ServiceConnection {
     protected void onPause() {
         resumed = false;
         if (carActivity != null) {
-            carActivity.fragments.moveTo(p_2.STARTED);
+            carActivity.fragments.moveTo(Fragment.STARTED);
         }
         super.onPause();
     }
@@ -131,7 +131,7 @@ public class CarHostActivity extends Activity implements ServiceConnection {
     protected void onStop() {
         started = false;
         if (carActivity != null) {
-            carActivity.fragments.moveTo(p_2.VIEW_CREATED);
+            carActivity.fragments.moveTo(Fragment.VIEW_CREATED);
         }
         super.onStop();
     }
@@ -139,7 +139,7 @@ public class CarHostActivity extends Activity implements ServiceConnection {
     @Override
     protected void onDestroy() {
         if (carActivity != null) {
-            carActivity.fragments.moveTo(p_2.INITIALIZED);
+            carActivity.fragments.moveTo(Fragment.INITIALIZED);
             carActivity.onDestroy();
             carActivity = null;
         }

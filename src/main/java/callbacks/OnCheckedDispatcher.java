@@ -29,7 +29,7 @@ public final class OnCheckedDispatcher implements CompoundButton.OnCheckedChange
         Context context = fragment.context;
         // isPressed tells a user's tap from the switch being filled in from the preferences.
         if (isChecked && buttonView.isPressed() && !Settings.canDrawOverlays(context)) {
-            fragment.T(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+            fragment.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + context.getPackageName())));
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class ViewPager extends FrameLayout {
 
-    public j0_2 mAdapter;
+    public FragmentPagerAdapter mAdapter;
     public int mCurItem;
     public final ArrayList<l_2> mListeners = new ArrayList<>();
 
@@ -24,7 +24,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(j0_2 adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         if (mAdapter != null) {
             mAdapter.removePages();
         }
@@ -35,7 +35,7 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public j0_2 getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return mAdapter;
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -18,13 +18,13 @@ import app.util.PrefsStore;
 /**
  * Base of the settings pages. From its create hook on it holds the context, the activity and the
  * preferences (prefs/prefsStore to read, notificationPrefs/prefsEditor for the listeners to save).
- * The view comes from x, onCreateView or inflateView (whichever the page overrides); when it is
+ * The view comes from onCreateView or inflateView (whichever the page overrides); when it is
  * first shown (the start after it was made) the page's hooks run in this fixed order:
  * setupRecyclerView, initData, setListeners; bindListeners, loadPreferences, prepareViews;
  * setupListeners, updateEnabledStates, populateViews; loadContent, prepareView; initListeners,
  * initViews; setClickListeners, refreshLabels.
  */
-public class BaseFragment extends p_2 {
+public class BaseFragment extends Fragment {
     public Context context;
     public FragmentActivity activity;
     public PrefsStore prefs;
@@ -37,11 +37,11 @@ public class BaseFragment extends p_2 {
 
     /** Create hook: the host is known, so the context and preferences are taken from it. */
     @Override
-    public void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        Context context = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getContext();
         this.context = context;
-        this.activity = f();
+        this.activity = getActivity();
         PrefsStore store = new PrefsStore(context);
         this.prefs = store;
         this.prefsStore = store;
@@ -50,10 +50,6 @@ public class BaseFragment extends p_2 {
     }
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
-    }
-
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflateView(inflater, container, savedInstanceState);
     }
@@ -64,8 +60,8 @@ public class BaseFragment extends p_2 {
 
     /** Start hook: the first start of each new view runs the page's hooks. */
     @Override
-    public void t() {
-        super.t();
+    public void onStart() {
+        super.onStart();
         if (mView == null || mView == hookedView) {
             return;
         }
@@ -96,7 +92,7 @@ public class BaseFragment extends p_2 {
             }
         }
         if (!missing.isEmpty()) {
-            L(requestCode, missing.toArray(new String[0]));
+            requestPermissions(missing.toArray(new String[0]), requestCode);
         }
     }
 

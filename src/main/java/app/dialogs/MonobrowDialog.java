@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.listeners.OnClickDispatcher;
 import app.prefs.NotificationPrefs;
@@ -34,7 +34,7 @@ public final class MonobrowDialog extends Dialog {
     /**
      * Width is the screen width minus 80dp, rounded up to pixels, as in the other dialogs.
      */
-    public MonobrowDialog(t_2 context) {
+    public MonobrowDialog(FragmentActivity context) {
         super(context, R.style.dialog);
         this.context = context;
         this.prefs = new PrefsStore(getContext());

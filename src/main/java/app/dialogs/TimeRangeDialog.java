@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.NumberPicker;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.settings.ScreenSettingsCallback;
 
@@ -34,7 +34,7 @@ public final class TimeRangeDialog extends Dialog {
     /**
      * Width is the screen width minus 80dp, rounded up to pixels.
      */
-    public TimeRangeDialog(t_2 context2, String timeRange, ScreenSettingsCallback timeRangeListener) {
+    public TimeRangeDialog(FragmentActivity context2, String timeRange, ScreenSettingsCallback timeRangeListener) {
         super(context2, R.style.dialog);
         this.context = context2;
         int paddingDp = 80;

@@ -62,7 +62,7 @@ public class BackgroundFragment extends BaseFragment {
         try {
             startActivityForResult(Intent.createChooser(intent, "Select IMG"), 1);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(h(), "Please install a File Manager.", 0).show();
+            Toast.makeText(getContext(), "Please install a File Manager.", 0).show();
         }
     }
 

@@ -56,7 +56,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
                 int DEFAULT_VALUE2 = SortAppsFragment.DEFAULT_VALUE;
 
-                (new ListDialog(fragment2.h(), new SortAppsFragment.ListDialogCallback(fragment2))).show();
+                (new ListDialog(fragment2.getContext(), new SortAppsFragment.ListDialogCallback(fragment2))).show();
 
                 return;
         }

@@ -108,7 +108,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PrefsStore.saveBoolean("reset_autobrightness", autoBrightness);
                 // Runs only after every reset_* key has been saved.
                 fragment21.loadPreferences();
-                fragment21.w(null);
+                fragment21.onCreate(null);
 
                 return;
             case 3:

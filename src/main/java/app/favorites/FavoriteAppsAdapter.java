@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bettersms.app.R;
@@ -35,7 +35,7 @@ public final class FavoriteAppsAdapter extends RecyclerView.e_2 implements DragI
     public final ArrayList items = new ArrayList();
     public final ArrayList entries = new ArrayList();
 
-    public FavoriteAppsAdapter(t_2 activity, DragHost dragHost) {
+    public FavoriteAppsAdapter(FragmentActivity activity, DragHost dragHost) {
         context = activity;
         this.packageHelper = new BackupUtils(activity);
         this.dragHost = dragHost;

@@ -76,7 +76,7 @@ public class LauncherSettingsFragment extends BaseFragment {
      * Inflates the page and builds the binding only after every expected view has been found.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.page_favorite_settings, container, false);
         // Declared outside the block so the exception can name the id of the lookup that failed.
         int id;

@@ -30,7 +30,7 @@ public final class PopupClickListener implements View.OnClickListener {
             case 0:
                 FragmentActivity activity = owner.activity;
                 PopupInfo popupSettings = new PopupInfo();
-                BasePopupView asCustom = new QQMsgBottomInt(owner.h(), new ValueSelectedCallback(owner, 0), owner.prefs.getInt(6, "columns_launcher"));
+                BasePopupView asCustom = new QQMsgBottomInt(owner.getContext(), new ValueSelectedCallback(owner, 0), owner.prefs.getInt(6, "columns_launcher"));
                 boolean z = asCustom instanceof CenterPopupView;
                 // Each popup gets a fresh PopupInfo before p() is called.
                 asCustom.popupInfo = popupSettings;
@@ -39,7 +39,7 @@ public final class PopupClickListener implements View.OnClickListener {
             default:
                 FragmentActivity activity2 = owner.activity;
                 PopupInfo popupSettings2 = new PopupInfo();
-                BasePopupView asCustom2 = new QQMsgBottomInt(owner.h(), new ValueSelectedCallback(owner, 1), owner.prefs.getInt(50, "blackout_launcher"));
+                BasePopupView asCustom2 = new QQMsgBottomInt(owner.getContext(), new ValueSelectedCallback(owner, 1), owner.prefs.getInt(50, "blackout_launcher"));
                 boolean z2 = asCustom2 instanceof CenterPopupView;
                 asCustom2.popupInfo = popupSettings2;
                 asCustom2.p();

@@ -2,9 +2,9 @@ package app.favorites;
 
 import android.content.Context;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bettersms.app.R;
 
@@ -15,11 +15,11 @@ import app.base.BaseFragment;
 /**
  * Three fixed pages. The order of the adds below sets each page's position and tab order.
  */
-public final class SettingsPagerAdapter extends j0_2 {
+public final class SettingsPagerAdapter extends FragmentPagerAdapter {
 
     public final ArrayList<PageEntry> pages = new ArrayList<>();
 
-    public SettingsPagerAdapter(Context context, d0_2 fragmentManager) {
+    public SettingsPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
 
         // Each page's fragment is created once here, and the same instance is returned every time
@@ -30,23 +30,23 @@ public final class SettingsPagerAdapter extends j0_2 {
     }
 
     @Override
-    public p_2 l(int position) {
+    public Fragment getItem(int position) {
         return pages.get(position).fragment;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pages.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return pages.get(position).title;
     }
 
     public static final class PageEntry {
         public final String title;
-        public final p_2 fragment;
+        public final Fragment fragment;
 
         /**
          * The fragment comes first and the title second, the reverse of the field order.

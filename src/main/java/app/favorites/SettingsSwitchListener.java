@@ -69,7 +69,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // System settings open only when enabling, and only while this package is not an
                 // enabled notification listener.
                 if (z && !NotificationManagerCompat.getEnabledListenerPackages(owner.activity).contains(owner.activity.getPackageName())) {
-                    owner.T(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                    owner.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                     return;
                 }
                 return;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.activity.k_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.n_2;
@@ -94,12 +94,12 @@ public class SortAppsFragment extends BaseFragment implements DragHost {
     }
 
     @Override 
-    public final void D() {
+    public final void onResume() {
         final int NONE = Constants.VALUE;
 
-        this.E = true;
+        this.mCalled = true;
 
-        // adapter stays null until H has run, so reload is skipped before then.
+        // adapter stays null until onViewCreated has run, so reload is skipped before then.
         final FavoriteAppsAdapter currentAdapter = this.adapter;
 
         if(currentAdapter != null){
@@ -108,7 +108,7 @@ public class SortAppsFragment extends BaseFragment implements DragHost {
     }
 
     @Override 
-    public final void F() {
+    public final void onViewStateRestored() {
 
         // On API 24 and above, exactly one of the two buttons shows: addAppsLauncher while the
         // accessibility service is off, accessibilitySettingsOn once it is on. Below 24 both are
@@ -124,12 +124,12 @@ public class SortAppsFragment extends BaseFragment implements DragHost {
                 this.binding.addAppsLauncher.setVisibility(8);
             }
 
-            this.E = true;
+            this.mCalled = true;
         }else{
             this.binding.accessibilitySettingsOn.setVisibility(8);
             this.binding.addAppsLauncher.setVisibility(8);
 
-            this.E = true;
+            this.mCalled = true;
         }
     }
 
@@ -139,10 +139,10 @@ public class SortAppsFragment extends BaseFragment implements DragHost {
     }
 
     @Override 
-    public final void H(final View view) {
+    public final void onViewCreated(final View view) {
         final int NONE = Constants.VALUE;
 
-        final t_2 activity = this.f();
+        final FragmentActivity activity = this.getActivity();
 
         // The adapter must exist before the drag callback below, which is built around it.
         this.adapter = new FavoriteAppsAdapter(activity, this);
@@ -151,7 +151,7 @@ public class SortAppsFragment extends BaseFragment implements DragHost {
 
         final RecyclerView sortApp = this.binding.sortApp;
 
-        this.f();
+        this.getActivity();
         sortApp.setLayoutManager(new LinearLayoutManager(1));
 
         final DragItemCallback dragCallback = new DragItemCallback(this.adapter);

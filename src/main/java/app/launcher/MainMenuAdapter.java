@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.base.BaseFragment;
 import app.settings.AdvancedSettingFragment;
@@ -75,11 +75,11 @@ public final class MainMenuAdapter extends BaseAdapter {
 
         public final int iconRes;
         public final int titleRes;
-        public final p_2 fragment;
+        public final Fragment fragment;
 
         /**
-         * The fragment is stored under the field type p_2, so BaseFragment must be assignable to
-         * p_2 for this to compile.
+         * The fragment is stored under the field type Fragment, so BaseFragment must be
+         * assignable to Fragment for this to compile.
          */
         public MenuItem(int iconRes, int titleRes, BaseFragment fragment){
             this.iconRes = iconRes;

@@ -2,9 +2,9 @@ package app.launcher;
 
 import android.content.Context;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.base.BaseFragment;
 import app.reset.OtherSettingsFragment;
@@ -16,13 +16,13 @@ import com.bettersms.app.R;
 /**
  * Three fixed pages, each with a title string and a fragment created once in the constructor.
  */
-public final class SettingsPagerAdapter extends j0_2 {
+public final class SettingsPagerAdapter extends FragmentPagerAdapter {
 
     public final Context context;
 
     public final PageEntry[] pages;
 
-    public SettingsPagerAdapter(Context context, d0_2 fm) {
+    public SettingsPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
 
@@ -34,19 +34,19 @@ public final class SettingsPagerAdapter extends j0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Always three, the length of pages.
         return pages.length;
     }
 
     @Override
-    public final CharSequence d(int i) {
+    public final CharSequence getPageTitle(int i) {
         // The title is resolved on every call, so it follows the context's current locale.
         return context.getString(pages[i].titleRes);
     }
 
     @Override
-    public final p_2 l(int i) {
+    public final Fragment getItem(int i) {
         // Returns the same instance for a given index each time. An index outside 0..2 throws.
         return pages[i].fragment;
     }
@@ -54,7 +54,7 @@ public final class SettingsPagerAdapter extends j0_2 {
     public static final class PageEntry {
 
         public final int titleRes;
-        public final p_2 fragment;
+        public final Fragment fragment;
 
         public PageEntry(int titleRes, BaseFragment fragment){
             this.titleRes = titleRes;

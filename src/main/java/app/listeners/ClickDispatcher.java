@@ -81,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // waiting for it.
                     Thread thread = new Thread(new TaskRunnable(httpClient, 4, logName));
                     thread.start();
-                    (new AlertDialog.Builder(obj.h()))
+                    (new AlertDialog.Builder(obj.getContext()))
                             .setTitle("")
                             .setMessage(String.format(obj.context.getText(R.string.send_log_inc).toString(), logName))
                             .show();
@@ -101,7 +101,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 6: {
                 OtherSettingsFragment obj = (OtherSettingsFragment) target;
-                new AppPickerDialog(obj.h(), 0, obj).show();
+                new AppPickerDialog(obj.getContext(), 0, obj).show();
                 break;
             }
             case 7: {
@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Any kind without a case of its own (3) opens the language picker.
                 OtherSettingsFragment obj = (OtherSettingsFragment)target;
                 String[] languages = (String[])param;
-                final Context ctx = obj.h();
+                final Context ctx = obj.getContext();
                 d_2 popupSettings = new d_2();
                 popupSettings.m = true;
                 String title = obj.context.getString(R.string.select_language);

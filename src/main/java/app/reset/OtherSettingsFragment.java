@@ -37,7 +37,7 @@ public class OtherSettingsFragment extends BaseFragment implements AppPickerDial
     public Button startAppButton;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         ScrollView root = (ScrollView) inflater.inflate(R.layout.fragment_other_settings, container, false);
         languageButton = (Button) find(root, R.id.language_select);
         profileTouch = (RadioGroup) find(root, R.id.profile_touch);
@@ -51,7 +51,7 @@ public class OtherSettingsFragment extends BaseFragment implements AppPickerDial
 
     @Override
     public final void populateViews() {
-        String[] languages = l().getStringArray(R.array.languages);
+        String[] languages = getResources().getStringArray(R.array.languages);
         int position = prefs.getInt(0, "language_pos");
         languageButton.setText(languages[position < languages.length ? position : 0]);
         switch (prefs.getInt(0, "profile_touch")) {

@@ -52,7 +52,7 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 intent.setAction("ru.yandex.music.action.PLAY");
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
                 intent.setFlags(268435456);
-                fragment.h().sendBroadcast(intent);
+                fragment.getContext().sendBroadcast(intent);
                 Toast.makeText(fragment.context, "USB disconnection", 0).show();
                 break;
             case 4:
@@ -89,7 +89,7 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 // This is the platform action string behind
                 // Settings.ACTION_ACCESSIBILITY_SETTINGS.
                 intent2.setAction("android.settings.ACCESSIBILITY_SETTINGS");
-                fragment.T(intent2);
+                fragment.startActivity(intent2);
                 break;
             case 9:
                 ResetSettingsFragment.ThreadExecutor executor10 = ResetSettingsFragment.executor;
@@ -99,7 +99,7 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 intent3.putExtra("pkg2", "com.android.mediacenter");
                 // The receiver is called directly on the UI thread with a locally built intent, so
                 // nothing goes through the system broadcast path.
-                new ShortcutReceiver().onReceive(fragment.h(), intent3);
+                new ShortcutReceiver().onReceive(fragment.getContext(), intent3);
                 break;
             default:
                 ResetSettingsFragment.ThreadExecutor executor11 = ResetSettingsFragment.executor;
@@ -108,7 +108,7 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                         .setComponent(new ComponentName("com.ivolk.StrelkaGPS", "com.ivolk.StrelkaGPS.ExtCommands"));
                 intent4.setAction("com.ivolk.StrelkaGPS.action.START_SERVICE");
                 intent4.setFlags(268435456);
-                fragment.h().sendBroadcast(intent4);
+                fragment.getContext().sendBroadcast(intent4);
                 break;
         }
     }

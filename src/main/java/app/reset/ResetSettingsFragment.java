@@ -36,7 +36,7 @@ public class ResetSettingsFragment extends BaseFragment {
     public String resetWidth;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_reset_setting, container, false);
         // id is moved forward before each lookup, so the exception at the end names the first view
         // that was not found.
@@ -138,8 +138,8 @@ public class ResetSettingsFragment extends BaseFragment {
     }
 
     /**
-     * A running watcher is interrupted, which ends it, and D starts its replacement; the su session
-     * keeps running.
+     * A running watcher is interrupted, which ends it, and onResume starts its replacement; the su
+     * session keeps running.
      */
     @Override
     public final void onPause() {
@@ -150,8 +150,8 @@ public class ResetSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public final void D() {
-        E = true;
+    public final void onResume() {
+        mCalled = true;
         // Only a watcher left unstarted by onPause is started, so a second resume adds none.
         if (watcher != null && watcher.getState() == Thread.State.NEW) watcher.start();
     }
@@ -233,7 +233,7 @@ public class ResetSettingsFragment extends BaseFragment {
                       Thread.sleep(1000L);
                       // "activity" is Context.ACTIVITY_SERVICE; getRunningTasks(1) asks for at
                       // most one task, the front one.
-                      List tasks = ((ActivityManager)fragment.h().getSystemService("activity")).getRunningTasks(1);
+                      List tasks = ((ActivityManager)fragment.getContext().getSystemService("activity")).getRunningTasks(1);
                       // An empty task list makes get(0) throw IndexOutOfBoundsException, which the
                       // catch does not handle, so the thread ends.
                       String className = ((ActivityManager.RunningTaskInfo)tasks.get(0)).topActivity.getClassName();

@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (fragment.binding.overwriteBrightness.isChecked()) {
                     PopupInfo popupSettings = new PopupInfo();
                     BasePopupView popupView = new QQMsgBottomInt(
-                            fragment.h(),
+                            fragment.getContext(),
                             new ValueDialogListener(fragment, 1),
                             fragment.prefs.getInt(0, "overwrite_brightness_value")
                     );
@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (fragment.binding.blackoutScreenEnabled.isChecked()) {
                     PopupInfo popupSettings = new PopupInfo();
                     BasePopupView popupView = new QQMsgBottomInt(
-                            fragment.h(),
+                            fragment.getContext(),
                             new ValueDialogListener(fragment, 0),
                             fragment.prefs.getInt(50, "blackoutInput")
                     );

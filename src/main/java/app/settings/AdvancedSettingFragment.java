@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.launcher.SettingsPagerAdapter;
 
@@ -10,7 +10,7 @@ import app.launcher.SettingsPagerAdapter;
 public class AdvancedSettingFragment extends SettingsPagerFragment {
 
     @Override
-    public final j0_2 newAdapter() {
-        return new SettingsPagerAdapter(context, g());
+    public final FragmentPagerAdapter newAdapter() {
+        return new SettingsPagerAdapter(context, getChildFragmentManager());
     }
 }

@@ -57,7 +57,7 @@ public final class ClickListener implements View.OnClickListener
 				break;
 			default:
 				int SENTINEL4 = UpgradeFragment.SENTINEL;
-				Context context = f.h();
+				Context context = f.getContext();
 				boolean needZipPicker = true;
 				// On API 30 and up, if the all-files permission is declared but not granted, the
 				// user goes to its settings screen instead of the zip picker.

@@ -24,7 +24,7 @@ public class EchoSettingFragment extends BaseFragment {
     public EditText wifiName;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.fragment_echo_settings, container, false);
         enabledSwitch = (Switch) find(root, R.id.enabledS2echo);
         wifiName = (EditText) find(root, R.id.echoWifiTypeName);

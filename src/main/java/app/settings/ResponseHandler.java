@@ -54,7 +54,7 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 						StringBuilder sb = new StringBuilder();
 						sb.append(str1);
 						sb.append("<b>");
-						sb.append(upgrade.m(R.string.header_version));
+						sb.append(upgrade.getString(R.string.header_version));
 						sb.append(" ");
 						sb.append(jSONObject.getString("version"));
 						sb.append("</b><br>");
@@ -305,15 +305,15 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 					if (newVersionExist)
 					{
 						upgrade.dialogBuilder.setTitle(
-								upgrade.m(R.string.a_new_updates) + " " + object.get("last_version_s2a").toString());
+								upgrade.getString(R.string.a_new_updates) + " " + object.get("last_version_s2a").toString());
 						upgrade.dialogBuilder.setMessage(Html.fromHtml(object.get("last_description_s2a").toString()));
-						upgrade.dialogBuilder.setPositiveButton(upgrade.m(R.string.download), new DialogClickListener(upgrade, 3));
+						upgrade.dialogBuilder.setPositiveButton(upgrade.getString(R.string.download), new DialogClickListener(upgrade, 3));
 						upgrade.dialogBuilder.setNegativeButton("Cancel", new DismissClickListener(1));
 					}
 					else
 					{
-						upgrade.dialogBuilder.setTitle(upgrade.m(R.string.current_version));
-						upgrade.dialogBuilder.setMessage(upgrade.m(R.string.no_new_updates));
+						upgrade.dialogBuilder.setTitle(upgrade.getString(R.string.current_version));
+						upgrade.dialogBuilder.setMessage(upgrade.getString(R.string.no_new_updates));
 					}
 					upgrade.dialogBuilder.create().show();
 					((FloatingActionMenu)upgrade.binding.patcherFastMenu).a(true);

@@ -185,8 +185,8 @@ public class RestoreSettingsFragment extends BaseFragment {
         readBrightnessSettings();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Objects.requireNonNull(f()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        Display display = Objects.requireNonNull(f()).getWindowManager().getDefaultDisplay();
+        Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        Display display = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay();
         // Real metrics include areas covered by system bars and overwrite what getMetrics filled
         // in.
         display.getRealMetrics(displayMetrics);
@@ -207,7 +207,7 @@ public class RestoreSettingsFragment extends BaseFragment {
         // accelerometer_rotation is 1 when auto-rotate is on, and only then is the "auto" label
         // prefixed.
         if (accelerometerRotation == 1) {
-            orientation_auto = m(R.string.auto) + " ";
+            orientation_auto = getString(R.string.auto) + " ";
         }
 
         // There is no default branch, so any other value leaves only the prefix.
@@ -226,16 +226,16 @@ public class RestoreSettingsFragment extends BaseFragment {
                 break;
         }
 
-        String orientation_res = m(R.string.rotation) + ": " + orientation_auto + " " + m(R.string.degree);
+        String orientation_res = getString(R.string.rotation) + ": " + orientation_auto + " " + getString(R.string.degree);
 
         String brightness_auto = "";
         // screen_brightness_mode 1 is automatic brightness; screenBrightness is still printed as
         // the stored level.
         if (brightnessMode == 1) {
-            brightness_auto = m(R.string.auto);
+            brightness_auto = getString(R.string.auto);
         }
 
-        String brightness_res = m(R.string.brightness) + ": " + brightness_auto + " " + screenBrightness;
+        String brightness_res = getString(R.string.brightness) + ": " + brightness_auto + " " + screenBrightness;
         return  screenWidth + "x" + screenHeight + " " + screenDpi + " DPI \n" + orientation_res + "\n" + brightness_res;
     }
 
@@ -245,8 +245,8 @@ public class RestoreSettingsFragment extends BaseFragment {
      */
     public final void readBrightnessSettings() {
         try {
-            screenBrightness = Settings.System.getInt(Objects.requireNonNull(f()).getContentResolver(), "screen_brightness");
-            brightnessMode = Settings.System.getInt(Objects.requireNonNull(f()).getContentResolver(), "screen_brightness_mode");
+            screenBrightness = Settings.System.getInt(Objects.requireNonNull(getActivity()).getContentResolver(), "screen_brightness");
+            brightnessMode = Settings.System.getInt(Objects.requireNonNull(getActivity()).getContentResolver(), "screen_brightness_mode");
         } catch (Exception e) {
             e.toString();
         }
@@ -257,8 +257,8 @@ public class RestoreSettingsFragment extends BaseFragment {
      */
     public final void readRotationSettings() {
         try {
-            accelerometerRotation = Settings.System.getInt(Objects.requireNonNull(f()).getContentResolver(), "accelerometer_rotation");
-            userRotation = Settings.System.getInt(Objects.requireNonNull(f()).getContentResolver(), "user_rotation");
+            accelerometerRotation = Settings.System.getInt(Objects.requireNonNull(getActivity()).getContentResolver(), "accelerometer_rotation");
+            userRotation = Settings.System.getInt(Objects.requireNonNull(getActivity()).getContentResolver(), "user_rotation");
         } catch (Exception e) {
             e.toString();
         }

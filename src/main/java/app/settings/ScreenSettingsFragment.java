@@ -106,7 +106,7 @@ public class ScreenSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_screen_settings, viewGroup, false);
         // Every required child view is looked up in turn; the id of the first missing one is reported
         int id;
@@ -240,7 +240,7 @@ public class ScreenSettingsFragment extends BaseFragment {
             // least as many entries as the group has children, and every child has to be a
             // RadioButton.
             List<String> scanModeList = new ArrayList<>();
-            Collections.addAll(scanModeList, l().getStringArray(R.array.pref_resize_list_titles));
+            Collections.addAll(scanModeList, getResources().getStringArray(R.array.pref_resize_list_titles));
             for (int i = 0; i < binding.radioResizeMode.getChildCount(); i++) {
                 ((RadioButton) binding.radioResizeMode.getChildAt(i)).setText(scanModeList.get(i));
             }

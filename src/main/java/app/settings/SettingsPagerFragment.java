@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.favorites.SettingsPagerAdapter;
 
@@ -10,7 +10,7 @@ import app.favorites.SettingsPagerAdapter;
 public class SettingsPagerFragment extends TabbedFragment {
 
     @Override
-    public j0_2 newAdapter() {
-        return new SettingsPagerAdapter(context, g());
+    public FragmentPagerAdapter newAdapter() {
+        return new SettingsPagerAdapter(context, getChildFragmentManager());
     }
 }

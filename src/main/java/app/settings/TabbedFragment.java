@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.touch.TouchPagerAdapter;
@@ -17,7 +17,7 @@ import app.base.BaseFragment;
  * setup happens in populateViews.
  */
 public class TabbedFragment extends BaseFragment {
-    public j0_2 pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public TabbedBinding binding;
 
     @Override
@@ -42,18 +42,18 @@ public class TabbedFragment extends BaseFragment {
         binding.viewPager.b(new ViewPager.l_2() {
             @Override
             public void b(int i) {
-                TabbedFragment.this.pagerAdapter.getItem(i).D();
+                TabbedFragment.this.pagerAdapter.getItem(i).onResume();
             }
         });
     }
 
     /** The pages of this section. */
-    public j0_2 newAdapter() {
-        return new TouchPagerAdapter(context, g());
+    public FragmentPagerAdapter newAdapter() {
+        return new TouchPagerAdapter(context, getChildFragmentManager());
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         binding = TabbedBinding.inflate(inflater, viewGroup);
         return binding.rootView;
     }

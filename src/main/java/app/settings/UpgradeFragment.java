@@ -133,7 +133,7 @@ public class UpgradeFragment
 															patcherFastMenu, sendFileLogs, textView17, textView18, urlChangelog, view3);
 														settings =
 																new PrefsStore(context);
-														dialogBuilder = new AlertDialog.Builder(f());
+														dialogBuilder = new AlertDialog.Builder(getActivity());
 														httpClient =
 																new HttpClient();
 														// Button 3 opens the folder picker for a backup.
@@ -197,7 +197,7 @@ public class UpgradeFragment
 		// The URL opens only when some app can handle it; otherwise the tap does nothing.
 		if (intent.resolveActivity(context
 				.getPackageManager()) != null) {
-			T(intent);
+			startActivity(intent);
 		}
 	}
 
@@ -205,9 +205,9 @@ public class UpgradeFragment
 	{
 		DocumentPickContract defaultPicker = new DocumentPickContract();
 		// Folder picks end in writeBackup (mode 1), and zip picks end in restoreBackup (mode 2).
-		treeLauncher = K(new ResponseHandler(this, 1), defaultPicker);
+		treeLauncher = registerForActivityResult(defaultPicker, new ResponseHandler(this, 1));
 		DocumentPickContract zipPicker = new DocumentPickContract();
-		zipLauncher = K(new ResponseHandler(this, 2), zipPicker);
+		zipLauncher = registerForActivityResult(zipPicker, new ResponseHandler(this, 2));
 	}
 
 	public static void restoreBackup(UpgradeFragment upgrade, ActivityResult result)
@@ -215,7 +215,7 @@ public class UpgradeFragment
 		// A cancelled pick changes nothing.
 		if (result.getResultCode() != Activity.RESULT_OK)
 			return;
-		Context context = upgrade.h();
+		Context context = upgrade.getContext();
 		Intent intent = Objects.requireNonNull(result.getData());
 		Uri docUri = intent.getData();
 		if (docUri == null)
@@ -233,7 +233,7 @@ public class UpgradeFragment
 						StandardCharsets.UTF_8) : new ZipInputStream(raw))
 				{
 					BackupUtils.restoreZip(context, zis);
-					Toast.makeText(upgrade.h(), "Done. Restart", Toast.LENGTH_SHORT).show();
+					Toast.makeText(upgrade.getContext(), "Done. Restart", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -247,7 +247,7 @@ public class UpgradeFragment
 		catch (Exception e)
 		{
 			int CODE = Constants.CODE;
-			Toast.makeText(upgrade.h(), "Restore failed: " + e, Toast.LENGTH_SHORT).show();
+			Toast.makeText(upgrade.getContext(), "Restore failed: " + e, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -265,8 +265,8 @@ public class UpgradeFragment
 		{
 			// The picked tree URI is turned into the document URI of the folder itself, which
 			// createDocument needs as the parent.
-			DocumentTree tree = new DocumentTree(upgrade.h(), DocumentsContract.buildDocumentUriUsingTree(docUri, DocumentsContract.getTreeDocumentId(docUri)));
-			File dir = BackupUtils.getStorageDir(upgrade.h(), "screen2auto");
+			DocumentTree tree = new DocumentTree(upgrade.getContext(), DocumentsContract.buildDocumentUriUsingTree(docUri, DocumentsContract.getTreeDocumentId(docUri)));
+			File dir = BackupUtils.getStorageDir(upgrade.getContext(), "screen2auto");
 
 			// The backup sources are the files in the parent folder of the screen2auto storage
 			// dir. A missing parent or an empty file list ends the backup here, before anything is
@@ -330,7 +330,7 @@ public class UpgradeFragment
 			if (zip == null)
 			{
 				int failCode = Constants.CODE;
-				Toast.makeText(upgrade.h(), "Backup failed: " + zipName + " was not created", Toast.LENGTH_SHORT).show();
+				Toast.makeText(upgrade.getContext(), "Backup failed: " + zipName + " was not created", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -347,23 +347,23 @@ public class UpgradeFragment
 				}
 			}
 
-			try (OutputStream doc = upgrade.h().getContentResolver().openOutputStream(zip.uri))
+			try (OutputStream doc = upgrade.getContext().getContentResolver().openOutputStream(zip.uri))
 			{
 				// As in restoreBackup, the constructor that takes a charset needs API 24.
 				try (ZipOutputStream zos = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new ZipOutputStream(doc, StandardCharsets.UTF_8)
 						: new ZipOutputStream(doc))
 				{
-					BackupUtils.writeZip(upgrade.h(), names, zos);
+					BackupUtils.writeZip(upgrade.getContext(), names, zos);
 					// The toast shows only after writeZip returns. Any failure shows the "Backup
 					// failed" toast of the catch below instead.
-					Toast.makeText(upgrade.h(), "Done", Toast.LENGTH_SHORT).show();
+					Toast.makeText(upgrade.getContext(), "Done", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
 		catch (Exception ex)
 		{
 			int errorCode = Constants.CODE;
-			Toast.makeText(upgrade.h(), "Backup failed: " + ex, Toast.LENGTH_SHORT).show();
+			Toast.makeText(upgrade.getContext(), "Backup failed: " + ex, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

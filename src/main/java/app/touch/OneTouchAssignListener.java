@@ -39,7 +39,7 @@ public final class OneTouchAssignListener implements TouchActionDialog.TouchActi
         } else {
             resourceId = R.string.select;
         }
-        touchSettingsFragment.binding.btnOne.setText(touchSettingsFragment.n(resourceId));
+        touchSettingsFragment.binding.btnOne.setText(touchSettingsFragment.getText(resourceId));
         boolean z = true;
         // The app row is shown only for action 3.
         if (action != 3) {

@@ -71,7 +71,7 @@ public class TouchIconFragment extends BaseFragment {
                                 new Thread(new IconLoadTask(iconAdapter, 1)).start();
                                 // Write permission is requested on every view creation, and
                                 // results arrive under request code 1339.
-                                L(1339, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                                requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1339);
                                 return this.binding.root;
                             }
                         }

@@ -37,21 +37,21 @@ public final class TouchSettingsClickListener implements View.OnClickListener {
             if (((SwitchCompat) owner.binding.enableSwitch).isChecked()) {
                 PopupInfo popupSettings = new PopupInfo();
                 // The popup starts at the stored size, with 65 passed as the fallback.
-                BasePopupView basePopupView = new QQMsgBottomInt(owner.h(), new androidx.car.app.a_2(owner), owner.prefsStore.getInt(65, "size_touch_button"));
+                BasePopupView basePopupView = new QQMsgBottomInt(owner.getContext(), new androidx.car.app.a_2(owner), owner.prefsStore.getInt(65, "size_touch_button"));
                 boolean z = basePopupView instanceof CenterPopupView;
                 basePopupView.a = popupSettings;
                 basePopupView.p();
             }
         } else if (i == 1) {
-            new TouchActionDialog(owner.h(), owner.oneTouchAssign, new OneTouchAssignListener(owner)).show();
+            new TouchActionDialog(owner.getContext(), owner.oneTouchAssign, new OneTouchAssignListener(owner)).show();
         } else if (i == 2) {
-            new TouchActionDialog(owner.h(), owner.twoTouchAssign, new TwoTouchAssignListener(owner)).show();
+            new TouchActionDialog(owner.getContext(), owner.twoTouchAssign, new TwoTouchAssignListener(owner)).show();
         } else if (i == 3) {
-            new AppPickerDialog(owner.h(), owner.oneTouchAssign, new OneAppSelectListener(owner)).show();
+            new AppPickerDialog(owner.getContext(), owner.oneTouchAssign, new OneAppSelectListener(owner)).show();
         } else {
             // Every action outside 0..3 ends up here, so action 4 opens the second-touch app
             // picker.
-            new AppPickerDialog(owner.h(), owner.twoTouchAssign, new TwoAppSelectListener(owner)).show();
+            new AppPickerDialog(owner.getContext(), owner.twoTouchAssign, new TwoAppSelectListener(owner)).show();
         }
     }
 }

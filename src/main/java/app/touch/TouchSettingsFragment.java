@@ -187,15 +187,15 @@ public class TouchSettingsFragment extends BaseFragment {
             this.binding.oneAppsSelect.setVisibility(8);
         }
         if (i == 1) {
-            this.binding.btnOne.setText(n(R.string.back_button));
+            this.binding.btnOne.setText(getText(R.string.back_button));
         } else if (i == 2) {
-            this.binding.btnOne.setText(n(R.string.home_button));
+            this.binding.btnOne.setText(getText(R.string.home_button));
         } else if (i == 3) {
-            this.binding.btnOne.setText(n(R.string.app));
+            this.binding.btnOne.setText(getText(R.string.app));
         } else if (i == 4) {
-            this.binding.btnOne.setText(n(R.string.quick_access_toolbar));
+            this.binding.btnOne.setText(getText(R.string.quick_access_toolbar));
         } else {
-            this.binding.btnOne.setText(n(R.string.select));
+            this.binding.btnOne.setText(getText(R.string.select));
         }
         String string2 = this.prefsStore.getString("two_touch_select_app", "");
         if (!string2.equals("")) {
@@ -209,15 +209,15 @@ public class TouchSettingsFragment extends BaseFragment {
             this.binding.twoAppsSelect.setVisibility(8);
         }
         if (i2 == 1) {
-            this.binding.btnTwo.setText(n(R.string.back_button));
+            this.binding.btnTwo.setText(getText(R.string.back_button));
         } else if (i2 == 2) {
-            this.binding.btnTwo.setText(n(R.string.home_button));
+            this.binding.btnTwo.setText(getText(R.string.home_button));
         } else if (i2 == 3) {
-            this.binding.btnTwo.setText(n(R.string.app));
+            this.binding.btnTwo.setText(getText(R.string.app));
         } else if (i2 == 4) {
-            this.binding.btnTwo.setText(n(R.string.quick_access_toolbar));
+            this.binding.btnTwo.setText(getText(R.string.quick_access_toolbar));
         } else {
-            this.binding.btnTwo.setText(n(R.string.select));
+            this.binding.btnTwo.setText(getText(R.string.select));
         }
     }
 

@@ -39,7 +39,7 @@ public final class TwoTouchAssignListener implements TouchActionDialog.TouchActi
         } else {
             resourceId = R.string.select;
         }
-        touchSettingsFragment.binding.btnTwo.setText(touchSettingsFragment.n(resourceId));
+        touchSettingsFragment.binding.btnTwo.setText(touchSettingsFragment.getText(resourceId));
         boolean z = true;
         // The second app row is shown only for action 3.
         if (action != 3) {

@@ -24,7 +24,7 @@ public class SetupViewHolder extends BaseFragment {
     public Binding binding;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         binding = Binding.a(inflater.inflate(R.layout.fragment_setup, container, false));
         return binding.root;
     }

@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     MainBinding binding = SettingsFragment.binding;
 
-                    Intent intent = new Intent(fragment.h(), KillerActivity.class);
+                    Intent intent = new Intent(fragment.getContext(), KillerActivity.class);
                     intent.setFlags(268435456);
                     fragment.startActivity(intent);
                 }
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     MainBinding binding = SettingsFragment.binding;
 
-                    Intent intent = new Intent(fragment.h(), KillerActivity.class);
+                    Intent intent = new Intent(fragment.getContext(), KillerActivity.class);
                     intent.setFlags(268435456);
                     fragment.startActivity(intent);
                 }
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         intent.putExtra("start", false);
                         // The receiver is called directly instead of broadcast, so it runs on this
                         // thread before onClick returns.
-                        ScreenController.launcherReceiver.onReceive(fragment.h(), intent);
+                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent);
                     } else {
                         binding.touchButton.setVisibility(0);
 
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intent intent2 = new Intent("launcherReceiver");
                         intent2.putExtra("action", "touchEnabled");
                         intent2.putExtra("start", true);
-                        ScreenController.launcherReceiver.onReceive(fragment.h(), intent2);
+                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent2);
                     }
                 }
                 break;
@@ -87,23 +87,23 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (SettingsFragment.prefs.getBoolean("stop_projection", false)) {
                         // The UI state and the phone link icon are updated before the new value is
                         // saved and sent.
-                        SettingsFragment.updateProjectionState(fragment.h(), true);
-                        fragment.h();
+                        SettingsFragment.updateProjectionState(fragment.getContext(), true);
+                        fragment.getContext();
                         ScreenController.setPhoneLinkIcon(true);
                         PrefsStore.saveBoolean("stop_projection", false);
                         Intent intent3 = new Intent("launcherReceiver");
                         intent3.putExtra("action", "stopProjection");
                         intent3.putExtra("start", false);
-                        ScreenController.launcherReceiver.onReceive(fragment.h(), intent3);
+                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent3);
                     } else {
-                        SettingsFragment.updateProjectionState(fragment.h(), false);
-                        fragment.h();
+                        SettingsFragment.updateProjectionState(fragment.getContext(), false);
+                        fragment.getContext();
                         ScreenController.setPhoneLinkIcon(false);
                         PrefsStore.saveBoolean("stop_projection", true);
                         Intent intent4 = new Intent("launcherReceiver");
                         intent4.putExtra("action", "stopProjection");
                         intent4.putExtra("start", true);
-                        ScreenController.launcherReceiver.onReceive(fragment.h(), intent4);
+                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent4);
                     }
 
 

@@ -53,7 +53,7 @@ public final class ColorSeekListener implements View.OnClickListener {
                         Intent intent = new Intent("launcherReceiver");
                         intent.putExtra("action", "colorMirror");
                         intent.putExtra("color", counter.intValue());
-                        ScreenController.launcherReceiver.onReceive(fragment.h(), intent);
+                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent);
                     }
                 }
                 break;
@@ -71,7 +71,7 @@ public final class ColorSeekListener implements View.OnClickListener {
                         Intent intent2 = new Intent("launcherReceiver");
                         intent2.putExtra("action", "colorMirror");
                         intent2.putExtra("color", counter.intValue());
-                        ScreenController.launcherReceiver.onReceive(fragment.h(), intent2);
+                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent2);
                     }
                 }
                 break;
@@ -87,7 +87,7 @@ public final class ColorSeekListener implements View.OnClickListener {
                         Intent intent3 = new Intent("launcherReceiver");
                         intent3.putExtra("action", "colorLauncher");
                         intent3.putExtra("color", counter.intValue());
-                        ScreenController.launcherReceiver.onReceive(fragment.h(), intent3);
+                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent3);
                     }
                 }
                 break;
@@ -105,7 +105,7 @@ public final class ColorSeekListener implements View.OnClickListener {
                         Intent intent4 = new Intent("launcherReceiver");
                         intent4.putExtra("action", "colorLauncher");
                         intent4.putExtra("color", counter.intValue());
-                        ScreenController.launcherReceiver.onReceive(fragment.h(), intent4);
+                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent4);
                     }
                 }
                 break;

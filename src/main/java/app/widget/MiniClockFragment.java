@@ -39,7 +39,7 @@ public class MiniClockFragment extends Fragment {
     }
 
     @Override
-    public final void t() {
+    public final void onStart() {
         this.mCalled = true;
     }
 

@@ -42,8 +42,8 @@ public class NotificationFragment extends Fragment {
             i = R.id.textView24;
             TextView textView = (TextView) k_2.C(inflate, R.id.textView24);
             if (textView != null) {
-                // binding is set only when both views are found. t() dereferences it, so t()
-                // relies on onCreateView having succeeded first.
+                // binding is set only when both views are found. onStart() dereferences it, so
+                // onStart() relies on onCreateView having succeeded first.
                 this.binding = new NotificationBinding(constraintLayout, constraintLayout, recyclerView, textView);
                 return constraintLayout;
             }
@@ -52,19 +52,19 @@ public class NotificationFragment extends Fragment {
     }
 
     @Override
-    public final void t() {
+    public final void onStart() {
         this.mCalled = true;
-        // This is the instance that y() unregisters. Running t() twice without y() in between
-        // would overwrite the field and leave the earlier receiver registered.
+        // This is the instance that onStop() unregisters. Running onStart() twice without
+        // onStop() in between would overwrite the field and leave the earlier receiver registered.
         this.receiver = new NotificationReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ru.telrotor.screentwoauto.NOTIFICATION_LISTENER_EXAMPLE");
-        h().registerReceiver(this.receiver, intentFilter);
+        getContext().registerReceiver(this.receiver, intentFilter);
         // The receiver is already registered at this point. A broadcast handled before the next
         // line runs would find adapter still unset.
         NotificationAdapter notificationAdapter = new NotificationAdapter();
         this.adapter = notificationAdapter;
-        h();
+        getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         ((RecyclerView) this.binding.notificationList).setAdapter(notificationAdapter);
@@ -73,8 +73,8 @@ public class NotificationFragment extends Fragment {
     }
 
     @Override
-    public final void y() {
-        h().unregisterReceiver(this.receiver);
+    public final void onStop() {
+        getContext().unregisterReceiver(this.receiver);
         this.mCalled = true;
     }
 

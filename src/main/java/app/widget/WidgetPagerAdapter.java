@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 import app.util.PrefsStore;
 
-public final class WidgetPagerAdapter extends j0_2 {
+public final class WidgetPagerAdapter extends FragmentPagerAdapter {
     /**
      * Page order is set by the constructor: mini clock, clock, notifications, then settings, with
      * disabled pages left out.

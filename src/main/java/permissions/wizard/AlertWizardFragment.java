@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.activity.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.bettersms.app.R;
 
-public class AlertWizardFragment extends p_2 {
+public class AlertWizardFragment extends Fragment {
 
     /**
      * Inflates alert_wizard and returns it only if all six listed views exist. The checks run in
@@ -21,7 +21,7 @@ public class AlertWizardFragment extends p_2 {
      * NullPointerException then names.
      */
     @Override
-    public final View x(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -53,8 +53,8 @@ public class AlertWizardFragment extends p_2 {
     }
 
     @Override
-    public final void t() {
-        E = true;
+    public final void onStart() {
+        mCalled = true;
     }
 
 }

@@ -58,7 +58,7 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                     try {
                         // A missing screen is ignored so the battery-optimization request below
                         // still runs.
-                        TextFormatter.openSettings(fragment.f());
+                        TextFormatter.openSettings(fragment.getActivity());
                     } catch (ActivityNotFoundException ignored) {
                     }
 
@@ -66,7 +66,7 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
 
                     // Ask for the exemption directly, on this app's own package page.
                     try {
-                        fragment.T(new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                        fragment.startActivity(new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
                                 Uri.parse("package:" + fragment.packageName)));
 
                     } catch (ActivityNotFoundException e) {
@@ -83,7 +83,7 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                             intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
                         }
 
-                        fragment.T(intent);
+                        fragment.startActivity(intent);
                     }
 
                 }
@@ -91,19 +91,19 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
             case 3:
                 // 1339 here and 1340 below tag the storage and phone requests; keep them distinct.
                 if (isChecked)
-                    fragment.L(1339, new String[]{
+                    fragment.requestPermissions(new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    });
+                    }, 1339);
                 else fragment.getClass();
                 break;
             case 4:
                 if (isChecked)
-                    fragment.L(1340, new String[]{
+                    fragment.requestPermissions(new String[]{
                             Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.CALL_PHONE,
                             Manifest.permission.ANSWER_PHONE_CALLS,
                             Manifest.permission.READ_CALL_LOG
-                    });
+                    }, 1340);
                 else fragment.getClass();
                 break;
             case 5:
@@ -113,7 +113,7 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                     // Opens listener settings only when this package is not already in the
                     // returned set.
                     if (!enabledListeners.contains(fragment.packageName))
-                        fragment.T(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+                        fragment.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
                 } else fragment.getClass();
                 break;
             default:

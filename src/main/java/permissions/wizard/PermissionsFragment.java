@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.activity.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.bettersms.app.R;
 
@@ -33,7 +33,7 @@ import app.util.ServiceStateChecker;
  * Wizard page with one switch per permission. A switch is checked when its permission is already
  * held, and checking an unchecked one asks for that permission through PermissionToggleListener.
  */
-public class PermissionsFragment extends p_2 {
+public class PermissionsFragment extends Fragment {
 
     public static final int UNSET = 0;
 
@@ -49,9 +49,9 @@ public class PermissionsFragment extends p_2 {
      * switches, and revokes or refusals as unchecked ones.
      */
     @Override
-    public final void D() {
+    public final void onResume() {
         updateSwitches();
-        E = true;
+        mCalled = true;
     }
 
     // Checks the switches of permissions that are already granted and clears the others
@@ -106,7 +106,7 @@ public class PermissionsFragment extends p_2 {
      * message names the right view.
      */
     @Override
-    public final View x(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -162,10 +162,11 @@ public class PermissionsFragment extends p_2 {
                                                                 imageView2, notificationPermission, overlayPermission, phonePermission,
                                                                 rootPermission, textView26, textView33, wizardPage, writeFilePermission,
                                                                 writeSettingsPermission);
-                                                        context = h();
+                                                        context = getContext();
 
-                                                        // Fails fast if h() gives null, since packageName
-                                                        // and every permission check need the context.
+                                                        // Fails fast if getContext() gives null, since
+                                                        // packageName and every permission check need the
+                                                        // context.
                                                         Objects.requireNonNull(context);
 
                                                         packageName = context.getPackageName();
@@ -215,12 +216,12 @@ public class PermissionsFragment extends p_2 {
 
         settingsIntent.setData(Uri.parse("package:".concat(appPackage)));
         settingsIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-        T(settingsIntent);
+        startActivity(settingsIntent);
     }
 
     @Override
-    public final void t() {
-        E = true;
+    public final void onStart() {
+        mCalled = true;
     }
 
 }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.activity.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.bettersms.app.R;
 
-public class ZeroWizardFragment extends p_2 {
+public class ZeroWizardFragment extends Fragment {
 
     /**
      * Inflates zero_wizard and returns it only if imageView2, textView27 and textView29 all exist,
@@ -21,7 +21,7 @@ public class ZeroWizardFragment extends p_2 {
      * one.
      */
     @Override
-    public final View x(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -43,8 +43,8 @@ public class ZeroWizardFragment extends p_2 {
     }
 
     @Override
-    public final void t() {
-        E = true;
+    public final void onStart() {
+        mCalled = true;
     }
 
 }

@@ -72,7 +72,7 @@ public class BackgroundFragmentTest {
         menu.showSection(2);
         SettingsPagerFragment launcher = (SettingsPagerFragment) menu.section;
         launcher.binding.viewPager.setCurrentItem(2);
-        return (BackgroundFragment) launcher.pagerAdapter.l(2);
+        return (BackgroundFragment) launcher.pagerAdapter.getItem(2);
     }
 
     /** The list laid out as on a phone screen, with count items. */
@@ -156,7 +156,7 @@ public class BackgroundFragmentTest {
             menu.showSection(3);
             TabbedFragment touch = (TabbedFragment) menu.section;
             touch.binding.viewPager.setCurrentItem(1);
-            TouchIconFragment page = (TouchIconFragment) touch.pagerAdapter.l(1);
+            TouchIconFragment page = (TouchIconFragment) touch.pagerAdapter.getItem(1);
             // The file in the icons folder that is no picture gets a cell without one.
             BooleanSupplier shown = shows(page.binding.recycler, 1);
             await(shown);

@@ -38,7 +38,7 @@ public class SortAppsFragmentTest {
         menu.showSection(2);
         SettingsPagerFragment launcher = (SettingsPagerFragment) menu.section;
         launcher.binding.viewPager.setCurrentItem(1);
-        SortAppsFragment page = (SortAppsFragment) launcher.pagerAdapter.l(1);
+        SortAppsFragment page = (SortAppsFragment) launcher.pagerAdapter.getItem(1);
 
         assertEquals(View.VISIBLE, page.binding.accessibilitySettingsOn.getVisibility());
         page.binding.accessibilitySettingsOn.performClick();

@@ -35,7 +35,7 @@ public class OtherSettingsFragmentTest {
     public void languagePickedFromTheListIsSavedAndTheMenuRestartsAndTheTouchProfileIsSaved() {
         MainMenuActivity menu = MainMenuActivityTest.openMenu();
         menu.showSection(4);
-        OtherSettingsFragment other = (OtherSettingsFragment) ((AdvancedSettingFragment) menu.section).pagerAdapter.l(0);
+        OtherSettingsFragment other = (OtherSettingsFragment) ((AdvancedSettingFragment) menu.section).pagerAdapter.getItem(0);
 
         other.languageButton.performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -62,7 +62,7 @@ public class OtherSettingsFragmentTest {
         menu.showSection(4);
         AdvancedSettingFragment section = (AdvancedSettingFragment) menu.section;
         section.binding.viewPager.setCurrentItem(2);
-        ResetSettingsFragment reset = (ResetSettingsFragment) section.pagerAdapter.l(2);
+        ResetSettingsFragment reset = (ResetSettingsFragment) section.pagerAdapter.getItem(2);
         reset.binding.hideNotificationAa2.performClick();
         Thread first = reset.watcher;
 

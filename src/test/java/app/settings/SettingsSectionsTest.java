@@ -46,7 +46,7 @@ public class SettingsSectionsTest {
     public void launcherBlackoutTakesAPercentageAndColumnsStayAboveZero() {
         MainMenuActivity menu = MainMenuActivityTest.openMenu();
         menu.showSection(2);
-        LauncherSettingsFragment page = (LauncherSettingsFragment) ((SettingsPagerFragment) menu.section).pagerAdapter.l(0);
+        LauncherSettingsFragment page = (LauncherSettingsFragment) ((SettingsPagerFragment) menu.section).pagerAdapter.getItem(0);
         page.binding.countBlackoutLauncher.performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         ((EditText) popup.findViewById(R.id.value_input)).setText("30");

@@ -102,7 +102,7 @@ public class UpgradeNetworkTest {
         prefs.edit().putString("version", "3.1").commit();
         upgrade.binding.checkUpgradeBtn.performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != newer);
-        assertEquals(upgrade.m(R.string.current_version), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(upgrade.getString(R.string.current_version), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test

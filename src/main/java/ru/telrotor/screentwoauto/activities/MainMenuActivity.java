@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import androidx.activity.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bettersms.app.R;
 
@@ -46,7 +46,7 @@ public class MainMenuActivity extends FragmentActivity {
     public View projectLink;
     public View sectionContainer;
     /** The section shown, or null while the list (or the wizard) is shown. */
-    public p_2 section;
+    public Fragment section;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,20 +136,20 @@ public class MainMenuActivity extends FragmentActivity {
     }
 
     /** The three wizard pages in order. */
-    public static final class WizardPagerAdapter extends j0_2 {
-        public final p_2[] pages = {new ZeroWizardFragment(), new PermissionsFragment(), new AlertWizardFragment()};
+    public static final class WizardPagerAdapter extends FragmentPagerAdapter {
+        public final Fragment[] pages = {new ZeroWizardFragment(), new PermissionsFragment(), new AlertWizardFragment()};
 
-        public WizardPagerAdapter(d0_2 fragmentManager) {
+        public WizardPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pages.length;
         }
 
         @Override
-        public p_2 l(int position) {
+        public Fragment getItem(int position) {
             return pages[position];
         }
     }

@@ -63,7 +63,7 @@ public class MainMenuActivityTest {
         second.showSection(4);
         AdvancedSettingFragment other = (AdvancedSettingFragment) second.section;
         other.binding.viewPager.setCurrentItem(2);
-        ResetSettingsFragment reset = (ResetSettingsFragment) other.pagerAdapter.l(2);
+        ResetSettingsFragment reset = (ResetSettingsFragment) other.pagerAdapter.getItem(2);
         reset.binding.wizardReset.performClick();
         MainMenuActivity third = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertEquals(View.VISIBLE, third.wizardPager.getVisibility());
@@ -85,7 +85,7 @@ public class MainMenuActivityTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS), new ResolveInfo());
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         menu.wizardNext.performClick();
-        PermissionsFragment page = (PermissionsFragment) menu.wizardPager.getAdapter().l(1);
+        PermissionsFragment page = (PermissionsFragment) menu.wizardPager.getAdapter().getItem(1);
         Switch battery = (Switch) page.binding.ignoreBatteryOptimizations;
         assertTrue(battery.isChecked());
         // The user turns it off and on again.

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.app.LoaderManagerImpl;
 
 import java.lang.reflect.Modifier;
 import java.util.List;
-
-import l1.a_2;
 
 import app.grid.AppsAdapter;
 
@@ -28,7 +28,7 @@ import app.grid.AppsLoader;
  * loader callback interface.
  */
 public class AppsGridFragment extends BaseGridFragment implements
-        a_2.a_3<List<AppItem>>,
+        LoaderManager.LoaderCallbacks<List<AppItem>>,
         AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener {
 
@@ -36,24 +36,24 @@ public class AppsGridFragment extends BaseGridFragment implements
     public AppsAdapter adapter;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.bettersms.app.R.layout.apps_grid_view, container, false);
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view) {
         this.gridView = view.findViewById(com.bettersms.app.R.id.m_AppsGridView);
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        this.adapter = new AppsAdapter(h());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.adapter = new AppsAdapter(getContext());
     }
 
     @Override
-    public final void t() {
-        E = true;
+    public final void onStart() {
+        mCalled = true;
         // The adapter and listeners are attached only when the grid view was found.
         if(this.gridView != null) {
             this.gridView.setAdapter(this.adapter);
@@ -62,56 +62,56 @@ public class AppsGridFragment extends BaseGridFragment implements
         }
 
         // Starts loader 0 with the apps loader, reusing it if it already exists.
-        l1.b_2 loaderManager = a_2.a(this);
-        l1.b_2.c_2 viewModel = loaderManager.b;
+        LoaderManagerImpl loaderManager = LoaderManager.getInstance(this);
+        LoaderManagerImpl.LoaderViewModel viewModel = loaderManager.mLoaderViewModel;
         // Rejects re-entrant calls made while a loader is being created. The flag is reset in
         // finally, so a failed creation does not leave it set.
-        if (viewModel.d) {
+        if (viewModel.mCreatingLoader) {
             throw new IllegalStateException("Called while creating a loader");
         }
         if (Looper.getMainLooper() != Looper.myLooper()) {
             throw new IllegalStateException("initLoader must be called on the main thread");
         }
-        i_2<l1.b_2.a_2> loaders = viewModel.c;
-        l1.b_2.a_2 info = (l1.b_2.a_2) loaders.c(0, null);
-        j_2 owner = loaderManager.a;
+        i_2<LoaderManagerImpl.LoaderInfo> loaders = viewModel.mLoaders;
+        LoaderManagerImpl.LoaderInfo info = loaders.c(0, null);
+        LifecycleOwner owner = loaderManager.mLifecycleOwner;
         if (info == null) {
-            l1.b_2.a_2 newInfo;
+            LoaderManagerImpl.LoaderInfo newInfo;
             try {
-                viewModel.d = true;
-                AppsLoader loader = new AppsLoader(h());
+                viewModel.mCreatingLoader = true;
+                AppsLoader loader = new AppsLoader(getContext());
                 // A non-static inner loader class would hold a reference to its enclosing instance
                 // for the loader's whole lifetime.
                 if (AppsLoader.class.isMemberClass() && !Modifier.isStatic(AppsLoader.class.getModifiers())) {
                     throw new IllegalArgumentException("Object returned from onCreateLoader must not be a non-static inner member class: "
                             + loader);
                 }
-                newInfo = new l1.b_2.a_2<>(loader);
+                newInfo = new LoaderManagerImpl.LoaderInfo<>(loader);
                 loaders.d(0, newInfo);
             } finally {
-                viewModel.d = false;
+                viewModel.mCreatingLoader = false;
             }
-            l1.b_2.b_3 observer = new l1.b_2.b_3<>(newInfo.n, this);
-            newInfo.d(owner, observer);
+            LoaderManagerImpl.LoaderObserver observer = new LoaderManagerImpl.LoaderObserver<>(newInfo.mLoader, this);
+            newInfo.observe(owner, observer);
             // Removes the observer from the previous registration so results are not delivered
             // twice.
-            l1.b_2.b_3 previous = newInfo.p;
+            LoaderManagerImpl.LoaderObserver previous = newInfo.mObserver;
             if (previous != null) {
-                newInfo.h(previous);
+                newInfo.removeObserver(previous);
             }
-            newInfo.o = owner;
-            newInfo.p = observer;
+            newInfo.mLifecycleOwner = owner;
+            newInfo.mObserver = observer;
         } else {
             // An existing loader is reused with its current data. Only the observer and owner are
             // replaced.
-            l1.b_2.b_3 observer = new l1.b_2.b_3<>(info.n, this);
-            info.d(owner, observer);
-            l1.b_2.b_3 previous = info.p;
+            LoaderManagerImpl.LoaderObserver observer = new LoaderManagerImpl.LoaderObserver<>(info.mLoader, this);
+            info.observe(owner, observer);
+            LoaderManagerImpl.LoaderObserver previous = info.mObserver;
             if (previous != null) {
-                info.h(previous);
+                info.removeObserver(previous);
             }
-            info.o = owner;
-            info.p = observer;
+            info.mLifecycleOwner = owner;
+            info.mObserver = observer;
         }
     }
 

@@ -1,8 +1,8 @@
-// Stand-in for androidx.lifecycle's LifecycleOwner under the obfuscated name the code uses (j_2); not served as a jar here.
+// Stand-in for androidx.lifecycle's LifecycleOwner (not served as a jar here).
 package androidx.lifecycle;
 
-/** Something with a lifecycle that loaders follow: fragments (p_2) are. */
-public interface j_2 {
+/** Something with a lifecycle that loaders follow: fragments are. */
+public interface LifecycleOwner {
 
     /** True from the owner's start until its stop. */
     boolean isStarted();
