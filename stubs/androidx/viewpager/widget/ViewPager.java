@@ -11,14 +11,14 @@ import java.util.ArrayList;
 
 /**
  * Shows the adapter's fragment for the current item, filling the pager; the page shown before is
- * taken down. Changing the item tells the page-change listeners added with b. No swiping: tabs and
- * buttons move it.
+ * taken down. Changing the item tells the page-change listeners added with addOnPageChangeListener.
+ * No swiping: tabs and buttons move it.
  */
 public class ViewPager extends FrameLayout {
 
     public j0_2 mAdapter;
     public int mCurItem;
-    public final ArrayList<l_2> mListeners = new ArrayList<>();
+    public final ArrayList<OnPageChangeListener> mListeners = new ArrayList<>();
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,23 +54,18 @@ public class ViewPager extends FrameLayout {
         }
         mCurItem = item;
         mAdapter.showPage(this, item);
-        for (l_2 listener : new ArrayList<>(mListeners)) {
-            listener.b(item);
+        for (OnPageChangeListener listener : new ArrayList<>(mListeners)) {
+            listener.onPageSelected(item);
         }
     }
 
-    /** setCurrentItem under the obfuscated name. */
-    public void v(int item) {
-        setCurrentItem(item);
-    }
-
     /** Adds a page-change listener. */
-    public void b(l_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         mListeners.add(listener);
     }
 
     /** Told the new position each time the current page changes. */
-    public interface l_2 {
-        void b(int position);
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
     }
 }

@@ -18,7 +18,7 @@ public final class CarsWidgetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                CarsWidget.pager.v(CarsWidget.pagerAdapter.c() - 1);
+                CarsWidget.pager.setCurrentItem(CarsWidget.pagerAdapter.c() - 1);
                 break;
             default:
                 // The endTheCall log write runs on a new thread, off the click thread.

@@ -39,9 +39,9 @@ public class TabbedFragment extends BaseFragment {
         pagerAdapter = newAdapter();
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.viewPager.b(new ViewPager.l_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 TabbedFragment.this.pagerAdapter.getItem(i).D();
             }
         });
