@@ -1,14 +1,14 @@
-// Stand-in for androidx.recyclerview's GridLayoutManager (not served as a jar here): items in F spans per line.
+// Stand-in for androidx.recyclerview's GridLayoutManager (not served as a jar here): items in mSpanCount spans per line.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-/** Places the items in lines of F spans, each span an equal share of the list's cross size. */
+/** Places the items in lines of mSpanCount spans, each span an equal share of the list's cross size. */
 public class GridLayoutManager extends LinearLayoutManager {
 
-    public int F;
+    public int mSpanCount;
 
     public GridLayoutManager(int spanCount) {
         this(1, spanCount);
@@ -21,7 +21,7 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     public GridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        F = 1;
+        mSpanCount = 1;
         // app:spanCount in the list's XML.
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
@@ -37,12 +37,12 @@ public class GridLayoutManager extends LinearLayoutManager {
         if (spanCount < 1) {
             throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
         }
-        F = spanCount;
+        mSpanCount = spanCount;
     }
 
     @Override
     int spans() {
-        return F;
+        return mSpanCount;
     }
 
     @Override

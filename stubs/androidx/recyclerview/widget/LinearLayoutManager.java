@@ -4,13 +4,13 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/** Places the items one after another; p is the orientation, 1 vertical and 0 horizontal. */
-public class LinearLayoutManager extends RecyclerView.m_2 {
+/** Places the items one after another; mOrientation is 1 vertical and 0 horizontal. */
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
-    public int p;
+    public int mOrientation;
 
     public LinearLayoutManager(int orientation) {
-        this.p = orientation;
+        this.mOrientation = orientation;
     }
 
     public LinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -20,7 +20,7 @@ public class LinearLayoutManager extends RecyclerView.m_2 {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
                 if ("orientation".equals(attrs.getAttributeName(i))) {
                     String value = attrs.getAttributeValue(i);
-                    p = "0".equals(value) || "horizontal".equals(value) ? 0 : 1;
+                    mOrientation = "0".equals(value) || "horizontal".equals(value) ? 0 : 1;
                 }
             }
         }
@@ -28,7 +28,7 @@ public class LinearLayoutManager extends RecyclerView.m_2 {
 
     @Override
     boolean vertical() {
-        return p == 1;
+        return mOrientation == 1;
     }
 
     @Override

@@ -18,17 +18,17 @@ import java.util.ArrayList;
 public class RecyclerView extends ViewGroup {
 
     /** Item touch listeners, asked in order whether they take a gesture. */
-    public final ArrayList<q_2> s = new ArrayList<>();
+    public final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
     /** The item touch listener that took the current gesture, or null. */
-    public q_2 t;
+    public OnItemTouchListener mInterceptingOnItemTouchListener;
     /** Child attach listeners, created on first use. */
-    public ArrayList<o_2> E;
+    public ArrayList<OnChildAttachStateChangeListener> mOnChildAttachStateListeners;
 
-    final ArrayList<l_2> decorations = new ArrayList<>();
+    final ArrayList<ItemDecoration> decorations = new ArrayList<>();
     /** Holders in adapter position order. */
-    final ArrayList<c0_2> holders = new ArrayList<>();
-    e_2 adapter;
-    m_2 layout;
+    final ArrayList<ViewHolder> holders = new ArrayList<>();
+    Adapter adapter;
+    LayoutManager layout;
     DefaultItemAnimator itemAnimator;
     boolean dataChanged;
     int[] lefts = new int[0];
@@ -45,20 +45,20 @@ public class RecyclerView extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(e_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.observers.remove(this);
+            this.adapter.mObservable.observers.remove(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.observers.add(this);
+            adapter.mObservable.observers.add(this);
         }
         clearHolders();
         dataChanged = true;
         requestLayout();
     }
 
-    public void setLayoutManager(m_2 layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         if (layoutManager != null) {
             layoutManager.recyclerView = this;
         }
@@ -69,7 +69,7 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public m_2 getLayoutManager() {
+    public LayoutManager getLayoutManager() {
         return layout;
     }
 
@@ -82,21 +82,21 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Adds an item decoration. */
-    public void g(l_2 decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         invalidate();
     }
 
     /** Removes an item decoration. */
-    public void b0(l_2 decoration) {
+    public void removeItemDecoration(ItemDecoration decoration) {
         decorations.remove(decoration);
         invalidate();
     }
 
     /** The holder whose item view is the given child, or null. */
-    c0_2 holderFor(View child) {
-        for (c0_2 holder : holders) {
-            if (holder.a == child) {
+    ViewHolder holderFor(View child) {
+        for (ViewHolder holder : holders) {
+            if (holder.itemView == child) {
                 return holder;
             }
         }
@@ -104,9 +104,9 @@ public class RecyclerView extends ViewGroup {
     }
 
     void clearHolders() {
-        for (c0_2 holder : holders) {
+        for (ViewHolder holder : holders) {
             holder.position = -1;
-            detachItem(holder.a, false);
+            detachItem(holder.itemView, false);
         }
         holders.clear();
     }
@@ -117,9 +117,9 @@ public class RecyclerView extends ViewGroup {
             lp = lp == null ? generateDefaultLayoutParams() : generateLayoutParams(lp);
         }
         addViewInLayout(view, -1, lp, true);
-        if (E != null) {
-            for (o_2 listener : new ArrayList<>(E)) {
-                listener.a(view);
+        if (mOnChildAttachStateListeners != null) {
+            for (OnChildAttachStateChangeListener listener : new ArrayList<>(mOnChildAttachStateListeners)) {
+                listener.onChildViewAttachedToWindow(view);
             }
         }
     }
@@ -130,36 +130,37 @@ public class RecyclerView extends ViewGroup {
         } else {
             removeViewInLayout(view);
         }
-        if (E != null) {
-            for (o_2 listener : new ArrayList<>(E)) {
-                listener.b(view);
+        if (mOnChildAttachStateListeners != null) {
+            for (OnChildAttachStateChangeListener listener : new ArrayList<>(mOnChildAttachStateListeners)) {
+                listener.onChildViewDetachedFromWindow(view);
             }
         }
     }
 
     /** Creates holders for new positions, drops surplus ones and binds every position. */
+    @SuppressWarnings("unchecked")
     void populate() {
         dataChanged = false;
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemCount();
         while (holders.size() > count) {
-            c0_2 holder = holders.remove(holders.size() - 1);
+            ViewHolder holder = holders.remove(holders.size() - 1);
             holder.position = -1;
-            detachItem(holder.a, false);
+            detachItem(holder.itemView, false);
         }
         for (int i = 0; i < count; i++) {
-            c0_2 holder;
+            ViewHolder holder;
             boolean created = i >= holders.size();
             if (created) {
-                holder = adapter.g(this, 0);
+                holder = adapter.onCreateViewHolder(this, 0);
                 holders.add(holder);
-                attachItem(holder.a);
+                attachItem(holder.itemView);
             } else {
                 holder = holders.get(i);
             }
             holder.position = i;
-            adapter.f(holder, i);
+            adapter.onBindViewHolder(holder, i);
             if (created && itemAnimator != null) {
-                itemAnimator.animateAdd(holder.a);
+                itemAnimator.animateAdd(holder.itemView);
             }
         }
     }
@@ -172,9 +173,9 @@ public class RecyclerView extends ViewGroup {
 
     void onItemRemoved(int position) {
         if (position >= 0 && position < holders.size()) {
-            c0_2 holder = holders.remove(position);
+            ViewHolder holder = holders.remove(position);
             holder.position = -1;
-            detachItem(holder.a, true);
+            detachItem(holder.itemView, true);
             renumber();
         }
     }
@@ -224,7 +225,7 @@ public class RecyclerView extends ViewGroup {
         int lineSize = 0;
         int crossExtent = 0;
         for (int i = 0; i < n; i++) {
-            View child = holders.get(i).a;
+            View child = holders.get(i).itemView;
             int span = i % spans;
             if (span == 0 && i > 0) {
                 lineStart += lineSize;
@@ -262,7 +263,7 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         for (int i = 0; i < holders.size() && i < lefts.length; i++) {
-            View child = holders.get(i).a;
+            View child = holders.get(i).itemView;
             child.layout(lefts[i], tops[i], lefts[i] + child.getMeasuredWidth(), tops[i] + child.getMeasuredHeight());
         }
         scrollBy(0, 0);
@@ -277,8 +278,8 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        for (l_2 decoration : decorations) {
-            decoration.a(canvas, this);
+        for (ItemDecoration decoration : decorations) {
+            decoration.onDraw(canvas, this);
         }
         super.dispatchDraw(canvas);
     }
@@ -286,17 +287,17 @@ public class RecyclerView extends ViewGroup {
     /** Gives the event to the item touch listener that holds the gesture, or finds one that takes it. */
     boolean dispatchToItemTouchListeners(MotionEvent event, boolean intercepting) {
         int action = event.getActionMasked();
-        if (t != null && !intercepting) {
-            q_2 listener = t;
+        if (mInterceptingOnItemTouchListener != null && !intercepting) {
+            OnItemTouchListener listener = mInterceptingOnItemTouchListener;
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                t = null;
+                mInterceptingOnItemTouchListener = null;
             }
-            listener.b(this, event);
+            listener.onTouchEvent(this, event);
             return true;
         }
-        for (q_2 listener : new ArrayList<>(s)) {
-            if (listener.a(this, event) && action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
-                t = listener;
+        for (OnItemTouchListener listener : new ArrayList<>(mOnItemTouchListeners)) {
+            if (listener.onInterceptTouchEvent(this, event) && action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
+                mInterceptingOnItemTouchListener = listener;
                 return true;
             }
         }
@@ -307,7 +308,7 @@ public class RecyclerView extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            t = null;
+            mInterceptingOnItemTouchListener = null;
             scrolling = false;
             lastX = event.getX();
             lastY = event.getY();
@@ -362,7 +363,7 @@ public class RecyclerView extends ViewGroup {
                 child = child.getParent() instanceof View ? (View) child.getParent() : null;
             }
             if (child != null) {
-                View next = layout.a0(child, direction, new t_2(), new y_2());
+                View next = layout.onFocusSearchFailed(child, direction, new Recycler(), new State());
                 if (next != null) {
                     return next;
                 }
@@ -421,60 +422,10 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** The adapter: creates (g), binds (f) and counts (a) the items; a notifies the lists showing it. */
-    public abstract static class e_2 {
+    /** The adapter: creates, binds and counts the items; mObservable notifies the lists showing it. */
+    public abstract static class Adapter<VH extends ViewHolder> {
 
-        public final f_2 a = new f_2();
-
-        public abstract c0_2 g(RecyclerView parent, int viewType);
-
-        public abstract void f(c0_2 holder, int position);
-
-        public abstract int a();
-
-        /** Every item may have changed: the lists rebind all positions. */
-        public final void d() {
-            a.a();
-        }
-
-        public final void notifyDataSetChanged() {
-            a.a();
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            a.c(fromPosition, toPosition);
-        }
-    }
-
-    /** The lists an adapter is set on, told of its changes. */
-    public static final class f_2 {
-
-        final ArrayList<RecyclerView> observers = new ArrayList<>();
-
-        /** Data set changed. */
-        public void a() {
-            for (RecyclerView view : new ArrayList<>(observers)) {
-                view.onChanged();
-            }
-        }
-
-        /** The item at position was removed. */
-        public void d(int position) {
-            for (RecyclerView view : new ArrayList<>(observers)) {
-                view.onItemRemoved(position);
-            }
-        }
-
-        /** The item at from moved to to. */
-        public void c(int from, int to) {
-            for (RecyclerView view : new ArrayList<>(observers)) {
-                view.onItemMoved(from, to);
-            }
-        }
-    }
-
-    /** Typed adapter form, with the named hooks. */
-    public abstract static class Adapter<VH extends ViewHolder> extends e_2 {
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -482,55 +433,68 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
-        @Override
-        public final c0_2 g(RecyclerView parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
+        /** Every item may have changed: the lists rebind all positions. */
+        public final void notifyDataSetChanged() {
+            mObservable.notifyChanged();
         }
 
-        @Override
-        @SuppressWarnings("unchecked")
-        public final void f(c0_2 holder, int position) {
-            onBindViewHolder((VH) holder, position);
+        public final void notifyItemMoved(int fromPosition, int toPosition) {
+            mObservable.notifyItemMoved(fromPosition, toPosition);
         }
 
-        @Override
-        public final int a() {
-            return getItemCount();
+        public final void notifyItemRemoved(int position) {
+            mObservable.notifyItemRemoved(position);
         }
     }
 
-    /** Holds an item view (a) and knows its current adapter position (f()). */
-    public abstract static class c0_2 {
+    /** The lists an adapter is set on, told of its changes. */
+    public static final class AdapterDataObservable {
 
-        public final View a;
+        final ArrayList<RecyclerView> observers = new ArrayList<>();
+
+        /** Data set changed. */
+        public void notifyChanged() {
+            for (RecyclerView view : new ArrayList<>(observers)) {
+                view.onChanged();
+            }
+        }
+
+        /** The item at position was removed. */
+        public void notifyItemRemoved(int position) {
+            for (RecyclerView view : new ArrayList<>(observers)) {
+                view.onItemRemoved(position);
+            }
+        }
+
+        /** The item at from moved to to. */
+        public void notifyItemMoved(int from, int to) {
+            for (RecyclerView view : new ArrayList<>(observers)) {
+                view.onItemMoved(from, to);
+            }
+        }
+    }
+
+    /** Holds an item view and knows its current adapter position. */
+    public abstract static class ViewHolder {
+
+        public final View itemView;
         int position = -1;
 
-        public c0_2(View itemView) {
+        public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
-            this.a = itemView;
+            this.itemView = itemView;
         }
 
         /** The adapter position, or -1 once the item is removed. */
-        public final int f() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
-    /** Typed holder form with the itemView field. */
-    public abstract static class ViewHolder extends c0_2 {
-
-        public final View itemView;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            this.itemView = itemView;
-        }
-    }
-
     /** The layout manager: how items are arranged, and where focus goes at the edge of the focus search. */
-    public abstract static class m_2 {
+    public abstract static class LayoutManager {
 
         RecyclerView recyclerView;
 
@@ -539,27 +503,27 @@ public class RecyclerView extends ViewGroup {
         abstract int spans();
 
         /** Adapter position of an item view. */
-        public static int M(View child) {
+        public int getPosition(View child) {
             RecyclerView parent = child.getParent() instanceof RecyclerView ? (RecyclerView) child.getParent() : null;
-            c0_2 holder = parent == null ? null : parent.holderFor(child);
-            return holder == null ? -1 : holder.f();
+            ViewHolder holder = parent == null ? null : parent.holderFor(child);
+            return holder == null ? -1 : holder.getAdapterPosition();
         }
 
         /** The focused item view. */
-        public View G() {
+        public View getFocusedChild() {
             return recyclerView == null ? null : recyclerView.getFocusedChild();
         }
 
         /** The item view at the adapter position, or null. */
-        public View s(int position) {
+        public View findViewByPosition(int position) {
             if (recyclerView == null || position < 0 || position >= recyclerView.holders.size()) {
                 return null;
             }
-            return recyclerView.holders.get(position).a;
+            return recyclerView.holders.get(position).itemView;
         }
 
         /** Focus search found nothing in the list: the neighbouring item in the direction, or null at the end. */
-        public View a0(View focused, int direction, t_2 recycler, y_2 state) {
+        public View onFocusSearchFailed(View focused, int direction, Recycler recycler, State state) {
             int step = vertical() ? spans() : 1;
             int cross = vertical() ? 1 : spans();
             int change;
@@ -583,7 +547,7 @@ public class RecyclerView extends ViewGroup {
                     change = 1;
                     break;
             }
-            return s(M(focused) + change);
+            return findViewByPosition(getPosition(focused) + change);
         }
 
         LayoutParams generateLayoutParams(Context context, AttributeSet attrs) {
@@ -595,34 +559,34 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** An item decoration: draws before the items (a). */
-    public abstract static class l_2 {
+    /** An item decoration: draws before the items. */
+    public abstract static class ItemDecoration {
 
-        public void a(Canvas canvas, RecyclerView parent) {
+        public void onDraw(Canvas canvas, RecyclerView parent) {
         }
     }
 
-    /** An item touch listener: a intercepts, b handles the gesture it took. */
-    public interface q_2 {
+    /** An item touch listener: it intercepts a gesture, then handles the gesture it took. */
+    public interface OnItemTouchListener {
 
-        boolean a(RecyclerView view, MotionEvent event);
+        boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event);
 
-        void b(RecyclerView view, MotionEvent event);
+        void onTouchEvent(RecyclerView view, MotionEvent event);
     }
 
-    /** A child attach listener: a when an item view is added, b when it is removed. */
-    public interface o_2 {
+    /** A child attach listener: told when an item view is added and when it is removed. */
+    public interface OnChildAttachStateChangeListener {
 
-        void a(View view);
+        void onChildViewAttachedToWindow(View view);
 
-        void b(View view);
+        void onChildViewDetachedFromWindow(View view);
     }
 
     /** The recycler handed to focus search (all holders stay attached here). */
-    public static final class t_2 {
+    public static final class Recycler {
     }
 
     /** The layout state handed to focus search. */
-    public static final class y_2 {
+    public static final class State {
     }
 }

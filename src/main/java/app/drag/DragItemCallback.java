@@ -3,7 +3,7 @@ package app.drag;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.Collections;
 
@@ -14,7 +14,7 @@ import app.util.PrefsStore;
  * Drag callback of the favourite apps list: a dragged row moves in both of the adapter's lists,
  * and the new order is saved to "favoriteApps" (joined with ", ", as the adapter loads it).
  */
-public final class DragItemCallback extends n_2.d_2 {
+public final class DragItemCallback extends ItemTouchHelper.Callback {
 
     public final FavoriteAppsAdapter adapter;
 
@@ -23,9 +23,9 @@ public final class DragItemCallback extends n_2.d_2 {
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.c0_2 dragged, RecyclerView.c0_2 target) {
-        int from = dragged.f();
-        int to = target.f();
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder dragged, RecyclerView.ViewHolder target) {
+        int from = dragged.getAdapterPosition();
+        int to = target.getAdapterPosition();
         if (from < 0 || to < 0) {
             return false;
         }
@@ -37,17 +37,17 @@ public final class DragItemCallback extends n_2.d_2 {
     }
 
     @Override
-    public void onSelectedChanged(RecyclerView.c0_2 holder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder holder, int actionState) {
         if (actionState == 2 && holder instanceof DragItemHolder) {
             ((DragItemHolder) holder).highlight();
         }
     }
 
     @Override
-    public void a(RecyclerView.c0_2 holder) {
-        super.a(holder);
+    public void clearView(RecyclerView.ViewHolder holder) {
+        super.clearView(holder);
         // The moved rows are bound again, so their remove buttons know their new positions.
-        adapter.d();
+        adapter.notifyDataSetChanged();
         if (holder instanceof DragItemHolder) {
             ((DragItemHolder) holder).clearHighlight();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.WeakHashMap;
 
@@ -28,9 +28,9 @@ public final class DragStartTouchListener implements View.OnTouchListener {
         FavoriteAppsAdapter adapter = this.adapter;
         // 0 is ACTION_DOWN. All other actions are ignored.
         if (motionEvent.getActionMasked() == 0) {
-            n_2 touchHelper = ((SortAppsFragment) adapter.dragHost).touchHelper;
-            RecyclerView.c0_2 holder = this.holder;
-            RecyclerView recyclerView = touchHelper.r;
+            ItemTouchHelper touchHelper = ((SortAppsFragment) adapter.dragHost).touchHelper;
+            RecyclerView.ViewHolder holder = this.holder;
+            RecyclerView recyclerView = touchHelper.mRecyclerView;
             int swipeFlags;
             int dragFlags;
             // In a grid, rows can be dragged in all four directions (1|2|4|8 = 15) and swiping is
@@ -43,7 +43,7 @@ public final class DragStartTouchListener implements View.OnTouchListener {
                 dragFlags = 3;
                 swipeFlags = 48;
             }
-            int movementFlags = n_2.d_2.c(dragFlags, swipeFlags);
+            int movementFlags = ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
             WeakHashMap<View, n0_2> viewPropertyMap = b0_2.a;
             int relevantDir = b0_2.e_2.d(recyclerView);
             // Turn relative (start/end) direction flags into absolute ones for the layout direction.
@@ -67,17 +67,17 @@ public final class DragStartTouchListener implements View.OnTouchListener {
             // and never started.
             if (((movementFlags & 0xff0000) == 0 ? 0 : 1) == 0) {
                 Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-            } else if (holder.a.getParent() != touchHelper.r) {
+            } else if (holder.itemView.getParent() != touchHelper.mRecyclerView) {
                 Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
             } else {
-                VelocityTracker velocityTracker = touchHelper.t;
+                VelocityTracker velocityTracker = touchHelper.mVelocityTracker;
                 if (velocityTracker != null) {
                     velocityTracker.recycle();
                 }
-                touchHelper.t = VelocityTracker.obtain();
-                touchHelper.i = 0.0F;
-                touchHelper.h_3 = 0.0F;
-                touchHelper.r(holder, 2);
+                touchHelper.mVelocityTracker = VelocityTracker.obtain();
+                touchHelper.mDx = 0.0F;
+                touchHelper.mDy = 0.0F;
+                touchHelper.select(holder, 2);
             }
         }
         // Returns false so the touch is not consumed and still reaches the other handlers.

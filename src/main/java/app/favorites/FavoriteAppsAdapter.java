@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ import app.util.PrefsStore;
  * List of favorite apps. items holds the shown labels and entries holds the stored strings. Both
  * lists must stay index-aligned, because removal and saving use the same position in each.
  */
-public final class FavoriteAppsAdapter extends RecyclerView.e_2 implements DragItemAdapter {
+public final class FavoriteAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DragItemAdapter {
 
     public final Context context;
     public final DragHost dragHost;
@@ -70,12 +71,12 @@ public final class FavoriteAppsAdapter extends RecyclerView.e_2 implements DragI
     }
 
     @Override
-    public RecyclerView.c0_2 g(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main, parent, false));
     }
 
     @Override
-    public void f(RecyclerView.c0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder appViewHolder = (AppViewHolder) holder;
         CharSequence name = (CharSequence) this.items.get(position);
         appViewHolder.title.setText(name);
@@ -111,7 +112,7 @@ public final class FavoriteAppsAdapter extends RecyclerView.e_2 implements DragI
                 this.entries.add(favoriteApp2);
             }
         }
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -121,9 +122,9 @@ public final class FavoriteAppsAdapter extends RecyclerView.e_2 implements DragI
     public void removeAt(int position) {
         this.items.remove(position);
         this.entries.remove(position);
-        a.d(position);
+        notifyItemRemoved(position);
         // The rows below have moved up, so all are bound again.
-        d();
+        notifyDataSetChanged();
         PrefsStore prefsStore = new PrefsStore(context);
         StringBuilder stringBuilder = new StringBuilder();
         Iterator iterator = this.entries.iterator();
@@ -137,11 +138,11 @@ public final class FavoriteAppsAdapter extends RecyclerView.e_2 implements DragI
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
-    public static final class AppViewHolder extends RecyclerView.c0_2 implements DragItemHolder {
+    public static final class AppViewHolder extends RecyclerView.ViewHolder implements DragItemHolder {
 
         public final ImageView handle;
         public final ImageView removeButton;
@@ -157,13 +158,13 @@ public final class FavoriteAppsAdapter extends RecyclerView.e_2 implements DragI
         @Override
         public void clearHighlight() {
             // 0 is fully transparent.
-            this.a.setBackgroundColor(0);
+            this.itemView.setBackgroundColor(0);
         }
 
         @Override
         public void highlight() {
             // -3355444 is 0xFFCCCCCC, an opaque light gray.
-            this.a.setBackgroundColor(-3355444);
+            this.itemView.setBackgroundColor(-3355444);
         }
     }
 }

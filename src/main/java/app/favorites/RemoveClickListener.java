@@ -20,6 +20,6 @@ public final class RemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.removeAt(holder.f());
+        adapter.removeAt(holder.getAdapterPosition());
     }
 }

@@ -15,7 +15,7 @@ import androidx.activity.k_2;
 import androidx.fragment.app.t_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.bettersms.app.R;
 import com.github.clans.fab.FloatingActionButton;
@@ -40,7 +40,7 @@ public class SortAppsFragment extends BaseFragment implements DragHost {
 
     public static final int DEFAULT_VALUE;
 
-    public n_2 touchHelper;
+    public ItemTouchHelper touchHelper;
     public FavoriteAppsAdapter adapter;
 
     @Override 
@@ -156,105 +156,105 @@ public class SortAppsFragment extends BaseFragment implements DragHost {
 
         final DragItemCallback dragCallback = new DragItemCallback(this.adapter);
 
-        final n_2 helper = new n_2(dragCallback);
+        final ItemTouchHelper helper = new ItemTouchHelper(dragCallback);
 
         this.touchHelper = helper;
 
         // Attach the touch helper to the list, detaching it from any previous one first.
         final RecyclerView target = this.binding.sortApp;
-        final RecyclerView attached = helper.r;
+        final RecyclerView attached = helper.mRecyclerView;
 
-        // Nothing changes when the helper already belongs to this list. helper.r is reassigned
+        // Nothing changes when the helper already belongs to this list. mRecyclerView is reassigned
         // only after the old list is fully detached.
         if(attached != target){
-            final RecyclerView.q_2 touchListener = helper.z;
+            final RecyclerView.OnItemTouchListener touchListener = helper.mOnItemTouchListener;
 
             if(attached != null){
-                attached.b0(helper);
+                attached.removeItemDecoration(helper);
 
-                final RecyclerView previous = helper.r;
+                final RecyclerView previous = helper.mRecyclerView;
 
-                // touchListener is removed from the old list's s and cleared from t if it was set
-                // there, so neither field still refers to it.
-                previous.s.remove(touchListener);
+                // touchListener is removed from the old list's listeners and cleared as its
+                // intercepting listener if it was set there, so neither field still refers to it.
+                previous.mOnItemTouchListeners.remove(touchListener);
 
-                if(previous.t == touchListener){
-                    previous.t = null;
+                if(previous.mInterceptingOnItemTouchListener == touchListener){
+                    previous.mInterceptingOnItemTouchListener = null;
                 }
 
-                final ArrayList list = helper.r.E;
+                final ArrayList list = helper.mRecyclerView.mOnChildAttachStateListeners;
 
                 if(list != null){
                     list.remove(helper);
                 }
 
-                final ArrayList recoverAnimations = helper.p;
+                final ArrayList recoverAnimations = helper.mRecoverAnimations;
                 int size = recoverAnimations.size();
 
                 while(--size >= 0){
-                    final n_2.f_2 animation = (n_2.f_2) recoverAnimations.get(0);
+                    final ItemTouchHelper.RecoverAnimation animation = (ItemTouchHelper.RecoverAnimation) recoverAnimations.get(0);
 
-                    animation.g.cancel();
+                    animation.mValueAnimator.cancel();
 
-                    final RecyclerView.c0_2 holder = animation.e;
+                    final RecyclerView.ViewHolder holder = animation.mViewHolder;
 
-                    helper.m.a(holder);
+                    helper.mCallback.clearView(holder);
                 }
 
-                // After each entry's animation is canceled, the list is cleared and helper.w, the
-                // velocity tracker, helper.y and helper.x are dropped. The recycled tracker is
-                // nulled so it is never reused.
+                // After each entry's animation is canceled, the list is cleared and the overdraw
+                // child, velocity tracker, gesture listener and gesture detector are dropped. The
+                // recycled tracker is nulled so it is never reused.
                 recoverAnimations.clear();
-                helper.w = null;
+                helper.mOverdrawChild = null;
 
-                final VelocityTracker velocityTracker = helper.t;
+                final VelocityTracker velocityTracker = helper.mVelocityTracker;
 
                 if(velocityTracker != null){
                     velocityTracker.recycle();
-                    helper.t = null;
+                    helper.mVelocityTracker = null;
                 }
 
-                final n_2.e_2 gestureListener = helper.y;
+                final ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = helper.mItemTouchHelperGestureListener;
 
                 if(gestureListener != null){
-                    gestureListener.a = false;
-                    helper.y = null;
+                    gestureListener.mShouldReactToLongPress = false;
+                    helper.mItemTouchHelperGestureListener = null;
                 }
 
-                if(helper.x != null){
-                    helper.x = null;
+                if(helper.mGestureDetector != null){
+                    helper.mGestureDetector = null;
                 }
             }
 
-            helper.r = target;
+            helper.mRecyclerView = target;
 
             if(target != null){
                 final Resources resources = target.getResources();
 
                 // Escape velocities and touch slop are read from the new list's resources and
                 // context, so they follow its display density.
-                helper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                helper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                helper.q = ViewConfiguration.get(helper.r.getContext()).getScaledTouchSlop();
-                helper.r.g(helper);
-                helper.r.s.add(touchListener);
+                helper.mSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                helper.mMaxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+                helper.mSlop = ViewConfiguration.get(helper.mRecyclerView.getContext()).getScaledTouchSlop();
+                helper.mRecyclerView.addItemDecoration(helper);
+                helper.mRecyclerView.mOnItemTouchListeners.add(touchListener);
 
-                final RecyclerView current = helper.r;
+                final RecyclerView current = helper.mRecyclerView;
 
-                // The list's E collection is created on first use before the helper is added to
-                // it.
-                if(current.E == null){
-                    current.E = new ArrayList<>();
+                // The list's attach listener collection is created on first use before the helper
+                // is added to it.
+                if(current.mOnChildAttachStateListeners == null){
+                    current.mOnChildAttachStateListeners = new ArrayList<>();
                 }
 
-                current.E.add(helper);
-                // helper.y is created first because helper.x is built around it.
-                helper.y = helper.new e_2();
+                current.mOnChildAttachStateListeners.add(helper);
+                // The gesture listener comes first: the gesture detector is built around it.
+                helper.mItemTouchHelperGestureListener = helper.new ItemTouchHelperGestureListener();
 
-                final Context viewContext = helper.r.getContext();
-                final n_2.e_2 listener = helper.y;
+                final Context viewContext = helper.mRecyclerView.getContext();
+                final ItemTouchHelper.ItemTouchHelperGestureListener listener = helper.mItemTouchHelperGestureListener;
 
-                helper.x = new t0.e_2(viewContext, listener);
+                helper.mGestureDetector = new t0.e_2(viewContext, listener);
             }
         }
     }

@@ -96,7 +96,7 @@ public final class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.Ap
     public final void onClick(final View view) {
       // Clicks pass the package name to the listener, which must be a ScreenController.
       if (listener != null) {
-        int position = f();
+        int position = getAdapterPosition();
         String packageName = apps.get(position).packageName;
         ((ScreenController) listener).handleCommand(packageName);
       }

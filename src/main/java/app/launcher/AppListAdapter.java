@@ -163,7 +163,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
     @Override
     public final void onClick(final View view) {
       if (listener != null) {
-        int position = f();
+        int position = getAdapterPosition();
         String packageName = items.get(position);
         ((ScreenController) listener).handleCommand(packageName);
       }
@@ -172,7 +172,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
     @Override
     public final boolean onLongClick(View v) {
       if (listener != null) {
-        int position = f();
+        int position = getAdapterPosition();
         ((ScreenController) listener).showLongPressToast(position);
       }
       // The long press is consumed, so lifting the finger does not also click the entry.

@@ -87,7 +87,7 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.
       // Clicks do nothing until a listener is set. The listener must be a ScreenController or the
       // cast throws.
       if (listener != null) {
-        int position = f();
+        int position = getAdapterPosition();
         ScreenController controller = (ScreenController) listener;
         // Opens the navigator's home or work shortcut
         String action = controller.shortcutAdapter.shortcuts.get(position)

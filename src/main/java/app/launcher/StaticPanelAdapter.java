@@ -155,7 +155,7 @@ public final class StaticPanelAdapter extends RecyclerView.Adapter<StaticPanelAd
     @Override
     public final void onClick(final View view) {
       if (listener != null) {
-        int position = f();
+        int position = getAdapterPosition();
         String packageName = items.get(position);
         ((ScreenController) listener).handleCommand(packageName);
       }
@@ -164,7 +164,7 @@ public final class StaticPanelAdapter extends RecyclerView.Adapter<StaticPanelAd
     @Override
     public final boolean onLongClick(final View v) {
       if (listener != null) {
-        int position = f();
+        int position = getAdapterPosition();
         ((ScreenController) listener).showLongPressToast(position);
       }
       // The long press is consumed, so lifting the finger does not also click the entry.

@@ -46,7 +46,7 @@ public class SortAppsFragmentTest {
         String added = apps.apps.get(0).packageName;
         apps.list.performItemClick(null, 0, 0);
         assertEquals(pair + ", " + added, page.prefs.getString("favoriteApps", "0"));
-        assertEquals(2, page.adapter.a());
+        assertEquals(2, page.adapter.getItemCount());
 
         // The second row dragged by its handle onto the first.
         View root = menu.getWindow().getDecorView();
@@ -60,11 +60,11 @@ public class SortAppsFragmentTest {
         touch(page, MotionEvent.ACTION_UP, x, y - second.getHeight());
         assertEquals(added + ", " + pair, page.prefs.getString("favoriteApps", "0"));
 
-        View below = page.binding.sortApp.getLayoutManager().s(1).findViewById(R.id.remove_app_list);
+        View below = page.binding.sortApp.getLayoutManager().findViewByPosition(1).findViewById(R.id.remove_app_list);
         // The first row now (the moved one), whose view is still the list's second child.
-        page.binding.sortApp.getLayoutManager().s(0).findViewById(R.id.remove_app_list).performClick();
+        page.binding.sortApp.getLayoutManager().findViewByPosition(0).findViewById(R.id.remove_app_list).performClick();
         assertEquals(pair, page.prefs.getString("favoriteApps", "0"));
-        assertEquals(1, page.adapter.a());
+        assertEquals(1, page.adapter.getItemCount());
         // The row that was below, removed before the list is laid out again.
         below.performClick();
         assertEquals("", page.prefs.getString("favoriteApps", "0"));

@@ -27,18 +27,18 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     }
 
     @Override
-    public final View a0(View focused, int direction, RecyclerView.t_2 recycler, RecyclerView.y_2 state) {
+    public final View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // If the superclass finds no next view, null is returned. Otherwise its result is
         // discarded and the target is recomputed from the current position.
-        View nextView = super.a0(focused, direction, recycler, state);
+        View nextView = super.onFocusSearchFailed(focused, direction, recycler, state);
         if (nextView == null) return null;
-        int focusPos = RecyclerView.m_2.M(G());
-        int spanCount = F;
+        int focusPos = getPosition(getFocusedChild());
+        int spanCount = mSpanCount;
         // Stays 0 for any direction not listed below, such as FOCUS_FORWARD, so focus returns to
         // the current item.
         int change = 0;
         // Vertical orientation
-        if (p == 1) {
+        if (mOrientation == 1) {
             switch (direction) {
                 case View.FOCUS_UP:
                     // A vertical step skips a whole span. With spanCount 5, position 7 moves up to
@@ -56,7 +56,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
                     break;
             }
             // Horizontal orientation
-        } else if (p == 0) {
+        } else if (mOrientation == 0) {
             switch (direction) {
                 case View.FOCUS_UP:
                     change = -1;
@@ -84,13 +84,13 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
             }
         } else {
             int bias = focusPos + change;
-            if (bias < 0 || s(bias) == null) {
+            if (bias < 0 || findViewByPosition(bias) == null) {
                 isBadMove = true;
             }
         }
 
         // If bad move then return focus back,
         // or return item to new position
-        return s(!isBadMove ? focusPos + change : focusPos);
+        return findViewByPosition(!isBadMove ? focusPos + change : focusPos);
     }
 }
