@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
+import androidx.core.view.GestureDetectorCompat;
+
 import java.util.ArrayList;
 
 /**
@@ -32,7 +34,7 @@ public class n_2 extends RecyclerView.l_2 implements RecyclerView.o_2 {
     public View w;
     public VelocityTracker t;
     public e_2 y;
-    public t0.e_2 x;
+    public GestureDetectorCompat x;
     /** Swipe escape velocity and its maximum. */
     public float f;
     public float g;
@@ -133,7 +135,7 @@ public class n_2 extends RecyclerView.l_2 implements RecyclerView.o_2 {
         @Override
         public boolean a(RecyclerView view, MotionEvent event) {
             if (x != null) {
-                x.a(event);
+                x.onTouchEvent(event);
             }
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 initialX = event.getX();
@@ -148,7 +150,7 @@ public class n_2 extends RecyclerView.l_2 implements RecyclerView.o_2 {
         @Override
         public void b(RecyclerView view, MotionEvent event) {
             if (x != null) {
-                x.a(event);
+                x.onTouchEvent(event);
             }
             if (t != null) {
                 t.addMovement(event);

@@ -5,14 +5,10 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.n_2;
-
-import java.util.WeakHashMap;
-
-import t0.b0_2;
-import t0.n0_2;
 
 /**
  * When a finger goes down on a row's handle, starts dragging that row through the sort fragment's
@@ -44,8 +40,7 @@ public final class DragStartTouchListener implements View.OnTouchListener {
                 swipeFlags = 48;
             }
             int movementFlags = n_2.d_2.c(dragFlags, swipeFlags);
-            WeakHashMap<View, n0_2> viewPropertyMap = b0_2.a;
-            int relevantDir = b0_2.e_2.d(recyclerView);
+            int relevantDir = ViewCompat.Api17Impl.getLayoutDirection(recyclerView);
             // Turn relative (start/end) direction flags into absolute ones for the layout direction.
             int dirFlags = movementFlags & 0x303030;
             if (dirFlags != 0) {

@@ -254,7 +254,7 @@ public class SortAppsFragment extends BaseFragment implements DragHost {
                 final Context viewContext = helper.r.getContext();
                 final n_2.e_2 listener = helper.y;
 
-                helper.x = new t0.e_2(viewContext, listener);
+                helper.x = new androidx.core.view.GestureDetectorCompat(viewContext, listener);
             }
         }
     }

@@ -10,6 +10,10 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BuildCompat;
+
 import java.util.Objects;
 
 public abstract class PermissionActivity extends Activity {
@@ -23,14 +27,13 @@ public abstract class PermissionActivity extends Activity {
 	 */
 	public final void requestRequiredPermissions() {
 		permissionsGranted = true;
-		if (k0.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
 			permissionsGranted = false;
-			int compatState = j0.a_2.b;
 			// Request only when no permission rationale has to be shown
-			if (p0.a_2.a() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS",
+			if (BuildCompat.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS",
 					Manifest.permission.ACCESS_COARSE_LOCATION)
-					? !j0.a_2.b_2.c(this, Manifest.permission.ACCESS_COARSE_LOCATION) : true) {
-				j0.a_2.c(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+					? !ActivityCompat.Api23Impl.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION) : true) {
+				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
 						Manifest.permission.READ_PHONE_STATE,
 						Manifest.permission.CALL_PHONE,
 						Manifest.permission.READ_CONTACTS,

@@ -1,15 +1,15 @@
 package app.sync;
 
-import a0.e_2;
+import androidx.core.util.Pools;
 
 /**
  * An object pool whose access is synchronized on a lock.
  *
  * @param <T> the type in the pool.
  */
-public final class SyncPool<T> extends e_2<T> {
+public final class SyncPool<T> extends Pools.SimplePool<T> {
     /**
-     * One lock per pool. Both a() and d() hold it, so takes and returns on the same pool never
+     * One lock per pool. acquire() and release() hold it, so takes and returns on one pool never
      * interleave.
      */
     public final Object lock = new Object();
@@ -25,23 +25,23 @@ public final class SyncPool<T> extends e_2<T> {
 
     /**
      * Synchronizes on {@link SyncPool#lock} before continuing to
-     * {@link e_2#a()}.
+     * {@link Pools.SimplePool#acquire()}.
      */
     @Override
-    public final T a() {
+    public final T acquire() {
         synchronized (lock) {
-            return (T) super.a();
+            return super.acquire();
         }
     }
 
     /**
      * Synchronizes on {@link SyncPool#lock} before continuing to
-     * {@link e_2#d(Object)}.
+     * {@link Pools.SimplePool#release(Object)}.
      */
     @Override
-    public final boolean d(final T element) {
+    public final boolean release(final T element) {
         synchronized (lock) {
-            return super.d(element);
+            return super.release(element);
         }
     }
 }

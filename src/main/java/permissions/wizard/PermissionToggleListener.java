@@ -9,7 +9,7 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.widget.CompoundButton;
 
-import j0.p_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Objects;
 import java.util.Set;
@@ -108,7 +108,7 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                 break;
             case 5:
                 if (isChecked) {
-                    Set<String> enabledListeners = p_2.a(fragment.context);
+                    Set<String> enabledListeners = NotificationManagerCompat.getEnabledListenerPackages(fragment.context);
 
                     // Opens listener settings only when this package is not already in the
                     // returned set.

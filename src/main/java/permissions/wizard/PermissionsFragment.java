@@ -81,7 +81,7 @@ public class PermissionsFragment extends p_2 {
             ((Switch) binding.accessibilitySettings).setChecked(true);
         else ((Switch) binding.accessibilitySettings).setChecked(false);
 
-        if (j0.p_2.a(context)
+        if (androidx.core.app.NotificationManagerCompat.getEnabledListenerPackages(context)
                 .contains(packageName))
             ((Switch) binding.notificationPermission).setChecked(true);
         else ((Switch) binding.notificationPermission).setChecked(false);

@@ -7,12 +7,12 @@ import org.junit.Test;
 public class SyncPoolTest {
     @Test public void givesBackWhatWasReturned() {
         SyncPool<String> pool = new SyncPool<>(1);
-        assertNull(pool.a());
+        assertNull(pool.acquire());
         String s = "buffer";
-        assertTrue(pool.d(s));
-        assertFalse(pool.d("full"));
-        try { pool.d(s); fail(); } catch (IllegalStateException expected) { }
-        assertSame(s, pool.a());
-        assertNull(pool.a());
+        assertTrue(pool.release(s));
+        assertFalse(pool.release("full"));
+        try { pool.release(s); fail(); } catch (IllegalStateException expected) { }
+        assertSame(s, pool.acquire());
+        assertNull(pool.acquire());
     }
 }
