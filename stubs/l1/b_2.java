@@ -7,7 +7,7 @@ import androidx.lifecycle.j_2;
 
 import java.util.ArrayList;
 
-import z.i_2;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * The loaders of one owner (a): b holds them by id. A loader runs while some observer of it has a
@@ -27,7 +27,7 @@ public final class b_2 {
     /** The loaders by id; d is set while one is being made. */
     public static final class c_2 {
         public boolean d;
-        public final i_2<a_2> c = new i_2<>();
+        public final SparseArrayCompat<a_2> c = new SparseArrayCompat<>();
     }
 
     /** One loader (n), the owner (o) and observer (p) of its last registration, and its observers. */

@@ -1,8 +1,8 @@
 // Stand-in for androidx.databinding's base-adapters mapper (not served as a jar here).
 package androidx.databinding.library.baseAdapters;
 
-import androidx.databinding.a_2;
+import androidx.databinding.DataBinderMapper;
 
 /** The base-adapters mapper: it maps no layouts of its own. */
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 }

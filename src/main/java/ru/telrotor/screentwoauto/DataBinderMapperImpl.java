@@ -2,12 +2,12 @@ package ru.telrotor.screentwoauto;
 
 import android.util.SparseIntArray;
 
-import androidx.databinding.a_2;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     new SparseIntArray(0);
   }
@@ -16,7 +16,7 @@ public class DataBinderMapperImpl extends a_2 {
   }
 
   @Override
-  public final List<a_2> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // The returned list always holds exactly one mapper, taken from the base-adapters package.
     ArrayList result = new ArrayList(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

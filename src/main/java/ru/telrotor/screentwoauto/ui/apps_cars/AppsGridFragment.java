@@ -17,7 +17,7 @@ import l1.a_2;
 
 import app.grid.AppsAdapter;
 
-import z.i_2;
+import androidx.collection.SparseArrayCompat;
 
 import app.grid.BaseGridFragment;
 import app.grid.AppItem;
@@ -72,8 +72,8 @@ public class AppsGridFragment extends BaseGridFragment implements
         if (Looper.getMainLooper() != Looper.myLooper()) {
             throw new IllegalStateException("initLoader must be called on the main thread");
         }
-        i_2<l1.b_2.a_2> loaders = viewModel.c;
-        l1.b_2.a_2 info = (l1.b_2.a_2) loaders.c(0, null);
+        SparseArrayCompat<l1.b_2.a_2> loaders = viewModel.c;
+        l1.b_2.a_2 info = loaders.get(0, null);
         j_2 owner = loaderManager.a;
         if (info == null) {
             l1.b_2.a_2 newInfo;
@@ -87,7 +87,7 @@ public class AppsGridFragment extends BaseGridFragment implements
                             + loader);
                 }
                 newInfo = new l1.b_2.a_2<>(loader);
-                loaders.d(0, newInfo);
+                loaders.put(0, newInfo);
             } finally {
                 viewModel.d = false;
             }

@@ -1,14 +1,15 @@
 package ru.telrotor.screentwoauto.ui.speedometer.roomDatabase;
 
-import p1.d_2;
-import p1.e_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 
 /**
- * Abstract base. AppDatabase_Impl extends it and overrides a() with a real instance.
+ * Abstract base. AppDatabase_Impl extends it and overrides createInvalidationTracker() with a real
+ * instance.
  */
-public abstract class AppDatabase extends e_2{
+public abstract class AppDatabase extends RoomDatabase{
     @Override
-    public d_2 a() {
+    public InvalidationTracker createInvalidationTracker() {
         return null;
     }
 }
