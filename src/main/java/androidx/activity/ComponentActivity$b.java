@@ -3,7 +3,7 @@ package androidx.activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.result.f_2;
+import androidx.activity.result.ActivityResultRegistry;
 
 import contract.ResultContract;
 
@@ -11,7 +11,7 @@ import contract.ResultContract;
  * The activity's result registry: a launch with an immediate result posts it (e_2), any other starts
  * the contract's intent for a result under the registry's request code.
  */
-public final class ComponentActivity$b extends f_2 {
+public final class ComponentActivity$b extends ActivityResultRegistry {
 
     public final ComponentActivity activity;
 

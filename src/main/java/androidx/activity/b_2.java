@@ -15,11 +15,11 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.m_2;
-
 import com.bettersms.app.R;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
+import car.MenuController;
+import car.StatusBarController;
 import car.StatusBarService;
 import compat.ActivityRestarter;
 import compat.BindTokenRunnable;
@@ -76,7 +76,7 @@ public final class b_2 implements Runnable
                 ((ComponentActivity) target).invalidateOptionsMenu();
                 break;
             case 1:
-                g_2.d((g_2) target);
+                ComponentDialog.superOnBackPressed((ComponentDialog) target);
                 break;
             case 2:
                 ((OnBackPressedDispatcher) target).b();
@@ -238,7 +238,7 @@ public final class b_2 implements Runnable
                 }
 
                 // Set the title, hide the app header items and style the app bar
-                m_2 statusBar = lf.carUi.statusBar;
+                StatusBarController statusBar = lf.carUi.statusBar;
                 // Each status bar call has its own try, so a RemoteException from one call is
                 // logged and the remaining calls still run.
                 Log.d("CSL.StatusBarController", "setTitle ");
@@ -321,12 +321,12 @@ public final class b_2 implements Runnable
                 {
                     Log.e("CSL.StatusBarController", "Error setting day style", e);
                 }
-                n2.f_2 menu = lf.carUi.menu;
+                MenuController menu = lf.carUi.menu;
                 try
                 {
                     // A failure here is logged under the menu controller tag, separate from the
                     // status bar tag.
-                    menu.b.c();
+                    menu.b.hideMenuButton();
                 } catch (RemoteException e)
                 {
                     Log.e("CSL.MenuController", "Error hide menu button", e);

@@ -22,25 +22,25 @@ public final class e_2 implements Runnable
     public final void run()
     {
         Object value = b.value;
-        androidx.activity.result.f_2 registry = c;
+        androidx.activity.result.ActivityResultRegistry registry = c;
         // An unknown code drops the value.
-        String requestKey = (String)registry.b.get(a);
+        String requestKey = registry.mRcToKey.get(a);
         if (requestKey != null) {
-            androidx.activity.result.f_2.a_2 entry = (androidx.activity.result.f_2.a_2)registry.f.get(requestKey);
+            androidx.activity.result.ActivityResultRegistry.CallbackAndContract entry = registry.mKeyToCallback.get(requestKey);
             if (entry != null) {
-                androidx.activity.result.b_2 callback = entry.a;
+                androidx.activity.result.ActivityResultCallback callback = entry.mCallback;
                 if (callback != null) {
-                    // The callback gets the value only if the key is removed from e, so it fires
+                    // The callback gets the value only if the key leaves mLaunchedKeys, so it fires
                     // at most once.
-                    if (registry.e.remove(requestKey)) {
-                        callback.a(value);
+                    if (registry.mLaunchedKeys.remove(requestKey)) {
+                        callback.onActivityResult(value);
                     }
                     return;
                 }
             }
-            // With no entry or no callback, the value is stored in g.
-            registry.h.remove(requestKey);
-            registry.g.put(requestKey, value);
+            // With no entry or no callback, the value is stored in mParsedPendingResults.
+            registry.mPendingResults.remove(requestKey);
+            registry.mParsedPendingResults.put(requestKey, value);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Trace;
 
 import androidx.annotation.NonNull;
-import androidx.car.app.n_2;
+import androidx.startup.StartupException;
 
 import app.tracing.Tracing;
 
@@ -83,7 +83,7 @@ public final class AppInitializer {
             initializeComponent(component, initializing);
           }
         } catch (ClassNotFoundException exception) {
-          throw new n_2(exception);
+          throw new StartupException(exception);
         }
       }
   }
@@ -123,7 +123,7 @@ public final class AppInitializer {
                 } catch (Throwable exception) {
                     // Any failure is rethrown wrapped, including a cycle found deeper in the
                     // chain.
-                    throw new n_2(exception);
+                    throw new StartupException(exception);
                 }
             }
             return mInitialized.get(component);

@@ -11,7 +11,7 @@ import com.bettersms.app.R;
 
 import keyevents.KeyDispatch;
 
-public class ThemedDialog extends androidx.activity.g_2 implements Buffer {
+public class ThemedDialog extends androidx.activity.ComponentDialog implements Buffer {
 
     public ActivityRecreateHelper delegate;
 

@@ -79,7 +79,7 @@ public class PostedTaskTest {
         a.mResultRegistry.register("key", contract, got::add).launch("ok");
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("ok!"), got);
-        int code = a.mResultRegistry.c.get("key");
+        int code = a.mResultRegistry.mKeyToRc.get("key");
         new e_2(a.mResultRegistry, code, new ResultContract.ImmediateResult<>("late")).run();
         assertEquals(1, got.size());
     }

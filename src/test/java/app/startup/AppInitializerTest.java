@@ -45,7 +45,7 @@ public class AppInitializerTest {
         try {
             run(Ping.class);
             fail();
-        } catch (androidx.car.app.n_2 e) {
+        } catch (androidx.startup.StartupException e) {
             Throwable t = e;
             while (t.getCause() != null) t = t.getCause();
             assertTrue(t.getMessage().contains("Ping. Cycle detected"));

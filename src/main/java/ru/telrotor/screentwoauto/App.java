@@ -12,8 +12,6 @@ import android.view.OrientationEventListener;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.w_2;
-
 import app.component.Buffer;
 import app.component.SessionState;
 import app.core.CrashHandler;
@@ -95,7 +93,7 @@ public class App extends BaseApplication {
             if (language.contains("_"))
                 langSplit = TextUtils.split(language, "_");
             Configuration configuration = context.getResources().getConfiguration();
-            Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? w_2.o(configuration.getLocales()) : configuration.locale;
+            Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? configuration.getLocales().get(0) : configuration.locale;
             // The configuration is rebuilt only when the language differs from the current one.
             // The context is still wrapped either way.
             if (!language.equals("") && !locale.getLanguage().equals(language)) {

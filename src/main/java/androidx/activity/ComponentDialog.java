@@ -7,21 +7,21 @@ import android.content.Context;
  * A dialog whose back presses go through an OnBackPressedDispatcher; its default (b_2 kind 1) is
  * the platform back handling, which cancels a cancelable dialog.
  */
-public class g_2 extends Dialog {
+public class ComponentDialog extends Dialog {
 
-    public final OnBackPressedDispatcher c = new OnBackPressedDispatcher(new b_2(1, this));
+    public final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(new b_2(1, this));
 
-    public g_2(Context context, int themeResId) {
+    public ComponentDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
     @Override
     public void onBackPressed() {
-        c.b();
+        onBackPressedDispatcher.b();
     }
 
     /** The platform back handling of dialog. */
-    public static void d(g_2 dialog) {
+    public static void superOnBackPressed(ComponentDialog dialog) {
         dialog.platformBackPressed();
     }
 
