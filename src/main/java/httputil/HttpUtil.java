@@ -10,7 +10,7 @@ import java.util.List;
 public final class HttpUtil {
     /** Throws when [offset, offset + count) does not lie within an array of arrayLength. */
     public static void checkOffsetAndCount(long arrayLength, long offset, long count) {
-        s2.a_2.i(arrayLength, offset, count);
+        io.bytes.ByteUtil.checkOffsetAndCount(arrayLength, offset, count);
     }
 
     /** An unmodifiable copy of list. */

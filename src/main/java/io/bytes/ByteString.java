@@ -6,6 +6,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable sequence of bytes held in one array, a. SegmentedByteString keeps its bytes in several
  * arrays and overrides every reading method.
@@ -29,7 +31,7 @@ public class ByteString implements Serializable {
     public static final class Companion {
         /** The UTF-8 bytes of s. */
         public final ByteString encodeUtf8(String s) {
-            x4.f_2.f(s, "<this>");
+            Intrinsics.checkNotNullParameter(s, "<this>");
             return new ByteString(s.getBytes(StandardCharsets.UTF_8));
         }
     }
@@ -89,15 +91,15 @@ public class ByteString implements Serializable {
 
     /** Whether this[offset, offset + byteCount) equals other[otherOffset, otherOffset + byteCount). */
     public boolean rangeEquals(int offset, byte[] other, int otherOffset, int byteCount) {
-        x4.f_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return offset >= 0 && offset <= a.length - byteCount && otherOffset >= 0
                 && otherOffset <= other.length - byteCount
-                && s2.a_2.e(a, offset, otherOffset, other, byteCount);
+                && ByteUtil.arrayRangeEquals(a, offset, otherOffset, other, byteCount);
     }
 
     /** Whether the first byteCount bytes of this string equal the first byteCount bytes of other. */
     public boolean startsWith(ByteString other, int byteCount) {
-        x4.f_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return size() - byteCount >= 0 && other.rangeEquals(0, a, 0, byteCount);
     }
 

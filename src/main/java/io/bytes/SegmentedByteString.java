@@ -3,6 +3,9 @@ package io.bytes;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Byte string stored as slices of several arrays, read in segment order. directory has 2 *
  * segments.length entries. The first half holds each segment's cumulative end in logical
@@ -53,7 +56,7 @@ public final class SegmentedByteString extends ByteString {
             previousEnd = end;
         }
         byte[] digest = messageDigest.digest();
-        x4.f_2.e(digest, "digestBytes");
+        Intrinsics.checkNotNullExpressionValue(digest, "digestBytes");
         return new ByteString(digest);
     }
 
@@ -67,8 +70,8 @@ public final class SegmentedByteString extends ByteString {
     @Override // io.bytes.ByteString
     public byte getByte(int i) {
         byte[][] segmentData = this.segments;
-        s2.a_2.i(this.directory[segmentData.length - 1], i, 1L);
-        int segmentIndex = s2.a_2.l(this, i);
+        ByteUtil.checkOffsetAndCount(this.directory[segmentData.length - 1], i, 1L);
+        int segmentIndex = ByteUtil.segment(this, i);
         // A segment's logical start is the previous segment's cumulative end, or 0 for the first.
         int segmentStart = segmentIndex == 0 ? 0 : this.directory[segmentIndex - 1];
         int[] offsets = this.directory;
@@ -78,11 +81,11 @@ public final class SegmentedByteString extends ByteString {
 
     @Override // io.bytes.ByteString
     public boolean rangeEquals(int offset, byte[] otherBytes, int otherOffset, int likeLength) {
-        x4.f_2.f(otherBytes, "other");
+        Intrinsics.checkNotNullParameter(otherBytes, "other");
         // Out-of-range offsets or lengths yield false rather than an exception.
         if (offset >= 0 && offset <= size() - likeLength && otherOffset >= 0 && otherOffset <= otherBytes.length - likeLength) {
             int end = likeLength + offset;
-            int segmentIndex = s2.a_2.l(this, offset);
+            int segmentIndex = ByteUtil.segment(this, offset);
             int otherPos = otherOffset;
             int pos = offset;
             while (pos < end) {
@@ -94,7 +97,7 @@ public final class SegmentedByteString extends ByteString {
                 // This is the part of the range lying in the current segment. The loop then moves
                 // to the next segment, so one comparison is made per segment the range touches.
                 int min = Math.min(end, segmentSize + segmentStart) - pos;
-                if (!s2.a_2.e(segmentData[segmentIndex], (pos - segmentStart) + segmentOffset, otherPos, otherBytes, min)) {
+                if (!ByteUtil.arrayRangeEquals(segmentData[segmentIndex], (pos - segmentStart) + segmentOffset, otherPos, otherBytes, min)) {
                     return false;
                 }
                 otherPos += min;
@@ -108,7 +111,7 @@ public final class SegmentedByteString extends ByteString {
 
     @Override // io.bytes.ByteString
     public boolean startsWith(ByteString other, int i) {
-        x4.f_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Only this string's length is checked here; the bounds of other are left to
         // other.rangeEquals.
         if (size() - i < 0) {
@@ -117,7 +120,7 @@ public final class SegmentedByteString extends ByteString {
         // Compares this string's first i bytes, segment by segment, against other from its
         // position 0.
         int end = i;
-        int segmentIndex = s2.a_2.l(this, 0);
+        int segmentIndex = ByteUtil.segment(this, 0);
         int pos = 0;
         int otherPos = 0;
         while (pos < end) {
@@ -152,7 +155,7 @@ public final class SegmentedByteString extends ByteString {
             int[] offsets = this.directory;
             int start = offsets[count + i];
             int end = offsets[i];
-            o4.d_2.F0(segmentData[i], resultPos, start, result, start + (end - previousEnd));
+            ArraysKt.copyInto(segmentData[i], result, resultPos, start, start + (end - previousEnd));
             // resultPos advances by each segment's byte count, so segments land back to back in
             // result.
             resultPos += end - previousEnd;
@@ -168,9 +171,9 @@ public final class SegmentedByteString extends ByteString {
      */
     @Override // io.bytes.ByteString
     public void write(Buffer buffer, int i) {
-        x4.f_2.f(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         int end = i;
-        int segmentIndex = s2.a_2.l(this, 0);
+        int segmentIndex = ByteUtil.segment(this, 0);
         int pos = 0;
         while (pos < end) {
             int[] offsets = this.directory;
@@ -190,7 +193,7 @@ public final class SegmentedByteString extends ByteString {
                 buffer.head = segment;
             } else {
                 Segment tail = head.prev;
-                x4.f_2.c(tail);
+                Intrinsics.checkNotNull(tail);
                 tail.push(segment);
             }
             pos += min;

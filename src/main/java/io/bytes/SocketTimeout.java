@@ -5,6 +5,8 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SocketTimeout extends AsyncTimeout {
     public final Socket socket;
 
@@ -34,12 +36,12 @@ public final class SocketTimeout extends AsyncTimeout {
         try {
             socket.close();
         } catch (Exception e) {
-            TimeoutLogger.LOGGER.log(Level.WARNING, x4.f_2.k(socket, "Failed to close timed out socket "), e);
+            TimeoutLogger.LOGGER.log(Level.WARNING, Intrinsics.stringPlus("Failed to close timed out socket ", socket), e);
         } catch (AssertionError e) {
             if (!androidx.activity.k_2.O(e)) {
                 throw e;
             }
-            TimeoutLogger.LOGGER.log(Level.WARNING, x4.f_2.k(socket, "Failed to close timed out socket "), e);
+            TimeoutLogger.LOGGER.log(Level.WARNING, Intrinsics.stringPlus("Failed to close timed out socket ", socket), e);
         }
     }
 }
