@@ -14,13 +14,13 @@ import com.lxj.xpopup.impl.CenterListPopupView;
 import app.dialogs.AppPickerDialog;
 import app.dialogs.ItemsDialog;
 import app.reset.FragmentRef;
+import app.reset.LanguagePopupSettings;
 import app.reset.OtherSettingsFragment;
 import app.settings.UpgradeFragment;
 import app.tweaks.SetupFragment;
 import app.tweaks.SetupViewHolder;
 import app.ui.TaskRunnable;
 
-import d4.d_2;
 import app.net.HttpClient;
 
 import java.io.IOException;
@@ -119,7 +119,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 OtherSettingsFragment obj = (OtherSettingsFragment)target;
                 String[] languages = (String[])param;
                 final Context ctx = obj.h();
-                d_2 popupSettings = new d_2();
+                LanguagePopupSettings popupSettings = new LanguagePopupSettings();
                 popupSettings.m = true;
                 String title = obj.context.getString(R.string.select_language);
                 // Preselected row comes from "language_pos", with 0 as the fallback value.
