@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 
-import z.i_2;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * The loaders of one owner (mLifecycleOwner): mLoaderViewModel holds them by id. A loader runs
@@ -27,7 +27,7 @@ public final class LoaderManagerImpl {
     /** The loaders by id; mCreatingLoader is set while one is being made. */
     public static final class LoaderViewModel {
         public boolean mCreatingLoader;
-        public final i_2<LoaderInfo> mLoaders = new i_2<>();
+        public final SparseArrayCompat<LoaderInfo> mLoaders = new SparseArrayCompat<>();
     }
 
     /** One loader, the owner and observer of its last registration, and its observers. */

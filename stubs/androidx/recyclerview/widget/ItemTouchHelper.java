@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
+import androidx.core.view.GestureDetectorCompat;
+
 import java.util.ArrayList;
 
 /**
@@ -32,7 +34,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
     public View mOverdrawChild;
     public VelocityTracker mVelocityTracker;
     public ItemTouchHelperGestureListener mItemTouchHelperGestureListener;
-    public t0.e_2 mGestureDetector;
+    public GestureDetectorCompat mGestureDetector;
     /** Swipe escape velocity and its maximum. */
     public float mSwipeEscapeVelocity;
     public float mMaxSwipeVelocity;
@@ -133,7 +135,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
         @Override
         public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
             if (mGestureDetector != null) {
-                mGestureDetector.a(event);
+                mGestureDetector.onTouchEvent(event);
             }
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 initialX = event.getX();
@@ -148,7 +150,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
         @Override
         public void onTouchEvent(RecyclerView view, MotionEvent event) {
             if (mGestureDetector != null) {
-                mGestureDetector.a(event);
+                mGestureDetector.onTouchEvent(event);
             }
             if (mVelocityTracker != null) {
                 mVelocityTracker.addMovement(event);

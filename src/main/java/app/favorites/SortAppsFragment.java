@@ -254,7 +254,7 @@ public class SortAppsFragment extends BaseFragment implements DragHost {
                 final Context viewContext = helper.mRecyclerView.getContext();
                 final ItemTouchHelper.ItemTouchHelperGestureListener listener = helper.mItemTouchHelperGestureListener;
 
-                helper.mGestureDetector = new t0.e_2(viewContext, listener);
+                helper.mGestureDetector = new androidx.core.view.GestureDetectorCompat(viewContext, listener);
             }
         }
     }

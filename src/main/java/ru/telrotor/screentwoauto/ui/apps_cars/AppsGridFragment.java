@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.grid.AppsAdapter;
 
-import z.i_2;
+import androidx.collection.SparseArrayCompat;
 
 import app.grid.BaseGridFragment;
 import app.grid.AppItem;
@@ -72,8 +72,8 @@ public class AppsGridFragment extends BaseGridFragment implements
         if (Looper.getMainLooper() != Looper.myLooper()) {
             throw new IllegalStateException("initLoader must be called on the main thread");
         }
-        i_2<LoaderManagerImpl.LoaderInfo> loaders = viewModel.mLoaders;
-        LoaderManagerImpl.LoaderInfo info = loaders.c(0, null);
+        SparseArrayCompat<LoaderManagerImpl.LoaderInfo> loaders = viewModel.mLoaders;
+        LoaderManagerImpl.LoaderInfo info = loaders.get(0, null);
         LifecycleOwner owner = loaderManager.mLifecycleOwner;
         if (info == null) {
             LoaderManagerImpl.LoaderInfo newInfo;
@@ -87,7 +87,7 @@ public class AppsGridFragment extends BaseGridFragment implements
                             + loader);
                 }
                 newInfo = new LoaderManagerImpl.LoaderInfo<>(loader);
-                loaders.d(0, newInfo);
+                loaders.put(0, newInfo);
             } finally {
                 viewModel.mCreatingLoader = false;
             }
