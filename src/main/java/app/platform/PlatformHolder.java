@@ -1,7 +1,7 @@
 package app.platform;
 
 import app.random.RandomSource;
-import app.random2.RandomProvider;
+import app.random.RandomProvider;
 
 /** The platform's implementations; defaultRandom gives the calling thread's ThreadLocalRandom. */
 public class PlatformHolder {

@@ -11,7 +11,7 @@ public class RandomSourceTest {
         ThreadLocalRandomSource source = new ThreadLocalRandomSource();
         source.storage.set(new Random(42));
         assertEquals(new Random(42).nextInt(), source.nextInt());
-        assertTrue(RandomSource.shared instanceof app.random2.RandomProvider);
+        assertTrue(RandomSource.shared instanceof RandomProvider);
         RandomSource.Default.nextInt();
     }
 }

@@ -1,9 +1,8 @@
-package app.random2;
+package app.random;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import app.random.RandomBase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
