@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 /**
- * The platform members an activity relaunch below API 28 goes through (androidx.activity.b_2 kind
+ * The platform members an activity relaunch below API 28 goes through (androidx.activity.PostedTask kind
  * 3). From API 28 on recreate() is enough, so nothing is looked up and every member stays null.
  */
 public final class ActivityRestarter {

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.b_2;
+import androidx.activity.PostedTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -173,7 +173,7 @@ public class LauncherFragment extends CarActivity {
                 }
             }
         });
-        binding.root.post(new b_2(9, this));
+        binding.root.post(new PostedTask(9, this));
     }
 
     /**

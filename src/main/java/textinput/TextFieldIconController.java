@@ -3,7 +3,7 @@ package textinput;
 import android.view.View;
 
 /**
- * Shows or hides a text field's end icon (androidx.activity.b_2 kind 7 shows it).
+ * Shows or hides a text field's end icon (androidx.activity.PostedTask kind 7 shows it).
  */
 public final class TextFieldIconController {
     public final View icon;

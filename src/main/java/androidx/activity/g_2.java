@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * A dialog whose back presses go through an OnBackPressedDispatcher; its default (b_2 kind 1) is
+ * A dialog whose back presses go through an OnBackPressedDispatcher; its default (PostedTask kind 1) is
  * the platform back handling, which cancels a cancelable dialog.
  */
 public class g_2 extends Dialog {
 
-    public final OnBackPressedDispatcher c = new OnBackPressedDispatcher(new b_2(1, this));
+    public final OnBackPressedDispatcher c = new OnBackPressedDispatcher(new PostedTask(1, this));
 
     public g_2(Context context, int themeResId) {
         super(context, themeResId);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
 
-import androidx.activity.b_2;
+import androidx.activity.PostedTask;
 
 import minitouch.ResponseBuilder;
 
@@ -30,7 +30,7 @@ public final class ProjectionRequestActivity extends Activity {
         // stopped from the car screen stays stopped.
         if (ScreenController.launcherReceiver != null && !ResponseBuilder.paused) {
             ScreenController controller = (ScreenController) ScreenController.launcherReceiver.controller;
-            ScreenController.projectionHandler.post(new b_2(13, controller));
+            ScreenController.projectionHandler.post(new PostedTask(13, controller));
         }
         finish();
     }

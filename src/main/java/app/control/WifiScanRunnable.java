@@ -6,7 +6,7 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import androidx.activity.b_2;
+import androidx.activity.PostedTask;
 
 import app.common.Constants;
 import app.echo.EchoClient;
@@ -96,7 +96,7 @@ public final class WifiScanRunnable implements Runnable {
                 return;
             case 7:
                 // Off the main thread: the drawer gathers its apps, then gets its list on the main thread.
-                new b_2(10, owner2.fabHelper).run();
+                new PostedTask(10, owner2.fabHelper).run();
                 ScreenController.binding.appsGrid.post(new WifiScanRunnable(owner2, 8));
                 return;
             case 8:

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.activity.b_2;
+import androidx.activity.PostedTask;
 
 import com.bettersms.app.R;
 
@@ -60,7 +60,7 @@ public final class ListDialog extends Dialog {
     /** The apps with a launch intent (as the car's drawer lists them), their labels into labels. */
     public static List<ApplicationInfo> launchableApps(Context context, List<String> labels) {
         BackupUtils apps = new BackupUtils(context);
-        new b_2(10, apps).run();
+        new PostedTask(10, apps).run();
         for (ApplicationInfo app : apps.launchableApps) {
             labels.add(app.loadLabel(apps.packageManager).toString());
         }

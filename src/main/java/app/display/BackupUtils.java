@@ -28,7 +28,7 @@ import app.launcher.AppGridAdapter;
 
 /**
  * The app list of the car's drawer (packageManager, launchableApps and adapter, filled by
- * androidx.activity.b_2 kind 10) and the backup of the preference files as a zip: one entry
+ * androidx.activity.PostedTask kind 10) and the backup of the preference files as a zip: one entry
  * "name.xml" per preference file, in the shared_prefs XML form.
  */
 public final class BackupUtils {

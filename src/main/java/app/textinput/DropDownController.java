@@ -3,7 +3,7 @@ package app.textinput;
 import android.widget.AutoCompleteTextView;
 
 /**
- * Follows whether a drop-down field's popup is showing (androidx.activity.b_2 kind 8 updates it);
+ * Follows whether a drop-down field's popup is showing (androidx.activity.PostedTask kind 8 updates it);
  * the field is marked activated while its popup shows.
  */
 public final class DropDownController {

@@ -3,7 +3,7 @@ package app.tweaks;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.b_2;
+import androidx.activity.PostedTask;
 
 import app.log.Logger;
 
@@ -27,10 +27,10 @@ public final class SetupFragment implements Runnable {
                 + packageName + " SYSTEM_ALERT_WINDOW allow", true).exitCode;
         Handler main = new Handler(Looper.getMainLooper());
         if (exitCode == 0) {
-            // b_2's default kind marks the page done, kind 12 marks it failed.
-            main.post(new b_2(4, this));
+            // PostedTask's default kind marks the page done, kind 12 marks it failed.
+            main.post(new PostedTask(4, this));
         } else {
-            main.post(new b_2(12, this));
+            main.post(new PostedTask(12, this));
         }
     }
 }

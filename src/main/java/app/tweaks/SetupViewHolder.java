@@ -17,7 +17,7 @@ import static app.databinding.MainBinding.find;
 
 /**
  * Patcher page: its button (ClickDispatcher kind 7) runs SetupFragment on a worker thread, which
- * reports the outcome in the status line (through androidx.activity.b_2; success also disables the
+ * reports the outcome in the status line (through androidx.activity.PostedTask; success also disables the
  * button).
  */
 public class SetupViewHolder extends BaseFragment {

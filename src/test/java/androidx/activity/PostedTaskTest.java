@@ -20,7 +20,7 @@ import app.textinput.DropDownController;
 import contract.ResultContract;
 import textinput.TextFieldIconController;
 
-/** androidx.activity.b_2 kinds 0, 2, 3, 7, 8 (1 and 6: ThemedDialogTest, SideSheetSettleCallbackTest) and e_2. */
+/** androidx.activity.PostedTask kinds 0, 2, 3, 7, 8 (1 and 6: ThemedDialogTest, SideSheetSettleCallbackTest) and e_2. */
 @RunWith(RobolectricTestRunner.class)
 public class PostedTaskTest {
     public static class MenuActivity extends ComponentActivity {
@@ -31,23 +31,23 @@ public class PostedTaskTest {
     @Test public void menuInvalidatedAndBackFallsBack() {
         MenuActivity a = Robolectric.setupActivity(MenuActivity.class);
         int before = a.menus;
-        new b_2(0, a).run();
+        new PostedTask(0, a).run();
         ShadowLooper.idleMainLooper();
         assertEquals(before + 1, a.menus);
         int[] fallbacks = {0};
-        new b_2(2, new OnBackPressedDispatcher(() -> fallbacks[0]++)).run();
+        new PostedTask(2, new OnBackPressedDispatcher(() -> fallbacks[0]++)).run();
         assertEquals(1, fallbacks[0]);
     }
 
     @Test public void recreatesUnlessFinishing() {
         ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
         Activity first = c.get();
-        new b_2(3, first).run();
+        new PostedTask(3, first).run();
         ShadowLooper.idleMainLooper();
         assertNotSame(first, c.get());
         Activity second = c.get();
         second.finish();
-        new b_2(3, second).run();
+        new PostedTask(3, second).run();
         ShadowLooper.idleMainLooper();
         assertSame(second, c.get());
     }
@@ -56,7 +56,7 @@ public class PostedTaskTest {
         Activity a = Robolectric.setupActivity(Activity.class);
         View icon = new View(a);
         icon.setVisibility(View.GONE);
-        new b_2(7, new TextFieldIconController(icon)).run();
+        new PostedTask(7, new TextFieldIconController(icon)).run();
         assertEquals(View.VISIBLE, icon.getVisibility());
         AutoCompleteTextView field = new AutoCompleteTextView(a);
         a.setContentView(field);
@@ -64,7 +64,7 @@ public class PostedTaskTest {
         ShadowLooper.idleMainLooper();
         field.showDropDown();
         DropDownController drop = new DropDownController(field);
-        new b_2(8, drop).run();
+        new PostedTask(8, drop).run();
         assertTrue(drop.popupShown && field.isActivated());
     }
 

@@ -2,7 +2,7 @@ package app.ui.background;
 
 import android.view.View;
 
-import androidx.activity.b_2;
+import androidx.activity.PostedTask;
 
 import java.util.Calendar;
 
@@ -45,7 +45,7 @@ public final class BackgroundColorUpdater implements Runnable {
                     color = ThemedBackground.alphaMask(0);
                 }
                 owner.color = color;
-                target.post(new b_2(14, owner));
+                target.post(new PostedTask(14, owner));
                 Thread.sleep(30000);
             } catch (InterruptedException stopped) {
                 // interrupted: the updater ends

@@ -84,7 +84,7 @@ public class SideSheetBehavior<V extends View> {
         }
     }
 
-    /** Posts the settle steps (androidx.activity.b_2 kind 6) toward state a until the helper is done; b: a step is posted. */
+    /** Posts the settle steps (androidx.activity.PostedTask kind 6) toward state a until the helper is done; b: a step is posted. */
     public static final class c_2 {
 
         public final SideSheetBehavior this$0;
@@ -102,7 +102,7 @@ public class SideSheetBehavior<V extends View> {
             }
             a = state;
             if (!b) {
-                sheet.postOnAnimation(new androidx.activity.b_2(6, this));
+                sheet.postOnAnimation(new androidx.activity.PostedTask(6, this));
                 b = true;
             }
         }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.activity.b_2;
+import androidx.activity.PostedTask;
 
 import app.common.Constants;
 
@@ -138,7 +138,7 @@ public class GlobalTouchService extends Service implements View.OnTouchListener,
                 setScreenBrightness(125);
                 brightnessAdjusted = true;
                 countdownRunning = true;
-                new Thread(new b_2(11, this)).start();
+                new Thread(new PostedTask(11, this)).start();
             }
         }
         // Returning true consumes the event.

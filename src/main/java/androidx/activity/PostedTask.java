@@ -47,29 +47,27 @@ import ru.telrotor.screentwoauto.services.GlobalTouchService;
 /*
  * Runs one of several posted tasks; the kind selects the task and the target is the object it works on.
  */
-public final class b_2 implements Runnable
+public final class PostedTask implements Runnable
 {
     /**
      * Selects the branch in run; kinds without a case of their own, such as 4 and 5, reach the
      * default branch.
      */
-    public final int a;
+    public final int kind;
     /**
      * Cast in run to the type the kind expects; a mismatched type throws ClassCastException.
      */
-    public final Object b;
+    public final Object target;
 
-    public b_2(int kind, Object target)
+    public PostedTask(int kind, Object target)
     {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run()
     {
-        int kind = a;
-        Object target = b;
         switch(kind)
         {
             case 0:
