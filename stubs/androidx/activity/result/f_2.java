@@ -10,7 +10,7 @@ import contract.ResultContract;
 
 /**
  * Keeps, per key, a request code, the contract and the callback; a result that comes back under
- * that code is parsed by the contract and handed to the callback (androidx.activity.e_2 does the
+ * that code is parsed by the contract and handed to the callback (androidx.activity.ImmediateResultRunnable does the
  * same for an immediate result). Results with no callback yet wait in g.
  */
 public abstract class f_2 {

@@ -20,7 +20,7 @@ import app.textinput.DropDownController;
 import contract.ResultContract;
 import textinput.TextFieldIconController;
 
-/** androidx.activity.PostedTask kinds 0, 2, 3, 7, 8 (1 and 6: ThemedDialogTest, SideSheetSettleCallbackTest) and e_2. */
+/** androidx.activity.PostedTask kinds 0, 2, 3, 7, 8 (1 and 6: ThemedDialogTest, SideSheetSettleCallbackTest) and ImmediateResultRunnable. */
 @RunWith(RobolectricTestRunner.class)
 public class PostedTaskTest {
     public static class MenuActivity extends ComponentActivity {
@@ -80,7 +80,7 @@ public class PostedTaskTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("ok!"), got);
         int code = a.mResultRegistry.c.get("key");
-        new e_2(a.mResultRegistry, code, new ResultContract.ImmediateResult<>("late")).run();
+        new ImmediateResultRunnable(a.mResultRegistry, code, new ResultContract.ImmediateResult<>("late")).run();
         assertEquals(1, got.size());
     }
 }

@@ -3,28 +3,28 @@ package androidx.activity;
 import contract.ResultContract;
 
 /**
- * Delivers an immediate result to the registry under the request code a.
+ * Delivers an immediate result to the registry under its request code.
  */
-public final class e_2 implements Runnable
+public final class ImmediateResultRunnable implements Runnable
 {
-    public final ComponentActivity$b c;
-    public final int a;
-    public final ResultContract.ImmediateResult b;
+    public final ComponentActivity.ResultRegistry resultRegistry;
+    public final int requestCode;
+    public final ResultContract.ImmediateResult result;
 
-    public e_2(ComponentActivity$b owner, int key, ResultContract.ImmediateResult result)
+    public ImmediateResultRunnable(ComponentActivity.ResultRegistry resultRegistry, int requestCode, ResultContract.ImmediateResult result)
     {
-        this.c = owner;
-        this.a = key;
-        this.b = result;
+        this.resultRegistry = resultRegistry;
+        this.requestCode = requestCode;
+        this.result = result;
     }
 
     @Override
     public final void run()
     {
-        Object value = b.value;
-        androidx.activity.result.f_2 registry = c;
+        Object value = result.value;
+        androidx.activity.result.f_2 registry = resultRegistry;
         // An unknown code drops the value.
-        String requestKey = (String)registry.b.get(a);
+        String requestKey = (String)registry.b.get(requestCode);
         if (requestKey != null) {
             androidx.activity.result.f_2.a_2 entry = (androidx.activity.result.f_2.a_2)registry.f.get(requestKey);
             if (entry != null) {
