@@ -39,9 +39,9 @@ public class LauncherSettingsFragment extends BaseFragment {
 
     @Override
     public final void setListeners() {
-        androidx.car.app.h.n(notificationPrefs, notificationPrefs, "open_left_drawer_on_start", binding.openLeftDrawerOnStart);
-        androidx.car.app.h.n(notificationPrefs, notificationPrefs, "open_left_drawer_on_two_finger_tap", binding.openLeftDrawerOnTwoFingerTap);
-        androidx.car.app.h.n(notificationPrefs, notificationPrefs, "static_panel", binding.staticPanel);
+        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "open_left_drawer_on_start", binding.openLeftDrawerOnStart);
+        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "open_left_drawer_on_two_finger_tap", binding.openLeftDrawerOnTwoFingerTap);
+        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "static_panel", binding.staticPanel);
         binding.staticPanelGravity.setOnItemSelectedListener(new PrefSpinnerListener(notificationPrefs, "static_panel_gravity"));
 
         // The button is made visible and gets a listener only when this navigator package has a

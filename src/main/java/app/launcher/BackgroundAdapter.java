@@ -45,7 +45,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
         // when the preference is unset.
         selectedName = prefsStore.getString("nature", "nature");
         HttpClient httpClient = new HttpClient();
-        httpClient.download("https://app.example/api/projects/s2a/backgrounds/download", new androidx.car.app.b_2(2));
+        httpClient.download("https://app.example/api/projects/s2a/backgrounds/download", new DownloadListCallback(2));
     }
 
     /** Lists the background folder again on a worker thread; onLoaded shows the result. */

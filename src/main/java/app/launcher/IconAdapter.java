@@ -46,7 +46,7 @@ public final class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconView
         // "default" is used when the preference is unset.
         selectedIcon = prefs.getString("default_icon", "default");
         HttpClient httpClient = new HttpClient();
-        httpClient.download("https://app.example/projects/s2a/icons-touch/download", new androidx.car.app.b_2(3));
+        httpClient.download("https://app.example/projects/s2a/icons-touch/download", new DownloadListCallback(3));
     }
 
     /** Lists the icons folder again on a worker thread and redraws the grid. */

@@ -79,10 +79,10 @@ public class OtherSettingsFragment extends BaseFragment implements AppPickerDial
         for (int i = 0; i < profileTouch.getChildCount(); i++) {
             profileTouch.getChildAt(i).setOnClickListener(new ClickDispatcher(this, 5, null));
         }
-        androidx.car.app.h.n(notificationPrefs, notificationPrefs, "alt_touch", altTouch);
-        androidx.car.app.h.n(notificationPrefs, notificationPrefs, "netflex", netflex);
-        androidx.car.app.h.n(notificationPrefs, notificationPrefs, "run_tasks_shutdown", runTasksShutdown);
-        androidx.car.app.h.n(notificationPrefs, notificationPrefs, "enabled_autorun_app", autorunApp);
+        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "alt_touch", altTouch);
+        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "netflex", netflex);
+        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "run_tasks_shutdown", runTasksShutdown);
+        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "enabled_autorun_app", autorunApp);
         startAppButton.setOnClickListener(new ClickDispatcher(this, 6, null));
     }
 

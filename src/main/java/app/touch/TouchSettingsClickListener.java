@@ -37,7 +37,7 @@ public final class TouchSettingsClickListener implements View.OnClickListener {
             if (((SwitchCompat) owner.binding.enableSwitch).isChecked()) {
                 PopupInfo popupSettings = new PopupInfo();
                 // The popup starts at the stored size, with 65 passed as the fallback.
-                BasePopupView basePopupView = new QQMsgBottomInt(owner.h(), new androidx.car.app.a_2(owner), owner.prefsStore.getInt(65, "size_touch_button"));
+                BasePopupView basePopupView = new QQMsgBottomInt(owner.h(), new TouchSizeSelectListener(owner), owner.prefsStore.getInt(65, "size_touch_button"));
                 boolean z = basePopupView instanceof CenterPopupView;
                 basePopupView.a = popupSettings;
                 basePopupView.p();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.activity.k_2;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.car.app.h;
+import androidx.car.app.SettingsHelpers;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseFragment;
@@ -38,10 +38,10 @@ public class TouchSettingsFragment extends BaseFragment {
         SwitchCompat switchCompat = (SwitchCompat) this.binding.enableSwitch;
         NotificationPrefs prefs = notificationPrefs;
         // These keys are the same ones initData reads. Renaming one means renaming both.
-        h.n(prefs, prefs, "enable_touch_button", switchCompat);
+        SettingsHelpers.bindSwitch(prefs, prefs, "enable_touch_button", switchCompat);
         SwitchCompat switchCompat2 = (SwitchCompat) this.binding.biasSwitch;
         NotificationPrefs prefs2 = notificationPrefs;
-        h.n(prefs2, prefs2, "bias_touch_button", switchCompat2);
+        SettingsHelpers.bindSwitch(prefs2, prefs2, "bias_touch_button", switchCompat2);
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) this.binding.sizeSeekBar;
         NotificationPrefs prefs3 = notificationPrefs;
         TextView textView = this.binding.countText;

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.car.app.h;
+import androidx.car.app.SettingsHelpers;
 
 import com.google.android.gms.car.CarMessageManager;
 import com.google.android.gms.car.CarNavigationStatusManager;
@@ -52,12 +52,12 @@ public final class CarStatusController implements com.google.android.gms.car.Car
         this.errorStream = step == 1
                 ? new ModeSettings(navigationId, 1, destinationId, stopSession, totalSession)
                 : new ModeSettings(navigationId, 2, 0, 0, 0);
-        h.o(this.inputStream);
+        SettingsHelpers.notifyAllWaiting(this.inputStream);
     }
 
 	@Override
 	public final void onStop() {
-    	h.o(this.inputStream);
+    	SettingsHelpers.notifyAllWaiting(this.inputStream);
 	}
 
     public CarStatusController() {

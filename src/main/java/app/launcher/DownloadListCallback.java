@@ -1,4 +1,4 @@
-package androidx.car.app;
+package app.launcher;
 
 import callbacks.JsonCallback;
 
@@ -7,17 +7,14 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import app.launcher.BackgroundAdapter;
-import app.launcher.IconAdapter;
-
 /**
  * Reply handler of the download lists: the reply's "items" array of image URLs replaces the list
  * the download buttons fetch. Kind 2 fills the background list, kind 3 the touch icon list.
  */
-public final class b_2 implements JsonCallback {
+public final class DownloadListCallback implements JsonCallback {
     public final int kind;
 
-    public b_2(int kind) {
+    public DownloadListCallback(int kind) {
         this.kind = kind;
     }
 

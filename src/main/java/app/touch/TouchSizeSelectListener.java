@@ -1,4 +1,4 @@
-package androidx.car.app;
+package app.touch;
 
 import android.widget.Toast;
 
@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.callback.IntValueListener;
 import app.text.TextFormatter;
-import app.touch.TouchSettingsFragment;
 
 import com.bettersms.app.R;
 
@@ -14,10 +13,10 @@ import com.bettersms.app.R;
  * Applies the touch button size typed into the size popup: a value in 40..150 moves the size bar
  * (whose listener saves it) and the label; any other value shows the hint toast.
  */
-public final class a_2 implements IntValueListener {
+public final class TouchSizeSelectListener implements IntValueListener {
     public final TouchSettingsFragment owner;
 
-    public a_2(TouchSettingsFragment owner) {
+    public TouchSizeSelectListener(TouchSettingsFragment owner) {
         this.owner = owner;
     }
 
