@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
+import app.databinding.PageFavoriteBackgroundBinding;
 import io.bytes.Segment;
 import app.launcher.BackgroundAdapter;
 import app.launcher.BackgroundTask;
@@ -41,12 +42,12 @@ public class BackgroundFragment extends BaseFragment {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public com.google.android.material.datepicker.c_2 binding;
+    public PageFavoriteBackgroundBinding binding;
     public BackgroundAdapter adapter;
 
     @Override
     public final void setupRecyclerView() {
-        ((RecyclerView) binding.c).setLayoutManager(new LinearLayoutManager(1));
+        binding.backgroundRV.setLayoutManager(new LinearLayoutManager(1));
     }
 
     /**
@@ -170,17 +171,17 @@ public class BackgroundFragment extends BaseFragment {
                                 i = R.id.updateBackground;
                                 FloatingActionButton floatingActionButton3 = (FloatingActionButton) androidx.activity.k_2.C(inflate, R.id.updateBackground);
                                 if (floatingActionButton3 != null) {
-                                    binding = new com.google.android.material.datepicker.c_2((ConstraintLayout) inflate, recyclerView, floatingActionMenu, floatingActionButton, textView, floatingActionButton2, textView2, floatingActionButton3, 2);
+                                    binding = new PageFavoriteBackgroundBinding((ConstraintLayout) inflate, recyclerView, floatingActionMenu, floatingActionButton, textView, floatingActionButton2, textView2, floatingActionButton3, 2);
                                     new Segment();
                                     new SimpleDateFormat("dd-MM-yy");
                                     adapter = new BackgroundAdapter(activity);
-                                    ((TextView) binding.f).setText(App.storageDir + "/background/");
-                                    ((RecyclerView) binding.c).setAdapter(adapter);
+                                    binding.path.setText(App.storageDir + "/background/");
+                                    binding.backgroundRV.setAdapter(adapter);
                                     // The list is filled on its own thread, so returning the view
                                     // does not wait for it.
                                     new Thread(new BackgroundTask(adapter, 1)).start();
                                     askPermissions(1339, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
-                                    return (ConstraintLayout) binding.b;
+                                    return binding.root;
                                 }
                             }
                         }
@@ -200,8 +201,8 @@ public class BackgroundFragment extends BaseFragment {
      */
     @Override
     public final void setListeners() {
-        ((FloatingActionButton) binding.i).setOnClickListener(new FabClickListener(this, 0));
-        ((FloatingActionButton) binding.g).setOnClickListener(new FabClickListener(this, 1));
-        ((FloatingActionButton) binding.e).setOnClickListener(new FabClickListener(this, 2));
+        binding.updateBackground.setOnClickListener(new FabClickListener(this, 0));
+        binding.resetBackground.setOnClickListener(new FabClickListener(this, 1));
+        binding.loadFile.setOnClickListener(new FabClickListener(this, 2));
     }
 }

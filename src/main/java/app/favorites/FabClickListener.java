@@ -46,7 +46,7 @@ public final class FabClickListener implements View.OnClickListener {
                 adapter.progress = 0;
                 new Thread(new BackgroundTask(adapter, 0)).start();
 
-                fabMenu = fragment.binding.d;
+                fabMenu = fragment.binding.backgroundsadfaf;
 
                 ((FloatingActionMenu)fabMenu).a(true);
 
@@ -64,7 +64,7 @@ public final class FabClickListener implements View.OnClickListener {
                 fragment.adapter.reloadFiles();
                 BackgroundAdapter.selectedName = "nature";
 
-                fabMenu = fragment.binding.d;
+                fabMenu = fragment.binding.backgroundsadfaf;
                 ((FloatingActionMenu)fabMenu).a(true);
 
                 return;

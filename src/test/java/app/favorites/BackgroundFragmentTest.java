@@ -94,10 +94,10 @@ public class BackgroundFragmentTest {
             await(() -> BackgroundAdapter.items.size() == 2);
             assertEquals(server.url() + "/files/s2a/backgrounds/night_blue.png", BackgroundAdapter.items.get(1));
 
-            RecyclerView list = (RecyclerView) page.binding.c;
+            RecyclerView list = page.binding.backgroundRV;
             BooleanSupplier shown = shows(list, 2);
             assertFalse(shown.getAsBoolean());
-            page.binding.i.performClick();
+            page.binding.updateBackground.performClick();
             await(shown);
             assertEquals(2, list.getChildCount());
             ImageView image = list.getChildAt(0).findViewById(com.bettersms.app.R.id.app_photo);
@@ -129,8 +129,8 @@ public class BackgroundFragmentTest {
         try {
             BackgroundFragment page = openBackgrounds(Robolectric.buildActivity(MainMenuActivity.class).setup().get());
             await(() -> BackgroundAdapter.items.size() == 3);
-            page.binding.i.performClick();
-            BooleanSupplier shown = shows((RecyclerView) page.binding.c, 2);
+            page.binding.updateBackground.performClick();
+            BooleanSupplier shown = shows(page.binding.backgroundRV, 2);
             await(shown);
             assertTrue(shown.getAsBoolean());
             assertFalse(page.adapter.progressDialog.isShowing());
