@@ -2,7 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.bettersms.app.R;
 
@@ -20,7 +20,7 @@ public final class FloatingButtonLayoutBinding {
 
     public static FloatingButtonLayoutBinding a(View view) {
         int id = R.id.floatingButton;
-        CustomSizeFloatingActionButton floatingButton = (CustomSizeFloatingActionButton) k_2.C(view, id);
+        CustomSizeFloatingActionButton floatingButton = ViewBindings.findChildViewById(view, id);
         if (floatingButton != null) {
             return new FloatingButtonLayoutBinding(floatingButton);
         }

@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bettersms.app.R;
@@ -20,7 +20,7 @@ public final class StartHintBinding {
 
     public static StartHintBinding a(View view) {
         int id = R.id.startHintText;
-        TextView startHintText = (TextView) k_2.C(view, id);
+        TextView startHintText = ViewBindings.findChildViewById(view, id);
         if (startHintText != null) {
             return new StartHintBinding((ConstraintLayout) view);
         }

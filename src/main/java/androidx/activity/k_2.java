@@ -2,36 +2,14 @@ package androidx.activity;
 
 import android.content.Context;
 import android.util.TypedValue;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.List;
 
 /**
- * Static helpers: the view lookup of the bindings, the version-compare steps of ResponseHandler,
- * theme colours and colour blending, and the check for the platform's harmless socket-close error.
+ * Static helpers: the version-compare steps of ResponseHandler, theme colours and colour blending,
+ * and the check for the platform's harmless socket-close error.
  */
 public final class k_2 {
-
-    /**
-     * Finds the view with the given id below root (root itself is not matched). Returns null when
-     * none is there; the binding code then throws "Missing required view with ID: name".
-     */
-    @SuppressWarnings("unchecked")
-    public static <T extends View> T C(View root, int id) {
-        if (!(root instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup group = (ViewGroup) root;
-        int count = group.getChildCount();
-        for (int i = 0; i < count; i++) {
-            View found = group.getChildAt(i).findViewById(id);
-            if (found != null) {
-                return (T) found;
-            }
-        }
-        return null;
-    }
 
     /** One numeric version part, e.g. "12" gives 12. */
     public static Integer e0(String digits) {

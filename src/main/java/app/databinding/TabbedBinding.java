@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bettersms.app.R;
@@ -31,10 +31,10 @@ public final class TabbedBinding {
 
     public static TabbedBinding a(View view) {
         int id = R.id.tabLayout;
-        TabLayout tabLayout = (TabLayout) k_2.C(view, id);
+        TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
         if (tabLayout != null) {
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) k_2.C(view, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(view, id);
             if (viewPager != null) {
                 return new TabbedBinding((LinearLayout) view, tabLayout, viewPager);
             }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseFragment;
 import app.databinding.PageFavoriteBackgroundBinding;
@@ -151,25 +152,25 @@ public class BackgroundFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.page_favorite_background, viewGroup, false);
         int i = R.id.backgroundRV;
-        RecyclerView recyclerView = (RecyclerView) androidx.activity.k_2.C(inflate, R.id.backgroundRV);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.backgroundRV);
         if (recyclerView != null) {
             i = R.id.backgroundsadfaf;
-            FloatingActionMenu floatingActionMenu = (FloatingActionMenu) androidx.activity.k_2.C(inflate, R.id.backgroundsadfaf);
+            FloatingActionMenu floatingActionMenu = ViewBindings.findChildViewById(inflate, R.id.backgroundsadfaf);
             if (floatingActionMenu != null) {
                 i = R.id.loadFile;
-                FloatingActionButton floatingActionButton = (FloatingActionButton) androidx.activity.k_2.C(inflate, R.id.loadFile);
+                FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(inflate, R.id.loadFile);
                 if (floatingActionButton != null) {
                     i = R.id.path;
-                    TextView textView = (TextView) androidx.activity.k_2.C(inflate, R.id.path);
+                    TextView textView = ViewBindings.findChildViewById(inflate, R.id.path);
                     if (textView != null) {
                         i = R.id.reset_background;
-                        FloatingActionButton floatingActionButton2 = (FloatingActionButton) androidx.activity.k_2.C(inflate, R.id.reset_background);
+                        FloatingActionButton floatingActionButton2 = ViewBindings.findChildViewById(inflate, R.id.reset_background);
                         if (floatingActionButton2 != null) {
                             i = R.id.textView25;
-                            TextView textView2 = (TextView) androidx.activity.k_2.C(inflate, R.id.textView25);
+                            TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.textView25);
                             if (textView2 != null) {
                                 i = R.id.updateBackground;
-                                FloatingActionButton floatingActionButton3 = (FloatingActionButton) androidx.activity.k_2.C(inflate, R.id.updateBackground);
+                                FloatingActionButton floatingActionButton3 = ViewBindings.findChildViewById(inflate, R.id.updateBackground);
                                 if (floatingActionButton3 != null) {
                                     binding = new PageFavoriteBackgroundBinding((ConstraintLayout) inflate, recyclerView, floatingActionMenu, floatingActionButton, textView, floatingActionButton2, textView2, floatingActionButton3, 2);
                                     new Segment();

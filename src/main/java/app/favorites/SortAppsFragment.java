@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.t_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,25 +55,25 @@ public class SortAppsFragment extends BaseFragment implements DragHost {
         // missing.
         int n = R.id.AccessibilitySettingsOn;
 
-        final FloatingActionButton floatingActionButton = k_2.C(inflate, R.id.AccessibilitySettingsOn);
+        final FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(inflate, R.id.AccessibilitySettingsOn);
 
         if(floatingActionButton != null){
             n = R.id.add_apps_launcher;
 
-            final FloatingActionButton floatingActionButton1 = k_2.C(inflate, R.id.add_apps_launcher);
+            final FloatingActionButton floatingActionButton1 = ViewBindings.findChildViewById(inflate, R.id.add_apps_launcher);
 
             if(floatingActionButton1 != null){
                 n = R.id.add_double_apps_launcher;
 
-                final FloatingActionButton floatingActionButton2 = k_2.C(inflate, R.id.add_double_apps_launcher);
+                final FloatingActionButton floatingActionButton2 = ViewBindings.findChildViewById(inflate, R.id.add_double_apps_launcher);
 
                 if(floatingActionButton2 != null){
                     n = R.id.launcher_apps_fast_menu;
 
-                    if(k_2.C(inflate, R.id.launcher_apps_fast_menu) != null){
+                    if(ViewBindings.findChildViewById(inflate, R.id.launcher_apps_fast_menu) != null){
                         n = R.id.sort_app;
 
-                        final RecyclerView recyclerView = k_2.C(inflate, R.id.sort_app);
+                        final RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.sort_app);
 
                         if(recyclerView != null){
                             // The layout root must be a LinearLayout; it becomes the binding root

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -41,40 +41,40 @@ public class ResetSettingsFragment extends BaseFragment {
         // id is moved forward before each lookup, so the exception at the end names the first view
         // that was not found.
         int id = R.id.accessibilityOptionsButton;
-        Button accessibilityOptionsButton = (Button) k_2.C(view, R.id.accessibilityOptionsButton);
+        Button accessibilityOptionsButton = ViewBindings.findChildViewById(view, R.id.accessibilityOptionsButton);
         if (accessibilityOptionsButton != null) {
             id = R.id.accessibilityOptionsButton2;
-            Button accessibilityOptionsButton2 = (Button) k_2.C(view, R.id.accessibilityOptionsButton2);
+            Button accessibilityOptionsButton2 = ViewBindings.findChildViewById(view, R.id.accessibilityOptionsButton2);
             if (accessibilityOptionsButton2 != null) {
                 id = R.id.connection_usb;
-                Button connectionUsb = (Button) k_2.C(view, R.id.connection_usb);
+                Button connectionUsb = ViewBindings.findChildViewById(view, R.id.connection_usb);
                 if (connectionUsb != null) {
                     id = R.id.disconnection_usb;
-                    Button disconnectionUsb = (Button) k_2.C(view, R.id.disconnection_usb);
+                    Button disconnectionUsb = ViewBindings.findChildViewById(view, R.id.disconnection_usb);
                     if (disconnectionUsb != null) {
                         id = R.id.hideNotificationAa;
-                        Button hideNotificationAa = (Button) k_2.C(view, R.id.hideNotificationAa);
+                        Button hideNotificationAa = ViewBindings.findChildViewById(view, R.id.hideNotificationAa);
                         if (hideNotificationAa != null) {
                             id = R.id.hideNotificationAa2;
-                            Button hideNotificationAa2 = (Button) k_2.C(view, R.id.hideNotificationAa2);
+                            Button hideNotificationAa2 = ViewBindings.findChildViewById(view, R.id.hideNotificationAa2);
                             if (hideNotificationAa2 != null) {
                                 id = R.id.reset_setting_app;
-                                Button resetSettingApp = (Button) k_2.C(view, R.id.reset_setting_app);
+                                Button resetSettingApp = ViewBindings.findChildViewById(view, R.id.reset_setting_app);
                                 if (resetSettingApp != null) {
                                     id = R.id.wizard_reset;
-                                    Button wizardReset = (Button) k_2.C(view, R.id.wizard_reset);
+                                    Button wizardReset = ViewBindings.findChildViewById(view, R.id.wizard_reset);
                                     if (wizardReset != null) {
                                         id = R.id.wmDensityCustom;
-                                        Button wmDensityCustom = (Button) k_2.C(view, R.id.wmDensityCustom);
+                                        Button wmDensityCustom = ViewBindings.findChildViewById(view, R.id.wmDensityCustom);
                                         if (wmDensityCustom != null) {
                                             id = R.id.wmDensityReset;
-                                            Button wmDensityReset = (Button) k_2.C(view, R.id.wmDensityReset);
+                                            Button wmDensityReset = ViewBindings.findChildViewById(view, R.id.wmDensityReset);
                                             if (wmDensityReset != null) {
                                                 id = R.id.wmSizeCustom;
-                                                Button wmSizeCustom = (Button) k_2.C(view, R.id.wmSizeCustom);
+                                                Button wmSizeCustom = ViewBindings.findChildViewById(view, R.id.wmSizeCustom);
                                                 if (wmSizeCustom != null) {
                                                     id = R.id.wmSizeReset;
-                                                    Button wmSizeReset = (Button) k_2.C(view, R.id.wmSizeReset);
+                                                    Button wmSizeReset = ViewBindings.findChildViewById(view, R.id.wmSizeReset);
                                                     if (wmSizeReset != null) {
                                                         this.binding = new ResetSettingBinding((LinearLayout) view,
                                                                 accessibilityOptionsButton, accessibilityOptionsButton2,

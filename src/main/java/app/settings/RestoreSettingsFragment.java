@@ -13,6 +13,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.OnClickDispatcher;
 import app.base.BaseFragment;
@@ -51,74 +52,74 @@ public class RestoreSettingsFragment extends BaseFragment {
         missingId:
         {
             id = R.id.brightness_activation;
-            Switch brightnessActivation = (Switch) androidx.activity.k_2.C(view, id);
+            Switch brightnessActivation = ViewBindings.findChildViewById(view, id);
             if (brightnessActivation == null) break missingId;
 
             id = R.id.brightness_fix_amoled;
-            Switch brightnessFixAmoled = (Switch) androidx.activity.k_2.C(view, id);
+            Switch brightnessFixAmoled = ViewBindings.findChildViewById(view, id);
             if (brightnessFixAmoled == null) break missingId;
 
             id = R.id.current_mode_as_restore;
-            FloatingActionButton currentModeAsRestore = (FloatingActionButton) androidx.activity.k_2.C(view, id);
+            FloatingActionButton currentModeAsRestore = ViewBindings.findChildViewById(view, id);
             if (currentModeAsRestore == null) break missingId;
 
             // These ids are only checked for presence and are not kept in the binding.
             id = R.id.groupinput;
-            if (androidx.activity.k_2.C(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
 
             id = R.id.reset_autobrightness;
-            Switch resetAutobrightness = (Switch) androidx.activity.k_2.C(view, id);
+            Switch resetAutobrightness = ViewBindings.findChildViewById(view, id);
             if (resetAutobrightness == null) break missingId;
 
             id = R.id.reset_autorotation;
-            Switch resetAutorotation = (Switch) androidx.activity.k_2.C(view, id);
+            Switch resetAutorotation = ViewBindings.findChildViewById(view, id);
             if (resetAutorotation == null) break missingId;
 
             id = R.id.reset_brightness_value;
-            TextInputEditText resetBrightnessValue = (TextInputEditText) androidx.activity.k_2.C(view, id);
+            TextInputEditText resetBrightnessValue = ViewBindings.findChildViewById(view, id);
             if (resetBrightnessValue == null) break missingId;
 
             id = R.id.reset_dpi;
-            TextInputEditText resetDpi = (TextInputEditText) androidx.activity.k_2.C(view, id);
+            TextInputEditText resetDpi = ViewBindings.findChildViewById(view, id);
             if (resetDpi == null) break missingId;
 
             id = R.id.reset_height;
-            TextInputEditText resetHeight = (TextInputEditText) androidx.activity.k_2.C(view, id);
+            TextInputEditText resetHeight = ViewBindings.findChildViewById(view, id);
             if (resetHeight == null) break missingId;
 
             id = R.id.reset_on_focus_lost;
-            Switch resetOnFocusLost = (Switch) androidx.activity.k_2.C(view, id);
+            Switch resetOnFocusLost = ViewBindings.findChildViewById(view, id);
             if (resetOnFocusLost == null) break missingId;
 
             id = R.id.reset_rotation;
-            Spinner resetRotation = (Spinner) androidx.activity.k_2.C(view, id);
+            Spinner resetRotation = ViewBindings.findChildViewById(view, id);
             if (resetRotation == null) break missingId;
 
             id = R.id.reset_width;
-            TextInputEditText resetWidth = (TextInputEditText) androidx.activity.k_2.C(view, id);
+            TextInputEditText resetWidth = ViewBindings.findChildViewById(view, id);
             if (resetWidth == null) break missingId;
 
             id = R.id.screen_restore_header_text;
-            TextView screenRestoreHeaderText = (TextView) androidx.activity.k_2.C(view, id);
+            TextView screenRestoreHeaderText = ViewBindings.findChildViewById(view, id);
             if (screenRestoreHeaderText == null) break missingId;
 
             id = R.id.scrollView2;
-            if (androidx.activity.k_2.C(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
 
             id = R.id.textView15;
-            if (androidx.activity.k_2.C(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
 
             id = R.id.textView2;
-            if (androidx.activity.k_2.C(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
 
             id = R.id.textView4;
-            if (androidx.activity.k_2.C(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
 
             id = R.id.textView5;
-            if (androidx.activity.k_2.C(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
 
             id = R.id.textView7;
-            if (androidx.activity.k_2.C(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
 
             // The cast requires the layout root to be a ConstraintLayout; any other root throws
             // ClassCastException.

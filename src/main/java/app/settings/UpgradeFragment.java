@@ -18,7 +18,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
@@ -82,51 +82,51 @@ public class UpgradeFragment
 		// id always holds the view currently being looked up, so the exception below names the
 		// first missing view.
 		int id = R.id.backups;
-		Button backups = (Button)k_2.C(rootView, R.id.backups);
+		Button backups = ViewBindings.findChildViewById(rootView, R.id.backups);
 		if (backups != null)
 		{
 			id = R.id.backups_restore;
-			Button backupsRestore = (Button)k_2.C(rootView, R.id.backups_restore);
+			Button backupsRestore = ViewBindings.findChildViewById(rootView, R.id.backups_restore);
 			if (backupsRestore != null)
 			{
 				id = R.id.changeLog;
-				TextView changeLog = (TextView)k_2.C(rootView, R.id.changeLog);
+				TextView changeLog = ViewBindings.findChildViewById(rootView, R.id.changeLog);
 				if (changeLog != null)
 				{
 					id = R.id.check_upgrade_btn;
-					FloatingActionButton checkUpgradeBtn = (FloatingActionButton)k_2.C(rootView, R.id.check_upgrade_btn);
+					FloatingActionButton checkUpgradeBtn = ViewBindings.findChildViewById(rootView, R.id.check_upgrade_btn);
 					if (checkUpgradeBtn != null)
 					{
 						id = R.id.linearLayout3;
-						LinearLayout linearLayout3 = (LinearLayout)k_2.C(rootView, R.id.linearLayout3);
+						LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, R.id.linearLayout3);
 						if (linearLayout3 != null)
 						{
 							id = R.id.notification_upgrade;
-							Switch notificationUpgrade = (Switch)k_2.C(rootView, R.id.notification_upgrade);
+							Switch notificationUpgrade = ViewBindings.findChildViewById(rootView, R.id.notification_upgrade);
 							if (notificationUpgrade != null)
 							{
 								id = R.id.patcher_fast_menu;
-								FloatingActionMenu patcherFastMenu = (FloatingActionMenu)k_2.C(rootView, R.id.patcher_fast_menu);
+								FloatingActionMenu patcherFastMenu = ViewBindings.findChildViewById(rootView, R.id.patcher_fast_menu);
 								if (patcherFastMenu != null)
 								{
 									id = R.id.sendFileLogs;
-									FloatingActionButton sendFileLogs = (FloatingActionButton)k_2.C(rootView, R.id.sendFileLogs);
+									FloatingActionButton sendFileLogs = ViewBindings.findChildViewById(rootView, R.id.sendFileLogs);
 									if (sendFileLogs != null)
 									{
 										id = R.id.textView17;
-										TextView textView17 = (TextView)k_2.C(rootView, R.id.textView17);
+										TextView textView17 = ViewBindings.findChildViewById(rootView, R.id.textView17);
 										if (textView17 != null)
 										{
 											id = R.id.textView18;
-											TextView textView18 = (TextView)k_2.C(rootView, R.id.textView18);
+											TextView textView18 = ViewBindings.findChildViewById(rootView, R.id.textView18);
 											if (textView18 != null)
 											{
 												id = R.id.url_changelog;
-												TextView urlChangelog = (TextView)k_2.C(rootView, R.id.url_changelog);
+												TextView urlChangelog = ViewBindings.findChildViewById(rootView, R.id.url_changelog);
 												if (urlChangelog != null)
 												{
 													id = R.id.view3;
-													View view3 = k_2.C(rootView, R.id.view3);
+													View view3 = ViewBindings.findChildViewById(rootView, R.id.view3);
 													if (view3 != null)
 													{
 														binding = new ResetSettingBinding((LinearLayout)rootView, backups, backupsRestore, changeLog, checkUpgradeBtn, linearLayout3, notificationUpgrade,

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,23 +38,23 @@ public class TouchIconFragment extends BaseFragment {
         // names the first missing view.
         View inflate = layoutInflater.inflate(R.layout.page_touch_icon, viewGroup, false);
         int i = R.id.backgroundRV;
-        RecyclerView recyclerView = (RecyclerView) k_2.C(inflate, R.id.backgroundRV);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.backgroundRV);
         if (recyclerView != null) {
             i = R.id.iconFloatingActionMenu;
-            FloatingActionMenu floatingActionMenu = (FloatingActionMenu) k_2.C(inflate, R.id.iconFloatingActionMenu);
+            FloatingActionMenu floatingActionMenu = ViewBindings.findChildViewById(inflate, R.id.iconFloatingActionMenu);
             if (floatingActionMenu != null) {
                 i = R.id.icons_download;
-                FloatingActionButton floatingActionButton = (FloatingActionButton) k_2.C(inflate, R.id.icons_download);
+                FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(inflate, R.id.icons_download);
                 if (floatingActionButton != null) {
                     i = R.id.path;
-                    TextView textView = (TextView) k_2.C(inflate, R.id.path);
+                    TextView textView = ViewBindings.findChildViewById(inflate, R.id.path);
                     if (textView != null) {
                         i = R.id.reset;
-                        FloatingActionButton floatingActionButton2 = (FloatingActionButton) k_2.C(inflate, R.id.reset);
+                        FloatingActionButton floatingActionButton2 = ViewBindings.findChildViewById(inflate, R.id.reset);
                         if (floatingActionButton2 != null) {
                             i = R.id.textView25;
                             // textView25 must exist in the layout but is not kept in the binding.
-                            if ((TextView) k_2.C(inflate, R.id.textView25) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView25) != null) {
                                 this.binding = new TouchIconBinding((ConstraintLayout) inflate, recyclerView, floatingActionMenu, floatingActionButton, textView, floatingActionButton2);
                                 new Segment();
                                 new SimpleDateFormat("dd-MM-yy");

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.car.app.SettingsHelpers;
@@ -90,51 +90,51 @@ public class TouchSettingsFragment extends BaseFragment {
         // Same lookup chain: i tracks the ID under check so the exception names the first missing
         // view.
         int i = R.id.bias_touch_button;
-        SwitchCompat switchCompat = (SwitchCompat) k_2.C(inflate, R.id.bias_touch_button);
+        SwitchCompat switchCompat = ViewBindings.findChildViewById(inflate, R.id.bias_touch_button);
         if (switchCompat != null) {
             i = R.id.btn_one;
-            TextView textView = (TextView) k_2.C(inflate, R.id.btn_one);
+            TextView textView = ViewBindings.findChildViewById(inflate, R.id.btn_one);
             if (textView != null) {
                 i = R.id.btn_two;
-                TextView textView2 = (TextView) k_2.C(inflate, R.id.btn_two);
+                TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.btn_two);
                 if (textView2 != null) {
                     i = R.id.count_touch_button;
-                    TextView textView3 = (TextView) k_2.C(inflate, R.id.count_touch_button);
+                    TextView textView3 = ViewBindings.findChildViewById(inflate, R.id.count_touch_button);
                     if (textView3 != null) {
                         i = R.id.enable_touch_button;
-                        SwitchCompat switchCompat2 = (SwitchCompat) k_2.C(inflate, R.id.enable_touch_button);
+                        SwitchCompat switchCompat2 = ViewBindings.findChildViewById(inflate, R.id.enable_touch_button);
                         if (switchCompat2 != null) {
                             i = R.id.enable_touch_button_group;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) k_2.C(inflate, R.id.enable_touch_button_group);
+                            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(inflate, R.id.enable_touch_button_group);
                             if (constraintLayout != null) {
                                 i = R.id.enable_touch_button_holder;
                                 // enable_touch_button_holder, one_touch and textView20 must exist
                                 // but are not kept in the binding.
-                                if ((LinearLayout) k_2.C(inflate, R.id.enable_touch_button_holder) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.enable_touch_button_holder) != null) {
                                     i = R.id.one_apps_select;
-                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) k_2.C(inflate, R.id.one_apps_select);
+                                    ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(inflate, R.id.one_apps_select);
                                     if (constraintLayout2 != null) {
                                         i = R.id.one_touch;
-                                        if ((TextView) k_2.C(inflate, R.id.one_touch) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.one_touch) != null) {
                                             i = R.id.select_one_app;
-                                            TextView textView5 = (TextView) k_2.C(inflate, R.id.select_one_app);
+                                            TextView textView5 = ViewBindings.findChildViewById(inflate, R.id.select_one_app);
                                             if (textView5 != null) {
                                                 i = R.id.select_two_app;
-                                                TextView textView6 = (TextView) k_2.C(inflate, R.id.select_two_app);
+                                                TextView textView6 = ViewBindings.findChildViewById(inflate, R.id.select_two_app);
                                                 if (textView6 != null) {
                                                     i = R.id.size_touch_button;
-                                                    AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) k_2.C(inflate, R.id.size_touch_button);
+                                                    AppCompatSeekBar appCompatSeekBar = ViewBindings.findChildViewById(inflate, R.id.size_touch_button);
                                                     if (appCompatSeekBar != null) {
                                                         i = R.id.textView20;
-                                                        if ((TextView) k_2.C(inflate, R.id.textView20) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView20) != null) {
                                                             i = R.id.textView435;
-                                                            TextView textView8 = (TextView) k_2.C(inflate, R.id.textView435);
+                                                            TextView textView8 = ViewBindings.findChildViewById(inflate, R.id.textView435);
                                                             if (textView8 != null) {
                                                                 i = R.id.two_apps_select;
-                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) k_2.C(inflate, R.id.two_apps_select);
+                                                                ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(inflate, R.id.two_apps_select);
                                                                 if (constraintLayout3 != null) {
                                                                     i = R.id.two_touch;
-                                                                    TextView textView9 = (TextView) k_2.C(inflate, R.id.two_touch);
+                                                                    TextView textView9 = ViewBindings.findChildViewById(inflate, R.id.two_touch);
                                                                     if (textView9 != null) {
                                                                         // The argument order must match the
                                                                         // TouchSettingsBinding constructor.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextClock;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
@@ -24,11 +24,11 @@ public class MiniClockFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.empty, viewGroup, false);
 
         int i = R.id.customTextClock2;
-        if (((TextClock) k_2.C(inflate, R.id.customTextClock2)) == null) {
+        if (((TextClock) ViewBindings.findChildViewById(inflate, R.id.customTextClock2)) == null) {
         } else {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             i = R.id.watch_clock;
-            if (((CustomTextClock) k_2.C(inflate, R.id.watch_clock)) == null) {
+            if (((CustomTextClock) ViewBindings.findChildViewById(inflate, R.id.watch_clock)) == null) {
             } else {
                 return constraintLayout;
             }

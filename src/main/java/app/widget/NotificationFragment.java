@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -37,10 +37,10 @@ public class NotificationFragment extends Fragment {
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
 
         int i = R.id.notificationList;
-        RecyclerView recyclerView = (RecyclerView) k_2.C(inflate, R.id.notificationList);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.notificationList);
         if (recyclerView != null) {
             i = R.id.textView24;
-            TextView textView = (TextView) k_2.C(inflate, R.id.textView24);
+            TextView textView = ViewBindings.findChildViewById(inflate, R.id.textView24);
             if (textView != null) {
                 // binding is set only when both views are found. t() dereferences it, so t()
                 // relies on onCreateView having succeeded first.

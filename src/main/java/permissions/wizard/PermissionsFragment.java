@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.p_2;
 
@@ -113,48 +113,48 @@ public class PermissionsFragment extends p_2 {
         View root = inflater.inflate(R.layout.blank_wizard, container, false);
 
         int viewId = R.id.accessibilitySettings;
-        Switch accessibilitySettings = (Switch) k_2.C(root, R.id.accessibilitySettings);
+        Switch accessibilitySettings = ViewBindings.findChildViewById(root, R.id.accessibilitySettings);
         if (accessibilitySettings != null) {
             viewId = R.id.ignoreBatteryOptimizations;
             Switch ignoreBatteryOptimizations =
-                    (Switch) k_2.C(root, R.id.ignoreBatteryOptimizations);
+                    (Switch) ViewBindings.findChildViewById(root, R.id.ignoreBatteryOptimizations);
             if (ignoreBatteryOptimizations != null) {
                 viewId = R.id.imageView2;
-                ImageView imageView2 = (ImageView) k_2.C(root, R.id.imageView2);
+                ImageView imageView2 = ViewBindings.findChildViewById(root, R.id.imageView2);
                 if (imageView2 != null) {
                     viewId = R.id.notificationPermission;
                     Switch notificationPermission =
-                            (Switch) k_2.C(root, R.id.notificationPermission);
+                            (Switch) ViewBindings.findChildViewById(root, R.id.notificationPermission);
                     if (notificationPermission != null) {
                         viewId = R.id.overlayPermission;
                         Switch overlayPermission =
-                                (Switch) k_2.C(root, R.id.overlayPermission);
+                                (Switch) ViewBindings.findChildViewById(root, R.id.overlayPermission);
                         if (overlayPermission != null) {
                             viewId = R.id.phonePermission;
                             Switch phonePermission =
-                                    (Switch) k_2.C(root, R.id.phonePermission);
+                                    (Switch) ViewBindings.findChildViewById(root, R.id.phonePermission);
                             if (phonePermission != null) {
                                 viewId = R.id.rootPermission;
                                 Switch rootPermission =
-                                        (Switch) k_2.C(root, R.id.rootPermission);
+                                        (Switch) ViewBindings.findChildViewById(root, R.id.rootPermission);
                                 if (rootPermission != null) {
                                     viewId = R.id.textView26;
-                                    TextView textView26 = (TextView) k_2.C(root, R.id.textView26);
+                                    TextView textView26 = ViewBindings.findChildViewById(root, R.id.textView26);
                                     if (textView26 != null) {
                                         viewId = R.id.textView33;
-                                        TextView textView33 = (TextView) k_2.C(root, R.id.textView33);
+                                        TextView textView33 = ViewBindings.findChildViewById(root, R.id.textView33);
                                         if (textView33 != null) {
                                             viewId = R.id.wizardPage;
                                             ConstraintLayout wizardPage =
-                                                    (ConstraintLayout) k_2.C(root, R.id.wizardPage);
+                                                    (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.wizardPage);
                                             if (wizardPage != null) {
                                                 viewId = R.id.writeFilePermission;
                                                 Switch writeFilePermission =
-                                                        (Switch) k_2.C(root, R.id.writeFilePermission);
+                                                        (Switch) ViewBindings.findChildViewById(root, R.id.writeFilePermission);
                                                 if (writeFilePermission != null) {
                                                     viewId = R.id.writeSettingsPermission;
                                                     Switch writeSettingsPermission =
-                                                            (Switch) k_2.C(root, R.id.writeSettingsPermission);
+                                                            (Switch) ViewBindings.findChildViewById(root, R.id.writeSettingsPermission);
                                                     if (writeSettingsPermission != null) {
                                                         // The root view must be a ScrollView, or this cast
                                                         // throws ClassCastException.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.p_2;
 
@@ -28,11 +28,11 @@ public class ZeroWizardFragment extends p_2 {
         View root = inflater.inflate(R.layout.zero_wizard, container, false);
 
         int viewId = R.id.imageView2;
-        if (((ImageView) k_2.C(root, R.id.imageView2)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(root, R.id.imageView2)) != null) {
             viewId = R.id.textView27;
-            if (((TextView) k_2.C(root, R.id.textView27)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(root, R.id.textView27)) != null) {
                 viewId = R.id.textView29;
-                if (((TextView) k_2.C(root, R.id.textView29)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(root, R.id.textView29)) != null) {
                     return (ConstraintLayout) root;
                 }
             }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.bettersms.app.R;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ public class k_2Test {
         View root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.fragment_upgrade, null);
         View nested = root.findViewById(R.id.check_upgrade_btn);
         assertTrue(nested.getParent() != root);
-        assertSame(nested, k_2.C(root, R.id.check_upgrade_btn));
+        assertSame(nested, ViewBindings.findChildViewById(root, R.id.check_upgrade_btn));
 
         root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.tabbed, null);
         ((ViewGroup) root).removeView(root.findViewById(R.id.viewPager));

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.d0_2;
 import androidx.fragment.app.j0_2;
@@ -55,11 +55,11 @@ public class MainMenuActivity extends FragmentActivity {
         prefs = new PrefsStore(this);
         setContentView(R.layout.activity_main_menu);
         View root = getWindow().getDecorView();
-        wizardPager = (NonSweepViewPager) k_2.C(root, R.id.wizard_pager);
-        wizardNext = (Button) k_2.C(root, R.id.wizard_next);
-        menuList = (ListView) k_2.C(root, R.id.menu_list);
-        projectLink = k_2.C(root, R.id.project_link);
-        sectionContainer = k_2.C(root, R.id.section_container);
+        wizardPager = (NonSweepViewPager) ViewBindings.findChildViewById(root, R.id.wizard_pager);
+        wizardNext = (Button) ViewBindings.findChildViewById(root, R.id.wizard_next);
+        menuList = (ListView) ViewBindings.findChildViewById(root, R.id.menu_list);
+        projectLink = ViewBindings.findChildViewById(root, R.id.project_link);
+        sectionContainer = ViewBindings.findChildViewById(root, R.id.section_container);
 
         menuAdapter = new MainMenuAdapter(this);
         menuList.setAdapter(menuAdapter);
