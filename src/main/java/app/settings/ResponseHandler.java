@@ -2,7 +2,7 @@ package app.settings;
 
 import android.text.Html;
 
-import androidx.activity.k_2;
+import androidx.activity.StaticHelpers;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -83,10 +83,10 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 					// split a version like 1.2.3beta into numeric parts and a text tail
 					String currNum = currVersion;
 					// Whitespace is removed, then the version is split on dots. For "1.2.3beta.4",
-					// the parts 1 and 2 go to major through k_2.e0. The digit run 3 of "3beta"
+					// the parts 1 and 2 go to major through StaticHelpers.parseVersionPart. The digit run 3 of "3beta"
 					// also goes to major, and "beta" starts the tail. Every later part is appended
 					// to the tail, giving "beta.4".
-					if (currNum != null && k_2.k0(currNum))
+					if (currNum != null && StaticHelpers.isNotBlank(currNum))
 					{
 						String[] vArr = currNum.replaceAll("\\s", "").split("\\.");
 						int i = vArr.length;
@@ -153,7 +153,7 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 											{
 												// get digits and move with non-digits
 												String suffix = str2.substring(0, pos);
-												major.add(k_2.e0(suffix));
+												major.add(StaticHelpers.parseVersionPart(suffix));
 												keyRetSb.append(str2.substring(pos));
 												break;
 											}
@@ -163,7 +163,7 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 								}
 								else
 								{
-									major.add(k_2.e0(str2));
+									major.add(StaticHelpers.parseVersionPart(str2));
 								}
 							}
 						}
@@ -199,7 +199,7 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 					// which stays empty when there is no tail.
 					currNum = upgradeVersion;
 					String suffix = "";
-					if (currNum != null && k_2.k0(currNum))
+					if (currNum != null && StaticHelpers.isNotBlank(currNum))
 					{
 						String[] vArr = currNum.replaceAll("\\s", "").split("\\.");
 						int length = vArr.length;
@@ -262,7 +262,7 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 											else
 											{
 												suffix = str6.substring(0, pos);
-												major1.add(k_2.e0(suffix));
+												major1.add(StaticHelpers.parseVersionPart(suffix));
 												keyRetSb.append(str6.substring(pos));
 												break;
 											}
@@ -272,7 +272,7 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 								}
 								else
 								{
-									major1.add(k_2.e0(str6));
+									major1.add(StaticHelpers.parseVersionPart(str6));
 								}
 							}
 						}
@@ -293,11 +293,11 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 						currMinor1 = minor1;
 					}
 
-					// The numeric lists decide first. The tails are compared only when k_2.u
+					// The numeric lists decide first. The tails are compared only when StaticHelpers.compareVersionParts
 					// returns 0, and a newer version is reported only on a negative result.
-					int compareIdx = k_2.u(currMinor, currMinor1);
+					int compareIdx = StaticHelpers.compareVersionParts(currMinor, currMinor1);
 					boolean newVersionExist = false;
-					if ((compareIdx != 0 ? compareIdx < 0 : k_2.v(str8, suffix) < 0))
+					if ((compareIdx != 0 ? compareIdx < 0 : StaticHelpers.compareVersionTails(str8, suffix) < 0))
 					{
 						newVersionExist = true;
 					}

@@ -26,7 +26,7 @@ public final class SocketTimeout extends AsyncTimeout {
 
     /**
      * A failed close is logged rather than thrown. An AssertionError propagates unless
-     * androidx.activity.k_2.O(e) returns true.
+     * androidx.activity.StaticHelpers.isGetsocknameError(e) returns true.
      */
     @Override
     public final void timedOut() {
@@ -36,7 +36,7 @@ public final class SocketTimeout extends AsyncTimeout {
         } catch (Exception e) {
             TimeoutLogger.LOGGER.log(Level.WARNING, x4.f_2.k(socket, "Failed to close timed out socket "), e);
         } catch (AssertionError e) {
-            if (!androidx.activity.k_2.O(e)) {
+            if (!androidx.activity.StaticHelpers.isGetsocknameError(e)) {
                 throw e;
             }
             TimeoutLogger.LOGGER.log(Level.WARNING, x4.f_2.k(socket, "Failed to close timed out socket "), e);

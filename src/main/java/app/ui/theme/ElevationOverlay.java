@@ -3,7 +3,7 @@ package app.ui.theme;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.activity.k_2;
+import androidx.activity.StaticHelpers;
 
 import com.bettersms.app.R;
 
@@ -28,9 +28,9 @@ public final class ElevationOverlay {
      */
     public ElevationOverlay(Context context) {
         boolean overlayEnabled = ThemeAttributes.getBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int overlayColor = k_2.F(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = k_2.F(context, R.attr.elevationOverlayAccentColor, 0);
-        int surfaceColor = k_2.F(context, R.attr.colorSurface, 0);
+        int overlayColor = StaticHelpers.getThemeColor(context, R.attr.elevationOverlayColor, 0);
+        int accentColor = StaticHelpers.getThemeColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surfaceColor = StaticHelpers.getThemeColor(context, R.attr.colorSurface, 0);
         float density = context.getResources().getDisplayMetrics().density;
         this.overlayEnabled = overlayEnabled;
         this.overlayColor = overlayColor;
@@ -61,7 +61,7 @@ public final class ElevationOverlay {
         // The input alpha is set aside and restored at the end, so the overlay never changes
         // transparency.
         int alpha = Color.alpha(color);
-        int darkenedOverlay = k_2.T(fraction, ColorMixer.withAlpha(color, 255), this.overlayColor);
+        int darkenedOverlay = StaticHelpers.blendColors(fraction, ColorMixer.withAlpha(color, 255), this.overlayColor);
         if (fraction > 0.0f) {
             // The accent tint is layered on only when there is some elevation and an accent color
             // is set.

@@ -9,15 +9,15 @@ import java.util.List;
  * Static helpers: the version-compare steps of ResponseHandler, theme colours and colour blending,
  * and the check for the platform's harmless socket-close error.
  */
-public final class k_2 {
+public final class StaticHelpers {
 
     /** One numeric version part, e.g. "12" gives 12. */
-    public static Integer e0(String digits) {
+    public static Integer parseVersionPart(String digits) {
         return Integer.valueOf(Integer.parseInt(digits));
     }
 
     /** True when the text holds anything but whitespace. */
-    public static boolean k0(CharSequence text) {
+    public static boolean isNotBlank(CharSequence text) {
         for (int i = 0; i < text.length(); i++) {
             if (!Character.isWhitespace(text.charAt(i))) {
                 return true;
@@ -30,7 +30,7 @@ public final class k_2 {
      * Compares two lists of numeric version parts part by part; when one is a prefix of the other
      * the shorter is the lower, so 1.2 is below 1.2.1. Negative when a is lower.
      */
-    public static int u(List<Integer> a, List<Integer> b) {
+    public static int compareVersionParts(List<Integer> a, List<Integer> b) {
         int n = Math.min(a.size(), b.size());
         for (int i = 0; i < n; i++) {
             int c = Integer.compare(a.get(i), b.get(i));
@@ -45,7 +45,7 @@ public final class k_2 {
      * Compares the text tails of two equal numeric versions. No tail is a release and ranks above
      * any tail ("1.2" is above "1.2beta"); two tails compare as text. Negative when a is lower.
      */
-    public static int v(String a, String b) {
+    public static int compareVersionTails(String a, String b) {
         if (a.isEmpty() || b.isEmpty()) {
             return Boolean.compare(a.isEmpty(), b.isEmpty());
         }
@@ -53,7 +53,7 @@ public final class k_2 {
     }
 
     /** The colour the context's theme gives attr, or def when the theme does not set it. */
-    public static int F(Context context, int attr, int def) {
+    public static int getThemeColor(Context context, int attr, int def) {
         TypedValue value = new TypedValue();
         if (!context.getTheme().resolveAttribute(attr, value, true)) {
             return def;
@@ -65,7 +65,7 @@ public final class k_2 {
     }
 
     /** Blends from colour a towards colour b by fraction (0 gives a, 1 gives b), channel by channel. */
-    public static int T(float fraction, int a, int b) {
+    public static int blendColors(float fraction, int a, int b) {
         float keep = 1.0f - fraction;
         int alpha = Math.round(((a >>> 24) & 0xFF) * keep + ((b >>> 24) & 0xFF) * fraction);
         int red = Math.round(((a >> 16) & 0xFF) * keep + ((b >> 16) & 0xFF) * fraction);
@@ -78,7 +78,7 @@ public final class k_2 {
      * True for the AssertionError some Android versions throw from closing a socket whose
      * getsockname failed; such an error is treated like a failed close.
      */
-    public static boolean O(AssertionError e) {
+    public static boolean isGetsocknameError(AssertionError e) {
         String message = e.getMessage();
         return e.getCause() != null && message != null && message.contains("getsockname failed");
     }

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
-public class k_2Test {
+public class StaticHelpersTest {
 
     @Test
     public void bindingFindsItsViewsAndNamesTheOneMissing() {
@@ -43,11 +43,11 @@ public class k_2Test {
 
     @Test
     public void versionsCompareByNumberThenAReleaseAboveItsTail() {
-        assertTrue(k_2.u(asList(1, 9), asList(1, 10)) < 0);
-        assertTrue(k_2.u(asList(1, 2), asList(1, 2, 1)) < 0);
-        assertEquals(0, k_2.u(asList(1, 2), asList(1, 2)));
-        assertTrue(k_2.v("beta", "") < 0);
-        assertTrue(k_2.v("", "beta") > 0);
-        assertTrue(k_2.v("alpha", "beta") < 0);
+        assertTrue(StaticHelpers.compareVersionParts(asList(1, 9), asList(1, 10)) < 0);
+        assertTrue(StaticHelpers.compareVersionParts(asList(1, 2), asList(1, 2, 1)) < 0);
+        assertEquals(0, StaticHelpers.compareVersionParts(asList(1, 2), asList(1, 2)));
+        assertTrue(StaticHelpers.compareVersionTails("beta", "") < 0);
+        assertTrue(StaticHelpers.compareVersionTails("", "beta") > 0);
+        assertTrue(StaticHelpers.compareVersionTails("alpha", "beta") < 0);
     }
 }
