@@ -18,7 +18,7 @@ public final class FloatingButtonLayoutBinding {
         this.floatingButton = floatingButton;
     }
 
-    public static FloatingButtonLayoutBinding a(View view) {
+    public static FloatingButtonLayoutBinding bind(View view) {
         int id = R.id.floatingButton;
         CustomSizeFloatingActionButton floatingButton = ViewBindings.findChildViewById(view, id);
         if (floatingButton != null) {

@@ -47,7 +47,7 @@ public final class MainBinding {
         this.root = (FrameLayout) root;
         surfaceView = (SurfaceView) find(root, R.id.surfaceView);
         titleView = (TextView) find(root, R.id.titleView);
-        startHint = StartHintBinding.a(find(root, R.id.startHint));
+        startHint = StartHintBinding.bind(find(root, R.id.startHint));
         staticPanelList = (RecyclerView) find(root, R.id.staticPanelList);
         panel = (LinearLayout) find(root, R.id.panel);
         phonelinkButton = (ImageView) find(root, R.id.phonelinkButton);
@@ -66,7 +66,7 @@ public final class MainBinding {
         statusText = (TextView) find(root, R.id.statusText);
         acceptButton = (TextView) find(root, R.id.acceptButton);
         endCallButton = (TextView) find(root, R.id.endCallButton);
-        floatingButtonLayout = FloatingButtonLayoutBinding.a(find(root, R.id.floatingButtonLayout));
+        floatingButtonLayout = FloatingButtonLayoutBinding.bind(find(root, R.id.floatingButtonLayout));
     }
 
     public static MainBinding inflate(LayoutInflater inflater) {

@@ -18,7 +18,7 @@ public final class StartHintBinding {
         this.container = container;
     }
 
-    public static StartHintBinding a(View view) {
+    public static StartHintBinding bind(View view) {
         int id = R.id.startHintText;
         TextView startHintText = ViewBindings.findChildViewById(view, id);
         if (startHintText != null) {

@@ -13,7 +13,7 @@ public final class OnBackPressedDispatcher {
     }
 
     /** A back press. */
-    public final void b() {
+    public final void onBackPressed() {
         fallback.run();
     }
 }

@@ -77,7 +77,7 @@ public final class PostedTask implements Runnable
                 g_2.d((g_2) target);
                 break;
             case 2:
-                ((OnBackPressedDispatcher) target).b();
+                ((OnBackPressedDispatcher) target).onBackPressed();
                 break;
             case 3:
             {

@@ -17,7 +17,7 @@ public class g_2 extends Dialog {
 
     @Override
     public void onBackPressed() {
-        c.b();
+        c.onBackPressed();
     }
 
     /** The platform back handling of dialog. */

@@ -26,10 +26,10 @@ public final class TabbedBinding {
     }
 
     public static TabbedBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return a(inflater.inflate(R.layout.tabbed, parent, false));
+        return bind(inflater.inflate(R.layout.tabbed, parent, false));
     }
 
-    public static TabbedBinding a(View view) {
+    public static TabbedBinding bind(View view) {
         int id = R.id.tabLayout;
         TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
         if (tabLayout != null) {

@@ -25,7 +25,7 @@ public class SetupViewHolder extends BaseFragment {
 
     @Override
     public final View x(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        binding = Binding.a(inflater.inflate(R.layout.fragment_setup, container, false));
+        binding = Binding.bind(inflater.inflate(R.layout.fragment_setup, container, false));
         return binding.root;
     }
 
@@ -46,7 +46,7 @@ public class SetupViewHolder extends BaseFragment {
             this.statusText = statusText;
         }
 
-        public static Binding a(View view) {
+        public static Binding bind(View view) {
             return new Binding((LinearLayout) view, (Button) find(view, R.id.setup_action), (TextView) find(view, R.id.setup_status));
         }
     }

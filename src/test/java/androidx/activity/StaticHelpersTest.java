@@ -34,7 +34,7 @@ public class StaticHelpersTest {
         root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.tabbed, null);
         ((ViewGroup) root).removeView(root.findViewById(R.id.viewPager));
         try {
-            TabbedBinding.a(root);
+            TabbedBinding.bind(root);
             fail();
         } catch (NullPointerException e) {
             assertTrue(e.getMessage(), e.getMessage().matches("Missing required view with ID: [\\w.]+:id/viewPager"));
