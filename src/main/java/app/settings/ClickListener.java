@@ -15,19 +15,19 @@ import app.common.Constants;
 import ru.telrotor.screentwoauto.App;
 
 /**
- * Handles the settings buttons. i picks the action: 0 checks for an update, 1 opens the download
+ * Handles the settings buttons. action picks the task: 0 checks for an update, 1 opens the download
  * page, 2 opens the changelog page, 3 opens the backup folder picker, and any other value starts a
  * restore.
  */
 public final class ClickListener implements View.OnClickListener
 {
-	public final int i;
+	public final int action;
 
 	public final UpgradeFragment fragment;
 
-	public ClickListener(UpgradeFragment fragment, int i)
+	public ClickListener(UpgradeFragment fragment, int action)
 	{
-		this.i = i;
+		this.action = action;
 		this.fragment = fragment;
 	}
 
@@ -35,7 +35,7 @@ public final class ClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		UpgradeFragment f = fragment;
-		switch (i)
+		switch (action)
 		{
 			case 0:
 				// Mode 3 is handled by the version-comparison branch of
