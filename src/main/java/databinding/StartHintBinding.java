@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bettersms.app.R;
@@ -18,9 +18,9 @@ public final class StartHintBinding {
         this.container = container;
     }
 
-    public static StartHintBinding a(View view) {
+    public static StartHintBinding bind(View view) {
         int id = R.id.startHintText;
-        TextView startHintText = (TextView) k_2.C(view, id);
+        TextView startHintText = ViewBindings.findChildViewById(view, id);
         if (startHintText != null) {
             return new StartHintBinding((ConstraintLayout) view);
         }

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * A dialog whose back presses go through an OnBackPressedDispatcher; its default (b_2 kind 1) is
+ * A dialog whose back presses go through an OnBackPressedDispatcher; its default (PostedTask kind 1) is
  * the platform back handling, which cancels a cancelable dialog.
  */
 public class ComponentDialog extends Dialog {
 
-    public final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(new b_2(1, this));
+    public final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(new PostedTask(1, this));
 
     public ComponentDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -17,7 +17,7 @@ public class ComponentDialog extends Dialog {
 
     @Override
     public void onBackPressed() {
-        onBackPressedDispatcher.b();
+        onBackPressedDispatcher.onBackPressed();
     }
 
     /** The platform back handling of dialog. */

@@ -15,8 +15,10 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseFragment;
+import app.databinding.PageFavoriteBackgroundBinding;
 import io.bytes.Segment;
 import app.launcher.BackgroundAdapter;
 import app.launcher.BackgroundTask;
@@ -41,12 +43,12 @@ public class BackgroundFragment extends BaseFragment {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public com.google.android.material.datepicker.c_2 binding;
+    public PageFavoriteBackgroundBinding binding;
     public BackgroundAdapter adapter;
 
     @Override
     public final void setupRecyclerView() {
-        ((RecyclerView) binding.c).setLayoutManager(new LinearLayoutManager(1));
+        binding.backgroundRV.setLayoutManager(new LinearLayoutManager(1));
     }
 
     /**
@@ -150,37 +152,37 @@ public class BackgroundFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.page_favorite_background, viewGroup, false);
         int i = R.id.backgroundRV;
-        RecyclerView recyclerView = (RecyclerView) androidx.activity.k_2.C(inflate, R.id.backgroundRV);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.backgroundRV);
         if (recyclerView != null) {
             i = R.id.backgroundsadfaf;
-            FloatingActionMenu floatingActionMenu = (FloatingActionMenu) androidx.activity.k_2.C(inflate, R.id.backgroundsadfaf);
+            FloatingActionMenu floatingActionMenu = ViewBindings.findChildViewById(inflate, R.id.backgroundsadfaf);
             if (floatingActionMenu != null) {
                 i = R.id.loadFile;
-                FloatingActionButton floatingActionButton = (FloatingActionButton) androidx.activity.k_2.C(inflate, R.id.loadFile);
+                FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(inflate, R.id.loadFile);
                 if (floatingActionButton != null) {
                     i = R.id.path;
-                    TextView textView = (TextView) androidx.activity.k_2.C(inflate, R.id.path);
+                    TextView textView = ViewBindings.findChildViewById(inflate, R.id.path);
                     if (textView != null) {
                         i = R.id.reset_background;
-                        FloatingActionButton floatingActionButton2 = (FloatingActionButton) androidx.activity.k_2.C(inflate, R.id.reset_background);
+                        FloatingActionButton floatingActionButton2 = ViewBindings.findChildViewById(inflate, R.id.reset_background);
                         if (floatingActionButton2 != null) {
                             i = R.id.textView25;
-                            TextView textView2 = (TextView) androidx.activity.k_2.C(inflate, R.id.textView25);
+                            TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.textView25);
                             if (textView2 != null) {
                                 i = R.id.updateBackground;
-                                FloatingActionButton floatingActionButton3 = (FloatingActionButton) androidx.activity.k_2.C(inflate, R.id.updateBackground);
+                                FloatingActionButton floatingActionButton3 = ViewBindings.findChildViewById(inflate, R.id.updateBackground);
                                 if (floatingActionButton3 != null) {
-                                    binding = new com.google.android.material.datepicker.c_2((ConstraintLayout) inflate, recyclerView, floatingActionMenu, floatingActionButton, textView, floatingActionButton2, textView2, floatingActionButton3, 2);
+                                    binding = new PageFavoriteBackgroundBinding((ConstraintLayout) inflate, recyclerView, floatingActionMenu, floatingActionButton, textView, floatingActionButton2, textView2, floatingActionButton3, 2);
                                     new Segment();
                                     new SimpleDateFormat("dd-MM-yy");
                                     adapter = new BackgroundAdapter(activity);
-                                    ((TextView) binding.f).setText(App.storageDir + "/background/");
-                                    ((RecyclerView) binding.c).setAdapter(adapter);
+                                    binding.path.setText(App.storageDir + "/background/");
+                                    binding.backgroundRV.setAdapter(adapter);
                                     // The list is filled on its own thread, so returning the view
                                     // does not wait for it.
                                     new Thread(new BackgroundTask(adapter, 1)).start();
                                     askPermissions(1339, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
-                                    return (ConstraintLayout) binding.b;
+                                    return binding.root;
                                 }
                             }
                         }
@@ -200,8 +202,8 @@ public class BackgroundFragment extends BaseFragment {
      */
     @Override
     public final void setListeners() {
-        ((FloatingActionButton) binding.i).setOnClickListener(new FabClickListener(this, 0));
-        ((FloatingActionButton) binding.g).setOnClickListener(new FabClickListener(this, 1));
-        ((FloatingActionButton) binding.e).setOnClickListener(new FabClickListener(this, 2));
+        binding.updateBackground.setOnClickListener(new FabClickListener(this, 0));
+        binding.resetBackground.setOnClickListener(new FabClickListener(this, 1));
+        binding.loadFile.setOnClickListener(new FabClickListener(this, 2));
     }
 }

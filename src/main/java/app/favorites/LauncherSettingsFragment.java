@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bettersms.app.R;
 
@@ -39,9 +40,9 @@ public class LauncherSettingsFragment extends BaseFragment {
 
     @Override
     public final void setListeners() {
-        androidx.car.app.h.n(notificationPrefs, notificationPrefs, "open_left_drawer_on_start", binding.openLeftDrawerOnStart);
-        androidx.car.app.h.n(notificationPrefs, notificationPrefs, "open_left_drawer_on_two_finger_tap", binding.openLeftDrawerOnTwoFingerTap);
-        androidx.car.app.h.n(notificationPrefs, notificationPrefs, "static_panel", binding.staticPanel);
+        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "open_left_drawer_on_start", binding.openLeftDrawerOnStart);
+        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "open_left_drawer_on_two_finger_tap", binding.openLeftDrawerOnTwoFingerTap);
+        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "static_panel", binding.staticPanel);
         binding.staticPanelGravity.setOnItemSelectedListener(new PrefSpinnerListener(notificationPrefs, "static_panel_gravity"));
 
         // The button is made visible and gets a listener only when this navigator package has a
@@ -84,78 +85,78 @@ public class LauncherSettingsFragment extends BaseFragment {
         lookup:
         {
             id = R.id.count_blackout_launcher;
-            TextView countBlackoutLauncher = (TextView) androidx.activity.k_2.C(root, id);
+            TextView countBlackoutLauncher = ViewBindings.findChildViewById(root, id);
             if (countBlackoutLauncher == null) break lookup;
             id = R.id.count_columns_launcher;
-            TextView countColumnsLauncher = (TextView) androidx.activity.k_2.C(root, id);
+            TextView countColumnsLauncher = ViewBindings.findChildViewById(root, id);
             if (countColumnsLauncher == null) break lookup;
             id = R.id.disable_drawer_swipe;
             // Views checked here are only required to exist. They are not kept in the binding.
-            if ((SwitchCompat) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((SwitchCompat) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.disable_drawer_swipe_group;
-            if ((ConstraintLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.disable_drawer_swipe_info;
-            if ((LinearLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.disable_returnLauncher_group;
-            if ((ConstraintLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.disable_returnLauncher_info;
-            if ((LinearLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.launcher_blackout_group;
-            if ((ConstraintLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.launcher_blackout_holder;
-            if ((LinearLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.launcher_column_group;
-            if ((ConstraintLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.launcher_column_holder;
-            if ((LinearLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.open_left_drawer_on_start;
-            SwitchCompat openLeftDrawerOnStart = (SwitchCompat) androidx.activity.k_2.C(root, id);
+            SwitchCompat openLeftDrawerOnStart = ViewBindings.findChildViewById(root, id);
             if (openLeftDrawerOnStart == null) break lookup;
             id = R.id.open_left_drawer_on_start_group;
-            if ((ConstraintLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.open_left_drawer_on_start_info;
-            if ((LinearLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.open_left_drawer_on_two_finger_tap;
-            SwitchCompat openLeftDrawerOnTwoFingerTap = (SwitchCompat) androidx.activity.k_2.C(root, id);
+            SwitchCompat openLeftDrawerOnTwoFingerTap = ViewBindings.findChildViewById(root, id);
             if (openLeftDrawerOnTwoFingerTap == null) break lookup;
             id = R.id.open_left_drawer_on_two_finger_tap_group;
-            if ((ConstraintLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.open_left_drawer_on_two_finger_tap_info;
-            if ((LinearLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.returnLauncher;
-            SwitchCompat returnLauncher = (SwitchCompat) androidx.activity.k_2.C(root, id);
+            SwitchCompat returnLauncher = ViewBindings.findChildViewById(root, id);
             if (returnLauncher == null) break lookup;
             id = R.id.seekbar_blackout;
-            SeekBar seekbarBlackout = (SeekBar) androidx.activity.k_2.C(root, id);
+            SeekBar seekbarBlackout = ViewBindings.findChildViewById(root, id);
             if (seekbarBlackout == null) break lookup;
             id = R.id.seekbar_colums;
-            SeekBar seekbarColumns = (SeekBar) androidx.activity.k_2.C(root, id);
+            SeekBar seekbarColumns = ViewBindings.findChildViewById(root, id);
             if (seekbarColumns == null) break lookup;
             id = R.id.static_panel;
-            SwitchCompat staticPanel = (SwitchCompat) androidx.activity.k_2.C(root, id);
+            SwitchCompat staticPanel = ViewBindings.findChildViewById(root, id);
             if (staticPanel == null) break lookup;
             id = R.id.static_panel_gravity;
-            AppCompatSpinner staticPanelGravity = (AppCompatSpinner) androidx.activity.k_2.C(root, id);
+            AppCompatSpinner staticPanelGravity = ViewBindings.findChildViewById(root, id);
             if (staticPanelGravity == null) break lookup;
             id = R.id.static_panel_group;
-            if ((ConstraintLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.static_panel_info;
-            if ((LinearLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.view7;
-            if ((TextView) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.widget_clock;
-            Switch widgetClock = (Switch) androidx.activity.k_2.C(root, id);
+            Switch widgetClock = ViewBindings.findChildViewById(root, id);
             if (widgetClock == null) break lookup;
             id = R.id.widget_clock_mini;
-            Switch widgetClockMini = (Switch) androidx.activity.k_2.C(root, id);
+            Switch widgetClockMini = ViewBindings.findChildViewById(root, id);
             if (widgetClockMini == null) break lookup;
             id = R.id.widget_group;
-            if ((ConstraintLayout) androidx.activity.k_2.C(root, id) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.widget_notification;
-            Switch widgetNotification = (Switch) androidx.activity.k_2.C(root, id);
+            Switch widgetNotification = ViewBindings.findChildViewById(root, id);
             if (widgetNotification == null) break lookup;
             id = R.id.widget_yandex_button;
-            Switch widgetYandexButton = (Switch) androidx.activity.k_2.C(root, id);
+            Switch widgetYandexButton = ViewBindings.findChildViewById(root, id);
             if (widgetYandexButton == null) break lookup;
 
             // The layout's root must be a LinearLayout, or this cast throws.
