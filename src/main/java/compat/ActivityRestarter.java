@@ -33,7 +33,7 @@ public final class ActivityRestarter {
         Method stop = null;
         Method stopLegacy = null;
         Method relaunch = null;
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Class<?> threadClass = null;
             try {
                 threadClass = Class.forName("android.app.ActivityThread");
@@ -48,7 +48,7 @@ public final class ActivityRestarter {
             if (threadClass != null) {
                 stop = find(threadClass, "performStopActivity", IBinder.class, boolean.class, String.class);
                 stopLegacy = find(threadClass, "performStopActivity", IBinder.class, boolean.class);
-                if (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                     relaunch = find(threadClass, "requestRelaunchActivity", IBinder.class, List.class, List.class,
                             int.class, boolean.class, Configuration.class, Configuration.class, boolean.class, boolean.class);
                 }

@@ -25,9 +25,9 @@ public final class ActionRunnable implements Runnable {
         switch (action) {
             case 0:
                 Intent intent = new Intent(ScreenController.application, KillerActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when an activity
+                // FLAG_ACTIVITY_NEW_TASK is required when an activity
                 // is started from an application context.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ScreenController.application.startActivity(intent);
                 break;
             case 1:

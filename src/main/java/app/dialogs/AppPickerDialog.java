@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public final class AppPickerDialog extends Dialog {
                 index2++;
                 String appName = (String) packageManager.getApplicationLabel(packageInfo);
                 RadioButton appButton = new RadioButton(getContext());
-                appButton.setTextColor(-16777216);
+                appButton.setTextColor(Color.BLACK);
                 Drawable icon = packageInfo.loadIcon(packageManager);
                 // The icon is rasterized at its intrinsic size. createBitmap rejects a width or
                 // height of zero or less.

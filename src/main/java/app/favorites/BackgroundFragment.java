@@ -64,7 +64,7 @@ public class BackgroundFragment extends BaseFragment {
         try {
             startActivityForResult(Intent.createChooser(intent, "Select IMG"), 1);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(getContext(), "Please install a File Manager.", 0).show();
+            Toast.makeText(getContext(), "Please install a File Manager.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -73,7 +73,7 @@ public class BackgroundFragment extends BaseFragment {
      * 1339.
      */
     public final void requestStoragePermission() {
-        askPermissions(1339, Build.VERSION.SDK_INT >= 30 ? new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MANAGE_EXTERNAL_STORAGE"} : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+        askPermissions(1339, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MANAGE_EXTERNAL_STORAGE"} : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
     }
 
     /**
@@ -126,18 +126,18 @@ public class BackgroundFragment extends BaseFragment {
                         fileOutputStream.close();
                     }
                 } catch (Exception exception) {
-                    Toast.makeText(activity, exception.getMessage(), 0).show();
+                    Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 file2.getPath();
             }
         } else if (i == 2) {
             // Result of the storage permission request
             if (i2 == -1) {
-                Toast.makeText(activity, "Permission granted", 0).show();
+                Toast.makeText(activity, "Permission granted", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, "Permission not granted", 0).show();
+                Toast.makeText(activity, "Permission not granted", Toast.LENGTH_SHORT).show();
                 // From API 30 a denial asks again for the same permission set.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     requestStoragePermission();
                 }
             }

@@ -23,7 +23,7 @@ public final class DragStartTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         FavoriteAppsAdapter adapter = this.adapter;
         // 0 is ACTION_DOWN. All other actions are ignored.
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             ItemTouchHelper touchHelper = ((SortAppsFragment) adapter.dragHost).touchHelper;
             RecyclerView.ViewHolder holder = this.holder;
             RecyclerView recyclerView = touchHelper.mRecyclerView;

@@ -2,6 +2,7 @@ package app.favorites;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,13 +159,13 @@ public final class FavoriteAppsAdapter extends RecyclerView.Adapter<RecyclerView
         @Override
         public void clearHighlight() {
             // 0 is fully transparent.
-            this.itemView.setBackgroundColor(0);
+            this.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         @Override
         public void highlight() {
             // -3355444 is 0xFFCCCCCC, an opaque light gray.
-            this.itemView.setBackgroundColor(-3355444);
+            this.itemView.setBackgroundColor(Color.LTGRAY);
         }
     }
 }

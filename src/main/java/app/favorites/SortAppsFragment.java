@@ -113,21 +113,21 @@ public class SortAppsFragment extends BaseFragment implements DragHost {
         // On API 24 and above, exactly one of the two buttons shows: addAppsLauncher while the
         // accessibility service is off, accessibilitySettingsOn once it is on. Below 24 both are
         // hidden. 8 is View.GONE and 0 is View.VISIBLE.
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 
             if(!ServiceStateChecker.isAccessibilityServiceEnabled(this.context)){
 
-                this.binding.accessibilitySettingsOn.setVisibility(8);
-                this.binding.addAppsLauncher.setVisibility(0);
+                this.binding.accessibilitySettingsOn.setVisibility(View.GONE);
+                this.binding.addAppsLauncher.setVisibility(View.VISIBLE);
             }else{
-                this.binding.accessibilitySettingsOn.setVisibility(0);
-                this.binding.addAppsLauncher.setVisibility(8);
+                this.binding.accessibilitySettingsOn.setVisibility(View.VISIBLE);
+                this.binding.addAppsLauncher.setVisibility(View.GONE);
             }
 
             this.mCalled = true;
         }else{
-            this.binding.accessibilitySettingsOn.setVisibility(8);
-            this.binding.addAppsLauncher.setVisibility(8);
+            this.binding.accessibilitySettingsOn.setVisibility(View.GONE);
+            this.binding.addAppsLauncher.setVisibility(View.GONE);
 
             this.mCalled = true;
         }

@@ -31,7 +31,7 @@ public final class ValueSelectedCallback implements IntValueListener {
                     owner.binding.seekbarColumns.setProgress(i);
                     owner.binding.countColumnsLauncher.setText(TextFormatter.format(i));
                 } else {
-                Toast.makeText(owner.activity, R.string.correct_value, 1).show();
+                Toast.makeText(owner.activity, R.string.correct_value, Toast.LENGTH_LONG).show();
                 }
                 return;
             default:
@@ -41,7 +41,7 @@ public final class ValueSelectedCallback implements IntValueListener {
                     owner.binding.seekbarBlackout.setProgress(i);
                     owner.binding.countBlackoutLauncher.setText(TextFormatter.format(i));
                 } else {
-                Toast.makeText(owner.activity, R.string.correct_value, 1).show();
+                Toast.makeText(owner.activity, R.string.correct_value, Toast.LENGTH_LONG).show();
                 }
                 return;
         }

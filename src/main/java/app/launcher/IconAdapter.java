@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public final class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconView
         InputStream inputStream = new ByteArrayInputStream(outStream.toByteArray());
         holder.imageView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
         // Color 0 is fully transparent, so transparent parts of the icon show through.
-        holder.imageView.setBackgroundColor(0);
+        holder.imageView.setBackgroundColor(Color.TRANSPARENT);
         String name = file.getName();
         float alpha = 0.5f;
         // Only the file named by the stored value counts as selected.

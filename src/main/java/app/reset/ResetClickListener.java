@@ -28,7 +28,7 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 fragment.getClass();
                 Logger.log("wm size reset", true);
                 // Duration 1 is Toast.LENGTH_LONG; the 0 used further down is LENGTH_SHORT.
-                Toast.makeText(fragment.context, "Настройки разрешения экрана восстановлены", 1).show();
+                Toast.makeText(fragment.context, "Настройки разрешения экрана восстановлены", Toast.LENGTH_LONG).show();
                 break;
             case 1:
                 ResetSettingsFragment.ThreadExecutor executor2 = ResetSettingsFragment.executor;
@@ -42,7 +42,7 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 ResetSettingsFragment.ThreadExecutor executor3 = ResetSettingsFragment.executor;
                 fragment.prefs.getClass();
                 PrefsStore.saveBoolean("wizard_step_finish", false);
-                Toast.makeText(fragment.context, "Reset screen2auto", 1).show();
+                Toast.makeText(fragment.context, "Reset screen2auto", Toast.LENGTH_LONG).show();
                 break;
             case 3:
                 ResetSettingsFragment.ThreadExecutor executor4 = ResetSettingsFragment.executor;
@@ -50,10 +50,9 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 Intent intent = new Intent()
                         .setComponent(new ComponentName("ru.yandex.music", "ru.yandex.music.common.service.player.MediaSessionService"));
                 intent.setAction("ru.yandex.music.action.PLAY");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.getContext().sendBroadcast(intent);
-                Toast.makeText(fragment.context, "USB disconnection", 0).show();
+                Toast.makeText(fragment.context, "USB disconnection", Toast.LENGTH_SHORT).show();
                 break;
             case 4:
                 ResetSettingsFragment.ThreadExecutor executor5 = ResetSettingsFragment.executor;
@@ -62,25 +61,25 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 // "wm size 1080x1920". The command runs later on its own thread, so the toast
                 // shows before it has finished.
                 new ResetSettingsFragment.CommandTask().executeOnExecutor(ResetSettingsFragment.executor, new String[]{"wm size " + fragment.resetWidth + "x" + fragment.resetHeight});
-                Toast.makeText(fragment.context, "Настройки разрешения экрана восстановлены", 1).show();
+                Toast.makeText(fragment.context, "Настройки разрешения экрана восстановлены", Toast.LENGTH_LONG).show();
                 break;
             case 5:
                 ResetSettingsFragment.ThreadExecutor executor6 = ResetSettingsFragment.executor;
                 fragment.getClass();
                 new ResetSettingsFragment.CommandTask().executeOnExecutor(ResetSettingsFragment.executor, new String[]{"wm density reset"});
-                Toast.makeText(fragment.context, "Настройки DPI восстановлено", 1).show();
+                Toast.makeText(fragment.context, "Настройки DPI восстановлено", Toast.LENGTH_LONG).show();
                 break;
             case 6:
                 ResetSettingsFragment.ThreadExecutor executor7 = ResetSettingsFragment.executor;
                 fragment.getClass();
                 // Built the same way as the size command, e.g. "320" gives "wm density 320".
                 new ResetSettingsFragment.CommandTask().executeOnExecutor(ResetSettingsFragment.executor, new String[]{"wm density " + fragment.resetDpi});
-                Toast.makeText(fragment.context, "Настройки DPI восстановлено", 1).show();
+                Toast.makeText(fragment.context, "Настройки DPI восстановлено", Toast.LENGTH_LONG).show();
                 break;
             case 7:
                 ResetSettingsFragment.ThreadExecutor executor8 = ResetSettingsFragment.executor;
                 fragment.prefs.pref.edit().clear().apply();
-                Toast.makeText(fragment.context, "Настройки восстановлены по умолчанию", 1).show();
+                Toast.makeText(fragment.context, "Настройки восстановлены по умолчанию", Toast.LENGTH_LONG).show();
                 break;
             case 8:
                 ResetSettingsFragment.ThreadExecutor executor9 = ResetSettingsFragment.executor;
@@ -107,7 +106,7 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 Intent intent4 = new Intent()
                         .setComponent(new ComponentName("com.ivolk.StrelkaGPS", "com.ivolk.StrelkaGPS.ExtCommands"));
                 intent4.setAction("com.ivolk.StrelkaGPS.action.START_SERVICE");
-                intent4.setFlags(268435456);
+                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.getContext().sendBroadcast(intent4);
                 break;
         }

@@ -61,7 +61,7 @@ public final class ClickListener implements View.OnClickListener
 				boolean needZipPicker = true;
 				// On API 30 and up, if the all-files permission is declared but not granted, the
 				// user goes to its settings screen instead of the zip picker.
-				if ((context instanceof Activity) && Build.VERSION.SDK_INT >= 30)
+				if ((context instanceof Activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 				{
 					// check whether the app declares MANAGE_EXTERNAL_STORAGE
 					Context appContext = App.sharedInstance;

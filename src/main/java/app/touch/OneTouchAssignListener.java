@@ -1,6 +1,7 @@
 package app.touch;
 
 import android.util.Log;
+import android.view.View;
 
 import app.dialogs.TouchActionDialog;
 import app.util.PrefsStore;
@@ -46,9 +47,9 @@ public final class OneTouchAssignListener implements TouchActionDialog.TouchActi
             z = false;
         }
         if (z) {
-            touchSettingsFragment.binding.oneAppsSelect.setVisibility(0);
+            touchSettingsFragment.binding.oneAppsSelect.setVisibility(View.VISIBLE);
         } else {
-            touchSettingsFragment.binding.oneAppsSelect.setVisibility(8);
+            touchSettingsFragment.binding.oneAppsSelect.setVisibility(View.GONE);
         }
         PrefsStore prefsStore2 = touchSettingsFragment.prefsStore;
         // Reloads the stored app name. If it is empty, the current label is kept.

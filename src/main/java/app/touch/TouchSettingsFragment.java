@@ -182,9 +182,9 @@ public class TouchSettingsFragment extends BaseFragment {
         int i = this.oneTouchAssign = this.prefsStore.getInt(1, "one_touch_assign");
         if (i == 3) {
             // 0 is View.VISIBLE and 8 is View.GONE. The app row is shown only for assignment 3.
-            this.binding.oneAppsSelect.setVisibility(0);
+            this.binding.oneAppsSelect.setVisibility(View.VISIBLE);
         } else {
-            this.binding.oneAppsSelect.setVisibility(8);
+            this.binding.oneAppsSelect.setVisibility(View.GONE);
         }
         if (i == 1) {
             this.binding.btnOne.setText(getText(R.string.back_button));
@@ -204,9 +204,9 @@ public class TouchSettingsFragment extends BaseFragment {
         // Two touches fall back to 2, the home action.
         int i2 = this.twoTouchAssign = this.prefsStore.getInt(2, "two_touch_assign");
         if (i2 == 3) {
-            this.binding.twoAppsSelect.setVisibility(0);
+            this.binding.twoAppsSelect.setVisibility(View.VISIBLE);
         } else {
-            this.binding.twoAppsSelect.setVisibility(8);
+            this.binding.twoAppsSelect.setVisibility(View.GONE);
         }
         if (i2 == 1) {
             this.binding.btnTwo.setText(getText(R.string.back_button));

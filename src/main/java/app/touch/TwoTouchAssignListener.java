@@ -1,5 +1,6 @@
 package app.touch;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.dialogs.TouchActionDialog;
@@ -46,9 +47,9 @@ public final class TwoTouchAssignListener implements TouchActionDialog.TouchActi
             z = false;
         }
         if (z) {
-            touchSettingsFragment.binding.twoAppsSelect.setVisibility(0);
+            touchSettingsFragment.binding.twoAppsSelect.setVisibility(View.VISIBLE);
         } else {
-            touchSettingsFragment.binding.twoAppsSelect.setVisibility(8);
+            touchSettingsFragment.binding.twoAppsSelect.setVisibility(View.GONE);
         }
         PrefsStore prefsStore2 = touchSettingsFragment.prefsStore;
         // Reloads the stored app name. If it is empty, the current label is kept.

@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     MainBinding binding = SettingsFragment.binding;
 
                     Intent intent = new Intent(fragment.getContext(), KillerActivity.class);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
                 }
                 break;
@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     MainBinding binding = SettingsFragment.binding;
 
                     Intent intent = new Intent(fragment.getContext(), KillerActivity.class);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
                 }
                 break;
@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Defaults to true, so with nothing saved the button counts as enabled and the
                     // first click turns it off.
                     if (SettingsFragment.prefs.getBoolean("enable_touch_button", true)) {
-                        binding.touchButton.setVisibility(8);
+                        binding.touchButton.setVisibility(View.GONE);
 
                         PrefsStore.saveBoolean("enable_touch_button", false);
                         Intent intent = new Intent("launcherReceiver");
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // thread before onClick returns.
                         ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent);
                     } else {
-                        binding.touchButton.setVisibility(0);
+                        binding.touchButton.setVisibility(View.VISIBLE);
 
                         PrefsStore.saveBoolean("enable_touch_button", true);
                         Intent intent2 = new Intent("launcherReceiver");
