@@ -61,10 +61,10 @@ public final class MonobrowDialog extends Dialog {
 
         // Bind settings
 
-        androidx.car.app.SettingsHelpers.bindSwitch(settings, settings, "enabler_monobrow", monobrowSwitch);
+        app.prefs.SettingsHelpers.bindSwitch(settings, settings, "enabler_monobrow", monobrowSwitch);
         // Each text edit is passed to settings under the same key used for the initial read.
         widthInput.addTextChangedListener(new PrefTextWatcher(this.settings, "monobrow_wight"));
-        androidx.car.app.SettingsHelpers.bindSwitch(settings, settings, "monoEyebrow_reverse", reverseSwitch);
+        app.prefs.SettingsHelpers.bindSwitch(settings, settings, "monoEyebrow_reverse", reverseSwitch);
 
         submitButton.setOnClickListener(new OnClickDispatcher(4, this));
         setCanceledOnTouchOutside(true);

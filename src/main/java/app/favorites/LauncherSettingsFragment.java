@@ -40,9 +40,9 @@ public class LauncherSettingsFragment extends BaseFragment {
 
     @Override
     public final void setListeners() {
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "open_left_drawer_on_start", binding.openLeftDrawerOnStart);
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "open_left_drawer_on_two_finger_tap", binding.openLeftDrawerOnTwoFingerTap);
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "static_panel", binding.staticPanel);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "open_left_drawer_on_start", binding.openLeftDrawerOnStart);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "open_left_drawer_on_two_finger_tap", binding.openLeftDrawerOnTwoFingerTap);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "static_panel", binding.staticPanel);
         binding.staticPanelGravity.setOnItemSelectedListener(new PrefSpinnerListener(notificationPrefs, "static_panel_gravity"));
 
         // The button is made visible and gets a listener only when this navigator package has a

@@ -79,10 +79,10 @@ public class OtherSettingsFragment extends BaseFragment implements AppPickerDial
         for (int i = 0; i < profileTouch.getChildCount(); i++) {
             profileTouch.getChildAt(i).setOnClickListener(new ClickDispatcher(this, 5, null));
         }
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "alt_touch", altTouch);
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "netflex", netflex);
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "run_tasks_shutdown", runTasksShutdown);
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "enabled_autorun_app", autorunApp);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "alt_touch", altTouch);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "netflex", netflex);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "run_tasks_shutdown", runTasksShutdown);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "enabled_autorun_app", autorunApp);
         startAppButton.setOnClickListener(new ClickDispatcher(this, 6, null));
     }
 

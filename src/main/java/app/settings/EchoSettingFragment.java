@@ -33,7 +33,7 @@ public class EchoSettingFragment extends BaseFragment {
 
     @Override
     public final void setupListeners() {
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "enabledS2echo", enabledSwitch);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "enabledS2echo", enabledSwitch);
         wifiName.addTextChangedListener(new PrefTextWatcher(notificationPrefs, "echoWifiTypeName"));
     }
 

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.text.Html;
 
-import androidx.activity.StaticHelpers;
+import app.util.StaticHelpers;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 

@@ -48,7 +48,7 @@ public class ScreenSettingsFragment extends BaseFragment {
 
     @Override
     public final void setupListeners() {
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "overwrite_brightness", binding.overwriteBrightness);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "overwrite_brightness", binding.overwriteBrightness);
         binding.overwriteBrightnessValue.setOnSeekBarChangeListener(new PrefSeekBarListener(notificationPrefs, "overwrite_brightness_value", binding.countBrightness));
         // Click listeners on this fragment are told apart by index: 0 countBrightness, 1
         // countBlackout, 2 timeFrom, 3 btMonobrow.
@@ -56,15 +56,15 @@ public class ScreenSettingsFragment extends BaseFragment {
         // Checked listeners use index 0 for changeOrientation and 1 for blackoutScreenEnabled.
         binding.changeOrientation.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
         binding.orientationRotation.setOnItemSelectedListener(new PrefSpinnerListener(notificationPrefs, "orientation_rotation"));
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "alt_orientation", binding.altOrientation);
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "full_screen", binding.fullScreen);
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "hide_status", binding.hideStatus);
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "hide_navigation", binding.hideNavigation);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "alt_orientation", binding.altOrientation);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "full_screen", binding.fullScreen);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "hide_status", binding.hideStatus);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "hide_navigation", binding.hideNavigation);
         binding.radioResizeMode.setOnCheckedChangeListener(new ScreenModeListener(this, 0));
         binding.screenWidth.addTextChangedListener(new PrefTextWatcher(notificationPrefs, "screen_width"));
         binding.screenHeight.addTextChangedListener(new PrefTextWatcher(notificationPrefs, "screen_height"));
         binding.setDpi.addTextChangedListener(new PrefTextWatcher(notificationPrefs, "set_dpi"));
-        androidx.car.app.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "blackout_time", binding.blackoutTime);
+        app.prefs.SettingsHelpers.bindSwitch(notificationPrefs, notificationPrefs, "blackout_time", binding.blackoutTime);
         binding.blackoutScreenEnabled.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
         // The blackout value is stored directly under "blackoutInput", the same key populateViews
         // reads with a default of 50, so the two must stay in step.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.car.app.SettingsHelpers;
+import app.prefs.SettingsHelpers;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseFragment;

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.car.app.SettingsHelpers;
+import app.prefs.SettingsHelpers;
 
 import com.google.android.gms.car.CarMessageManager;
 import com.google.android.gms.car.CarNavigationStatusManager;

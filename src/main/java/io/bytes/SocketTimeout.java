@@ -28,7 +28,7 @@ public final class SocketTimeout extends AsyncTimeout {
 
     /**
      * A failed close is logged rather than thrown. An AssertionError propagates unless
-     * androidx.activity.StaticHelpers.isGetsocknameError(e) returns true.
+     * app.util.StaticHelpers.isGetsocknameError(e) returns true.
      */
     @Override
     public final void timedOut() {
@@ -38,7 +38,7 @@ public final class SocketTimeout extends AsyncTimeout {
         } catch (Exception e) {
             TimeoutLogger.LOGGER.log(Level.WARNING, Intrinsics.stringPlus("Failed to close timed out socket ", socket), e);
         } catch (AssertionError e) {
-            if (!androidx.activity.StaticHelpers.isGetsocknameError(e)) {
+            if (!app.util.StaticHelpers.isGetsocknameError(e)) {
                 throw e;
             }
             TimeoutLogger.LOGGER.log(Level.WARNING, Intrinsics.stringPlus("Failed to close timed out socket ", socket), e);

@@ -3,7 +3,7 @@ package app.ui.theme;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.activity.StaticHelpers;
+import app.util.StaticHelpers;
 
 import com.bettersms.app.R;
 

@@ -1,9 +1,6 @@
-package androidx.car.app;
+package app.prefs;
 
 import android.widget.CompoundButton;
-
-import app.prefs.CheckedResetListener;
-import app.prefs.NotificationPrefs;
 
 /**
  * Small helpers of the settings and car code.

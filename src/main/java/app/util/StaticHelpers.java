@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.util;
 
 import android.content.Context;
 import android.util.TypedValue;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.util;
 
 import android.view.LayoutInflater;
 import android.view.View;
