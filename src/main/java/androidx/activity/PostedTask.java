@@ -158,23 +158,23 @@ public final class PostedTask implements Runnable
                 return;
             }
             case 6:
-                SideSheetBehavior.c_2 settler = (SideSheetBehavior.c_2) target;
-                // b is cleared on every run, before either branch is taken.
-                settler.b = false;
+                SideSheetBehavior.StateSettlingTracker settler = (SideSheetBehavior.StateSettlingTracker) target;
+                // The posted flag is cleared on every run, before either branch is taken.
+                settler.isContinueSettlingRunnablePosted = false;
                 SideSheetBehavior sideSheetBehavior = settler.this$0;
-                SideSheetStateHelper sideSheetStateHelper = sideSheetBehavior.i;
+                SideSheetStateHelper sideSheetStateHelper = sideSheetBehavior.viewDragHelper;
                 // A null helper counts as finished settling.
                 if (sideSheetStateHelper != null && sideSheetStateHelper.continueSettling(true))
                 {
-                    // More settling remains, so settler.a is called again with its own stored a.
-                    settler.a(settler.a);
+                    // More settling remains, so the tracker goes on toward its stored targetState.
+                    settler.continueSettlingToState(settler.targetState);
                     return;
                 }
-                // s is applied only when h_3 is 2; any other state ends the run with no further
+                // The end state is set only in state 2; any other state ends the run with no further
                 // call.
-                if (sideSheetBehavior.h_3 == 2)
+                if (sideSheetBehavior.state == 2)
                 {
-                    sideSheetBehavior.s(settler.a);
+                    sideSheetBehavior.setStateInternal(settler.targetState);
                     return;
                 }
                 return;

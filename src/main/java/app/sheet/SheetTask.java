@@ -23,7 +23,7 @@ public final class SheetTask implements Runnable {
     public void run() {
         switch (kind) {
             case 1: {
-                View sheet = sideSheet.n == null ? null : sideSheet.n.get();
+                View sheet = sideSheet.viewRef == null ? null : sideSheet.viewRef.get();
                 if (sheet != null) {
                     sideSheet.startSettling(sheet, state);
                 }

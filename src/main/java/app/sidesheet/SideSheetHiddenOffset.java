@@ -9,10 +9,10 @@ public final class SideSheetHiddenOffset extends HandlerSet {
   public final SideSheetBehavior<? extends View> sideSheet;
 
   /**
-   * Clamped at zero: m = 300 and l = 120 give 180, and m below l gives 0.
+   * Clamped at zero: parentWidth 300 and childWidth 120 give 180, a narrower parent gives 0.
    */
   public final int getHiddenOffset() {
-    return Math.max(0, sideSheet.m - sideSheet.l);
+    return Math.max(0, sideSheet.parentWidth - sideSheet.childWidth);
   }
 
   public SideSheetHiddenOffset(SideSheetBehavior<? extends View> sideSheet) {

@@ -27,7 +27,7 @@ public final class SideSheetSettleCallback implements ViewCommand {
     // States 1 and 2 are rejected, because only the behavior itself may enter dragging or
     // settling.
     if (targetState != 1 && targetState != 2) {
-      Reference<?> viewRef = sideSheet.n;
+      Reference<?> viewRef = sideSheet.viewRef;
       // With no sheet view yet, or one already collected, the state is applied directly.
       if (viewRef != null && viewRef.get() != null) {
         View sheet = (View) viewRef.get();
@@ -49,7 +49,7 @@ public final class SideSheetSettleCallback implements ViewCommand {
           task.run();
         }
       } else {
-        sideSheet.s(targetState);
+        sideSheet.setStateInternal(targetState);
       }
       // Returning true marks the command as handled.
       return true;

@@ -32,18 +32,18 @@ public class SideSheetSettleCallbackTest {
         assertEquals(parent.getWidth() - 100, new SideSheetHiddenOffset(behavior).getHiddenOffset());
 
         assertTrue(sheet.performAccessibilityAction(AccessibilityNodeInfo.ACTION_EXPAND, null));
-        assertEquals(2, behavior.h_3);
+        assertEquals(2, behavior.state);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals(3, behavior.h_3);
+        assertEquals(3, behavior.state);
         assertEquals(parent.getWidth() - 100, sheet.getLeft());
     }
 
     @Test public void withoutASheetTheStateIsSetAndDraggingRefused() {
         SideSheetBehavior<View> behavior = new SideSheetBehavior<>();
         assertTrue(new SideSheetSettleCallback(behavior, 3).perform(null));
-        assertEquals(3, behavior.h_3);
+        assertEquals(3, behavior.state);
         try { new SideSheetSettleCallback(behavior, 1).perform(null); fail(); } catch (IllegalArgumentException expected) { }
-        behavior.l = 500;
+        behavior.childWidth = 500;
         assertEquals(0, new SideSheetHiddenOffset(behavior).getHiddenOffset());
     }
 }

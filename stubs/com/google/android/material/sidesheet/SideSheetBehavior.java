@@ -12,39 +12,40 @@ import app.sidesheet.SideSheetSettleCallback;
 import drag.SideSheetStateHelper;
 
 /**
- * Keeps a sheet view (n) against the right edge of its parent: expanded (state 3) its left edge is
- * at m - l, hidden (5) at m, where m is the parent's width and l the sheet's. While it settles
- * (2) the state helper i slides it, one step per frame through c_2, and s() sets the end state.
+ * Keeps a sheet view (viewRef) against the right edge of its parent: expanded (state 3) its left
+ * edge is at parentWidth - childWidth, hidden (5) at parentWidth. While it settles (2) the state
+ * helper viewDragHelper slides it, one step per frame through StateSettlingTracker, and
+ * setStateInternal() sets the end state.
  * The expand and collapse accessibility actions settle it through SideSheetSettleCallback.
  */
 public class SideSheetBehavior<V extends View> {
 
     /** State: 1 dragging, 2 settling, 3 expanded, 5 hidden. */
-    public int h_3 = 5;
-    public SideSheetStateHelper i;
+    public int state = 5;
+    public SideSheetStateHelper viewDragHelper;
     /** Sheet width. */
-    public int l;
+    public int childWidth;
     /** Parent width. */
-    public int m;
-    public WeakReference<V> n;
-    public final c_2 settler = new c_2(this);
+    public int parentWidth;
+    public WeakReference<V> viewRef;
+    public final StateSettlingTracker settler = new StateSettlingTracker(this);
 
     /** Takes sheet as this behavior's sheet. */
     public void attach(V sheet) {
-        n = new WeakReference<>(sheet);
-        i = new SideSheetStateHelper(sheet);
+        viewRef = new WeakReference<>(sheet);
+        viewDragHelper = new SideSheetStateHelper(sheet);
         sheet.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            l = v.getWidth();
-            m = v.getParent() instanceof ViewGroup ? ((ViewGroup) v.getParent()).getWidth() : l;
-            if (h_3 == 3 || h_3 == 5) {
-                v.offsetLeftAndRight(leftFor(h_3) - v.getLeft());
+            childWidth = v.getWidth();
+            parentWidth = v.getParent() instanceof ViewGroup ? ((ViewGroup) v.getParent()).getWidth() : childWidth;
+            if (state == 3 || state == 5) {
+                v.offsetLeftAndRight(leftFor(state) - v.getLeft());
             }
         });
         sheet.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.addAction(h_3 == 3 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_COLLAPSE : AccessibilityNodeInfo.AccessibilityAction.ACTION_EXPAND);
+                info.addAction(state == 3 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_COLLAPSE : AccessibilityNodeInfo.AccessibilityAction.ACTION_EXPAND);
             }
 
             @Override
@@ -59,23 +60,23 @@ public class SideSheetBehavior<V extends View> {
 
     /** Left edge of the sheet in a resting state. */
     int leftFor(int state) {
-        return state == 3 ? m - l : m;
+        return state == 3 ? parentWidth - childWidth : parentWidth;
     }
 
     /** Starts sliding child to state's position; the state is 2 until it arrives. */
     public void startSettling(View child, int state) {
-        if (i != null && i.settleTo(leftFor(state))) {
-            s(2);
-            settler.a(state);
+        if (viewDragHelper != null && viewDragHelper.settleTo(leftFor(state))) {
+            setStateInternal(2);
+            settler.continueSettlingToState(state);
         } else {
-            s(state);
+            setStateInternal(state);
         }
     }
 
     /** Sets the state; a resting state also places the sheet. */
-    public void s(int state) {
-        h_3 = state;
-        V sheet = n == null ? null : n.get();
+    public void setStateInternal(int state) {
+        this.state = state;
+        V sheet = viewRef == null ? null : viewRef.get();
         if (sheet != null && (state == 3 || state == 5)) {
             sheet.offsetLeftAndRight(leftFor(state) - sheet.getLeft());
             sheet.setVisibility(state == 3 ? View.VISIBLE : View.INVISIBLE);
@@ -84,26 +85,26 @@ public class SideSheetBehavior<V extends View> {
         }
     }
 
-    /** Posts the settle steps (androidx.activity.PostedTask kind 6) toward state a until the helper is done; b: a step is posted. */
-    public static final class c_2 {
+    /** Posts the settle steps (androidx.activity.PostedTask kind 6) toward targetState until the helper is done; isContinueSettlingRunnablePosted: a step is posted. */
+    public static final class StateSettlingTracker {
 
         public final SideSheetBehavior this$0;
-        public int a;
-        public boolean b;
+        public int targetState;
+        public boolean isContinueSettlingRunnablePosted;
 
-        c_2(SideSheetBehavior behavior) {
+        StateSettlingTracker(SideSheetBehavior behavior) {
             this.this$0 = behavior;
         }
 
-        public void a(int state) {
-            View sheet = this$0.n == null ? null : (View) this$0.n.get();
+        public void continueSettlingToState(int state) {
+            View sheet = this$0.viewRef == null ? null : (View) this$0.viewRef.get();
             if (sheet == null) {
                 return;
             }
-            a = state;
-            if (!b) {
+            targetState = state;
+            if (!isContinueSettlingRunnablePosted) {
                 sheet.postOnAnimation(new androidx.activity.PostedTask(6, this));
-                b = true;
+                isContinueSettlingRunnablePosted = true;
             }
         }
     }
