@@ -55,9 +55,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0 : {
                 Snackbar snack = (Snackbar)target;
                 View.OnClickListener listener = (View.OnClickListener) param;
-                // The wrapped listener runs before a(1) is called on the snackbar.
+                // The wrapped listener runs before dispatchDismiss(1) is called on the snackbar.
                 listener.onClick(view);
-                snack.a(1);
+                snack.dispatchDismiss(1);
                 break;
             }
             case 1 : {

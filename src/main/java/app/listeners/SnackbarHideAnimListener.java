@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
  * Animation listener that calls
- * {@link BaseTransientBottomBar#b()} when the animation ends.
+ * {@link BaseTransientBottomBar#onViewHidden()} when the animation ends.
  */
 public final class SnackbarHideAnimListener extends AnimatorListenerAdapter {
     public final BaseTransientBottomBar bar;
@@ -28,6 +28,6 @@ public final class SnackbarHideAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(final Animator animator) {
-        bar.b();
+        bar.onViewHidden();
     }
 }

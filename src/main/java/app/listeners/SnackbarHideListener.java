@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
  * Animation listener that calls
- * {@link BaseTransientBottomBar#b()} when the animation ends.
+ * {@link BaseTransientBottomBar#onViewHidden()} when the animation ends.
  */
 public final class SnackbarHideListener extends AnimatorListenerAdapter {
     public final BaseTransientBottomBar bar;
@@ -21,6 +21,6 @@ public final class SnackbarHideListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(final Animator animator) {
-        bar.b();
+        bar.onViewHidden();
     }
 }

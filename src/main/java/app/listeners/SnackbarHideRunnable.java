@@ -4,11 +4,11 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
  * Runnable that calls
- * {@link BaseTransientBottomBar#b()}.
+ * {@link BaseTransientBottomBar#onViewHidden()}.
  */
 public final class SnackbarHideRunnable implements Runnable {
     /**
-     * Runnable form of the same b() call, for code that takes a task rather than an animation
+     * Runnable form of the same onViewHidden() call, for code that takes a task, not an animation
      * listener.
      */
     public final BaseTransientBottomBar bar;
@@ -18,6 +18,6 @@ public final class SnackbarHideRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        bar.b();
+        bar.onViewHidden();
     }
 }

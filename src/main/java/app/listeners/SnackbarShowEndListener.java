@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
  * Animation listener that calls
- * {@link BaseTransientBottomBar#c()} when the animation ends.
+ * {@link BaseTransientBottomBar#onViewShown()} when the animation ends.
  */
 public final class SnackbarShowEndListener extends AnimatorListenerAdapter {
     public final BaseTransientBottomBar bar;
@@ -17,10 +17,10 @@ public final class SnackbarShowEndListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Nothing happens at animation start. Only the end calls c().
+     * Nothing happens at animation start. Only the end calls onViewShown().
      */
     @Override
     public final void onAnimationEnd(final Animator animator) {
-        bar.c();
+        bar.onViewShown();
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
  * Animation listener that calls
- * {@link BaseTransientBottomBar#c()} when the animation ends.
+ * {@link BaseTransientBottomBar#onViewShown()} when the animation ends.
  */
 public final class SnackbarShowListener extends AnimatorListenerAdapter {
     public final BaseTransientBottomBar bar;
@@ -19,7 +19,7 @@ public final class SnackbarShowListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(final Animator animator) {
         // The getClass() calls make a null bar fail here; a set bar needs nothing at the start.
-        // onAnimationEnd still calls c() independently.
+        // onAnimationEnd still calls onViewShown() independently.
         bar.getClass();
         bar.getClass();
         bar.getClass();
@@ -27,6 +27,6 @@ public final class SnackbarShowListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(final Animator animator) {
-        bar.c();
+        bar.onViewShown();
     }
 }

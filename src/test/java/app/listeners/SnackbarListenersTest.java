@@ -25,7 +25,7 @@ public class SnackbarListenersTest {
         bar.show();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertTrue(bar.shown);
-        bar.a(1);
+        bar.dispatchDismiss(1);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertNull(bar.view.getParent());
         // The other forms end the same way.

@@ -12,8 +12,8 @@ import app.listeners.SnackbarShowEndListener;
 
 /**
  * A transient bar shown at the bottom of the content that holds the anchor view. show() slides it
- * in (c() once shown); a(event) slides it out and b() removes it. A positive duration in
- * milliseconds dismisses it after that time (event 2).
+ * in (onViewShown() once shown); dispatchDismiss(event) slides it out and onViewHidden() removes
+ * it. A positive duration in milliseconds dismisses it after that time (event 2).
  */
 public abstract class BaseTransientBottomBar {
 
@@ -53,12 +53,12 @@ public abstract class BaseTransientBottomBar {
         view.setAlpha(0f);
         view.animate().alpha(1f).setDuration(150).setListener(new SnackbarShowEndListener(this)).start();
         if (duration > 0) {
-            view.postDelayed(() -> a(2), duration);
+            view.postDelayed(() -> dispatchDismiss(2), duration);
         }
     }
 
     /** Dismisses the bar for the given event, fading it out first when it is on screen. */
-    public void a(int event) {
+    public void dispatchDismiss(int event) {
         if (dismissEvent != -1 || view.getParent() == null) {
             return;
         }
@@ -71,7 +71,7 @@ public abstract class BaseTransientBottomBar {
     }
 
     /** Hidden: removes the bar. */
-    public void b() {
+    public void onViewHidden() {
         shown = false;
         view.animate().setListener(null);
         if (view.getParent() instanceof ViewGroup) {
@@ -80,7 +80,7 @@ public abstract class BaseTransientBottomBar {
     }
 
     /** Shown. */
-    public void c() {
+    public void onViewShown() {
         shown = true;
         view.animate().setListener(null);
     }
