@@ -48,7 +48,7 @@ public final class FabClickListener implements View.OnClickListener {
 
                 fabMenu = fragment.binding.backgroundsadfaf;
 
-                ((FloatingActionMenu)fabMenu).a(true);
+                ((FloatingActionMenu)fabMenu).close(true);
 
                 return;
             case 1:
@@ -65,7 +65,7 @@ public final class FabClickListener implements View.OnClickListener {
                 BackgroundAdapter.selectedName = "nature";
 
                 fabMenu = fragment.binding.backgroundsadfaf;
-                ((FloatingActionMenu)fabMenu).a(true);
+                ((FloatingActionMenu)fabMenu).close(true);
 
                 return;
             default:

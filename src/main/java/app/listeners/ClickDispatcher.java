@@ -85,7 +85,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             .setTitle("")
                             .setMessage(String.format(obj.context.getText(R.string.send_log_inc).toString(), logName))
                             .show();
-                    ((FloatingActionMenu) obj.binding.fabMenu).a(true);
+                    ((FloatingActionMenu) obj.binding.fabMenu).close(true);
                 }catch (RuntimeException e){
                     // If either constructor throws, the trace is printed and no dialog
                     // is shown.

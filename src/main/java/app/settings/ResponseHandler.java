@@ -316,7 +316,7 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 						upgrade.dialogBuilder.setMessage(upgrade.getString(R.string.no_new_updates));
 					}
 					upgrade.dialogBuilder.create().show();
-					((FloatingActionMenu)upgrade.binding.patcherFastMenu).a(true);
+					((FloatingActionMenu)upgrade.binding.patcherFastMenu).close(true);
 				} catch (JSONException jSONException) {
 					// A missing last_version_s2a throws here, as does a missing
 					// last_description_s2a when an update exists. In either case no dialog is

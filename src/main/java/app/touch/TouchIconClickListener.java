@@ -42,7 +42,7 @@ public final class TouchIconClickListener implements View.OnClickListener {
             // The load runs on its own thread so the click returns at once while the dialog stays
             // up.
             new Thread(new IconLoadTask(iconAdapter, 0)).start();
-            owner.binding.menu.a(true);
+            owner.binding.menu.close(true);
         } else {
             PrefsStore prefsStore = owner.prefsStore;
             prefsStore.getClass();
@@ -52,7 +52,7 @@ public final class TouchIconClickListener implements View.OnClickListener {
             PrefsStore.editor.apply();
             owner.adapter.reload();
             IconAdapter.selectedIcon = "default";
-            owner.binding.menu.a(true);
+            owner.binding.menu.close(true);
         }
     }
 }

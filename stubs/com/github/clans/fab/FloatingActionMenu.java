@@ -41,7 +41,7 @@ public class FloatingActionMenu extends LinearLayout implements View.OnClickList
     }
 
     /** Closes the menu (animate: whether the library would animate it; here the buttons just hide). */
-    public void a(boolean animate) {
+    public void close(boolean animate) {
         opened = false;
         showButtons(false);
     }
