@@ -32,9 +32,9 @@ public final class PopupClickListener implements View.OnClickListener {
                 PopupInfo popupSettings = new PopupInfo();
                 BasePopupView asCustom = new QQMsgBottomInt(owner.getContext(), new ValueSelectedCallback(owner, 0), owner.prefs.getInt(6, "columns_launcher"));
                 boolean z = asCustom instanceof CenterPopupView;
-                // Each popup gets a fresh PopupInfo before p() is called.
+                // Each popup gets a fresh PopupInfo before show() is called.
                 asCustom.popupInfo = popupSettings;
-                asCustom.p();
+                asCustom.show();
                 return;
             default:
                 FragmentActivity activity2 = owner.activity;
@@ -42,7 +42,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 BasePopupView asCustom2 = new QQMsgBottomInt(owner.getContext(), new ValueSelectedCallback(owner, 1), owner.prefs.getInt(50, "blackout_launcher"));
                 boolean z2 = asCustom2 instanceof CenterPopupView;
                 asCustom2.popupInfo = popupSettings2;
-                asCustom2.p();
+                asCustom2.show();
                 return;
         }
     }

@@ -126,13 +126,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int checkedIndex = obj.prefs.getInt(0, "language_pos");
                 FragmentRef selectListener = new FragmentRef(obj);
                 CenterListPopupView popupView = new CenterListPopupView(ctx);
-                popupView.y = title;
-                popupView.z = languages;
-                popupView.A = null;
-                popupView.C = checkedIndex;
-                popupView.B = selectListener;
-                popupView.a = popupSettings;
-                popupView.p();
+                popupView.title = title;
+                popupView.data = languages;
+                popupView.iconIds = null;
+                popupView.checkedPosition = checkedIndex;
+                popupView.selectListener = selectListener;
+                popupView.popupInfo = popupSettings;
+                popupView.show();
                 break;
             }
         }

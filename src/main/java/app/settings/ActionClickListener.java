@@ -36,8 +36,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             new ValueDialogListener(fragment, 1),
                             fragment.prefs.getInt(0, "overwrite_brightness_value")
                     );
-                    popupView.a = popupSettings;
-                    popupView.p();
+                    popupView.popupInfo = popupSettings;
+                    popupView.show();
                 }
                 break;
             }
@@ -49,8 +49,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             new ValueDialogListener(fragment, 0),
                             fragment.prefs.getInt(50, "blackoutInput")
                     );
-                    popupView.a = popupSettings;
-                    popupView.p();
+                    popupView.popupInfo = popupSettings;
+                    popupView.show();
                 }
                 break;
             }

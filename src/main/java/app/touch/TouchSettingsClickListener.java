@@ -39,8 +39,8 @@ public final class TouchSettingsClickListener implements View.OnClickListener {
                 // The popup starts at the stored size, with 65 passed as the fallback.
                 BasePopupView basePopupView = new QQMsgBottomInt(owner.getContext(), new TouchSizeSelectListener(owner), owner.prefsStore.getInt(65, "size_touch_button"));
                 boolean z = basePopupView instanceof CenterPopupView;
-                basePopupView.a = popupSettings;
-                basePopupView.p();
+                basePopupView.popupInfo = popupSettings;
+                basePopupView.show();
             }
         } else if (i == 1) {
             new TouchActionDialog(owner.getContext(), owner.oneTouchAssign, new OneTouchAssignListener(owner)).show();

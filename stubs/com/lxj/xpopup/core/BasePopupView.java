@@ -11,14 +11,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * A popup: p() shows it in a dialog window; the content is inflated from getImplLayoutId() (or
- * built by the subclass in m()). Hooks: m() once the content exists, o() each time it shows, n()
- * when it is dismissed. Touching the dimmed backdrop dismisses it.
+ * A popup: show() shows it in a dialog window; the content is inflated from getImplLayoutId() (or
+ * built by the subclass in onCreate()). Hooks: onCreate() once the content exists, onShow() each
+ * time it shows, onDismiss() when it is dismissed. Touching the dimmed backdrop dismisses it.
  */
 public class BasePopupView extends FrameLayout {
 
     public PopupInfo popupInfo;
-    public PopupInfo a;
     public Dialog dialog;
     public View content;
 
@@ -28,7 +27,7 @@ public class BasePopupView extends FrameLayout {
         setOnClickListener(v -> dismiss());
     }
 
-    /** Layout of the popup's content; 0 when the subclass builds it in m(). */
+    /** Layout of the popup's content; 0 when the subclass builds it in onCreate(). */
     public int getImplLayoutId() {
         return 0;
     }
@@ -39,7 +38,7 @@ public class BasePopupView extends FrameLayout {
     }
 
     /** Shows the popup. */
-    public BasePopupView p() {
+    public BasePopupView show() {
         if (dialog == null) {
             if (getImplLayoutId() != 0) {
                 content = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
@@ -51,13 +50,13 @@ public class BasePopupView extends FrameLayout {
                 // Clicks on the content do not reach the backdrop.
                 content.setClickable(true);
             }
-            m();
+            onCreate();
             dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            dialog.setOnDismissListener(d -> n());
+            dialog.setOnDismissListener(d -> onDismiss());
         }
         dialog.show();
-        o();
+        onShow();
         return this;
     }
 
@@ -68,14 +67,14 @@ public class BasePopupView extends FrameLayout {
     }
 
     /** The content exists. */
-    public void m() {
+    public void onCreate() {
     }
 
     /** The popup was dismissed. */
-    public void n() {
+    public void onDismiss() {
     }
 
     /** The popup is showing. */
-    public void o() {
+    public void onShow() {
     }
 }

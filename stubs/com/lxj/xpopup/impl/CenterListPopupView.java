@@ -14,58 +14,58 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
- * Centred popup listing the items z under the title y, with optional icons A; the item at C is
- * marked as checked. Choosing an item checks it, calls B with its position and text, and dismisses
- * the popup.
+ * Centred popup listing the items data under the title, with optional icons iconIds; the item at
+ * checkedPosition is marked as checked. Choosing an item checks it, calls selectListener with its
+ * position and text, and dismisses the popup.
  */
 public class CenterListPopupView extends CenterPopupView {
 
-    public CharSequence y;
-    public String[] z;
-    public int[] A;
-    public OnSelectListener B;
-    public int C = -1;
+    public CharSequence title;
+    public String[] data;
+    public int[] iconIds;
+    public OnSelectListener selectListener;
+    public int checkedPosition = -1;
 
     public CenterListPopupView(Context context) {
         super(context);
     }
 
     @Override
-    public void m() {
+    public void onCreate() {
         Context context = getContext();
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(Color.WHITE);
         list.setClickable(true);
-        if (y != null) {
+        if (this.title != null) {
             TextView title = new TextView(context);
-            title.setText(y);
+            title.setText(this.title);
             title.setTextColor(Color.BLACK);
             title.setTypeface(Typeface.DEFAULT_BOLD);
             title.setTextSize(18);
             title.setPadding(pad, pad, pad, pad / 2);
             list.addView(title);
         }
-        String[] items = z == null ? new String[0] : z;
+        String[] items = data == null ? new String[0] : data;
         for (int i = 0; i < items.length; i++) {
             final int position = i;
             TextView row = new TextView(context);
             row.setText(items[i]);
             row.setTextSize(16);
             row.setPadding(pad, pad / 2, pad, pad / 2);
-            boolean checked = i == C;
+            boolean checked = i == checkedPosition;
             // The checked item is bold on a light teal band.
             row.setTextColor(checked ? 0xFF00695C : Color.DKGRAY);
             row.setTypeface(checked ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             row.setBackgroundColor(checked ? 0xFFB2DFDB : Color.WHITE);
-            if (A != null && i < A.length) {
-                row.setCompoundDrawablesWithIntrinsicBounds(A[i], 0, 0, 0);
+            if (iconIds != null && i < iconIds.length) {
+                row.setCompoundDrawablesWithIntrinsicBounds(iconIds[i], 0, 0, 0);
             }
             row.setOnClickListener(v -> {
-                C = position;
-                if (B != null) {
-                    B.onSelect(position, items[position]);
+                checkedPosition = position;
+                if (selectListener != null) {
+                    selectListener.onSelect(position, items[position]);
                 }
                 dismiss();
             });

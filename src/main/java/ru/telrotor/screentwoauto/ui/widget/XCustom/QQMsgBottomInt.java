@@ -36,19 +36,19 @@ public class QQMsgBottomInt extends BottomPopupView {
     }
 
     @Override
-    public final void m() {
+    public final void onCreate() {
         valueInput = findViewById(R.id.value_input);
         // valueInput is null until this runs.
         valueInput.setText(String.valueOf(initialValue));
     }
 
     @Override
-    public final void n() {
+    public final void onDismiss() {
 
     }
 
     @Override
-    public final void o() {
+    public final void onShow() {
         findViewById(R.id.btn_finish).setOnClickListener(new OnClickDispatcher(8, this));
     }
 }
