@@ -9,22 +9,22 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Immutable sequence of bytes held in one array, a. SegmentedByteString keeps its bytes in several
- * arrays and overrides every reading method.
+ * Immutable sequence of bytes held in one array, data. SegmentedByteString keeps its bytes in
+ * several arrays and overrides every reading method.
  */
 public class ByteString implements Serializable {
     /** The empty byte string. */
-    public static final ByteString d = new ByteString(new byte[0]);
+    public static final ByteString EMPTY = new ByteString(new byte[0]);
 
     public static final Companion Companion = new Companion();
 
-    public final byte[] a;
+    public final byte[] data;
 
     /** Cached hashCode; 0 until computed. */
     public transient int hash;
 
     public ByteString(byte[] data) {
-        this.a = data;
+        this.data = data;
     }
 
     /** Factory methods. */
@@ -37,13 +37,12 @@ public class ByteString implements Serializable {
     }
 
     public String utf8() {
-        return new String(a, StandardCharsets.UTF_8);
+        return new String(data, StandardCharsets.UTF_8);
     }
 
     /** Standard Base64 with padding, using the alphabet in Base64.BASE64. */
     public String base64() {
         byte[] map = Base64.BASE64;
-        byte[] data = a;
         StringBuilder out = new StringBuilder((data.length + 2) / 3 * 4);
         for (int i = 0; i < data.length; i += 3) {
             int n = (data[i] & 0xff) << 16;
@@ -57,8 +56,7 @@ public class ByteString implements Serializable {
     }
 
     /** This string with ASCII A-Z lowered; this same instance when there is nothing to lower. */
-    public ByteString i() {
-        byte[] data = a;
+    public ByteString toAsciiLowercase() {
         for (int pos = 0; pos < data.length; pos++) {
             byte c = data[pos];
             if (c >= 'A' && c <= 'Z') {
@@ -77,40 +75,40 @@ public class ByteString implements Serializable {
 
     public ByteString digest(String algorithm) throws NoSuchAlgorithmException {
         MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
-        messageDigest.update(a, 0, size());
+        messageDigest.update(data, 0, size());
         return new ByteString(messageDigest.digest());
     }
 
     public int size() {
-        return a.length;
+        return data.length;
     }
 
     public byte getByte(int i) {
-        return a[i];
+        return data[i];
     }
 
     /** Whether this[offset, offset + byteCount) equals other[otherOffset, otherOffset + byteCount). */
     public boolean rangeEquals(int offset, byte[] other, int otherOffset, int byteCount) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return offset >= 0 && offset <= a.length - byteCount && otherOffset >= 0
+        return offset >= 0 && offset <= data.length - byteCount && otherOffset >= 0
                 && otherOffset <= other.length - byteCount
-                && ByteUtil.arrayRangeEquals(a, offset, otherOffset, other, byteCount);
+                && ByteUtil.arrayRangeEquals(data, offset, otherOffset, other, byteCount);
     }
 
     /** Whether the first byteCount bytes of this string equal the first byteCount bytes of other. */
     public boolean startsWith(ByteString other, int byteCount) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return size() - byteCount >= 0 && other.rangeEquals(0, a, 0, byteCount);
+        return size() - byteCount >= 0 && other.rangeEquals(0, data, 0, byteCount);
     }
 
     /** The backing array itself, not a copy. */
     public byte[] internalArray() {
-        return a;
+        return data;
     }
 
     /** Appends the first byteCount bytes to buffer as one segment sharing this string's array. */
     public void write(Buffer buffer, int byteCount) {
-        new SegmentedByteString(new byte[][]{a}, new int[]{a.length, 0}).write(buffer, byteCount);
+        new SegmentedByteString(new byte[][]{data}, new int[]{data.length, 0}).write(buffer, byteCount);
     }
 
     @Override
@@ -120,7 +118,7 @@ public class ByteString implements Serializable {
         }
         if (other instanceof ByteString) {
             ByteString byteString = (ByteString) other;
-            return byteString.size() == a.length && byteString.rangeEquals(0, a, 0, a.length);
+            return byteString.size() == data.length && byteString.rangeEquals(0, data, 0, data.length);
         }
         return false;
     }
@@ -131,7 +129,7 @@ public class ByteString implements Serializable {
         if (cached != 0) {
             return cached;
         }
-        int result = Arrays.hashCode(a);
+        int result = Arrays.hashCode(data);
         hash = result;
         return result;
     }
@@ -139,11 +137,11 @@ public class ByteString implements Serializable {
     /** "[size=0]" when empty, else "[hex=...]". */
     @Override
     public String toString() {
-        if (a.length == 0) {
+        if (data.length == 0) {
             return "[size=0]";
         }
         StringBuilder hex = new StringBuilder("[hex=");
-        for (byte b : a) {
+        for (byte b : data) {
             hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
         }
         return hex.append(']').toString();

@@ -18,14 +18,14 @@ public final class SegmentedByteString extends ByteString {
     public final transient int[] directory;
 
     public SegmentedByteString(byte[][] segments, int[] directory) {
-        super(ByteString.d.a);
+        super(ByteString.EMPTY.data);
         this.segments = segments;
         this.directory = directory;
     }
 
     @Override // io.bytes.ByteString
     public String utf8() {
-        // utf8(), i() and toString() all flatten into one contiguous array first.
+        // utf8(), toAsciiLowercase() and toString() all flatten into one contiguous array first.
         return new ByteString(toByteString()).utf8();
     }
 
@@ -35,8 +35,8 @@ public final class SegmentedByteString extends ByteString {
     }
 
     @Override // io.bytes.ByteString
-    public ByteString i() {
-        return new ByteString(toByteString()).i();
+    public ByteString toAsciiLowercase() {
+        return new ByteString(toByteString()).toAsciiLowercase();
     }
 
     @Override // io.bytes.ByteString
