@@ -3,10 +3,10 @@ package car;
 
 import android.os.RemoteException;
 
-/** Menu controller of a car screen; b is the host's menu button. */
+/** Menu controller of a car screen; menuButton is the host's menu button. */
 public final class MenuController {
 
-    public final MenuButton b = new MenuButton();
+    public final MenuButton menuButton = new MenuButton();
 
     /** The host's menu button; hideMenuButton() hides it (the host here shows none). */
     public static final class MenuButton {

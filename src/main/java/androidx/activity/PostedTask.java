@@ -242,7 +242,7 @@ public final class PostedTask implements Runnable
                 Log.d("CSL.StatusBarController", "setTitle ");
                 try
                 {
-                    ((StatusBarService) statusBar.a).setTitle();
+                    ((StatusBarService) statusBar.statusBarService).setTitle();
                 } catch (RemoteException e)
                 {
                     Log.e("CSL.StatusBarController", "Error setting title", e);
@@ -250,7 +250,7 @@ public final class PostedTask implements Runnable
                 statusBar = lf.carUi.statusBar;
                 // The hide calls below share this one header; the later calls read carUi.statusBar
                 // again.
-                Object header = statusBar.a;
+                Object header = statusBar.statusBarService;
                 Log.d("CSL.StatusBarController", "hideAppHeader");
                 Log.d("CSL.StatusBarController", "hideTitle");
                 try
@@ -296,7 +296,7 @@ public final class PostedTask implements Runnable
                 Log.d("CSL.StatusBarController", "setAppBarAlpha");
                 try
                 {
-                    ((StatusBarService) statusBar.a).setAppBarAlpha();
+                    ((StatusBarService) statusBar.statusBarService).setAppBarAlpha();
                 } catch (RemoteException e)
                 {
                     Log.e("CSL.StatusBarController", "Error setting app bar alpha", e);
@@ -305,7 +305,7 @@ public final class PostedTask implements Runnable
                 Log.d("CSL.StatusBarController", "setAppBarBackgroundColor");
                 try
                 {
-                    ((StatusBarService) statusBar.a).setAppBarBackgroundColor();
+                    ((StatusBarService) statusBar.statusBarService).setAppBarBackgroundColor();
                 } catch (RemoteException e)
                 {
                     Log.e("CSL.StatusBarController", "Error setting app bar background color", e);
@@ -314,7 +314,7 @@ public final class PostedTask implements Runnable
                 Log.d("CSL.StatusBarController", "setDayNightStyle 2");
                 try
                 {
-                    ((StatusBarService) statusBar.a).setDayNightStyle();
+                    ((StatusBarService) statusBar.statusBarService).setDayNightStyle();
                 } catch (RemoteException e)
                 {
                     Log.e("CSL.StatusBarController", "Error setting day style", e);
@@ -324,7 +324,7 @@ public final class PostedTask implements Runnable
                 {
                     // A failure here is logged under the menu controller tag, separate from the
                     // status bar tag.
-                    menu.b.hideMenuButton();
+                    menu.menuButton.hideMenuButton();
                 } catch (RemoteException e)
                 {
                     Log.e("CSL.MenuController", "Error hide menu button", e);
