@@ -55,9 +55,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0 : {
                 Snackbar snack = (Snackbar)target;
                 View.OnClickListener listener = (View.OnClickListener) param;
-                // The wrapped listener runs before a(1) is called on the snackbar.
+                // The wrapped listener runs before dispatchDismiss(1) is called on the snackbar.
                 listener.onClick(view);
-                snack.a(1);
+                snack.dispatchDismiss(1);
                 break;
             }
             case 1 : {
@@ -85,7 +85,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             .setTitle("")
                             .setMessage(String.format(obj.context.getText(R.string.send_log_inc).toString(), logName))
                             .show();
-                    ((FloatingActionMenu) obj.binding.fabMenu).a(true);
+                    ((FloatingActionMenu) obj.binding.fabMenu).close(true);
                 }catch (RuntimeException e){
                     // If either constructor throws, the trace is printed and no dialog
                     // is shown.
@@ -126,13 +126,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int checkedIndex = obj.prefs.getInt(0, "language_pos");
                 FragmentRef selectListener = new FragmentRef(obj);
                 CenterListPopupView popupView = new CenterListPopupView(ctx);
-                popupView.y = title;
-                popupView.z = languages;
-                popupView.A = null;
-                popupView.C = checkedIndex;
-                popupView.B = selectListener;
-                popupView.a = popupSettings;
-                popupView.p();
+                popupView.title = title;
+                popupView.data = languages;
+                popupView.iconIds = null;
+                popupView.checkedPosition = checkedIndex;
+                popupView.selectListener = selectListener;
+                popupView.popupInfo = popupSettings;
+                popupView.show();
                 break;
             }
         }
