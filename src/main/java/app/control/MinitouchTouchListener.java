@@ -127,14 +127,14 @@ public final class MinitouchTouchListener extends BaseTouchListener {
             boolean connected = owner.touchMapper.isConnected();
             int action = event.getActionMasked();
             // Stops at the first failed send, so later pointers in the event are not sent.
-            for (int i2 = 0; i2 < event.getPointerCount() && connected; i2++) {
-                int points = event.getPointerId(i2);
+            for (int pointerIndex = 0; pointerIndex < event.getPointerCount() && connected; pointerIndex++) {
+                int points = event.getPointerId(pointerIndex);
                 // Normalizes to 0..1 inside the projected image. Example: x 300 with offsetX 100
                 // and scaledWidth 800 gives 0.25.
-                double scaledWidth2 = (event.getX(i2) - owner.offsetX) / owner.scaledWidth;
+                double scaledWidth2 = (event.getX(pointerIndex) - owner.offsetX) / owner.scaledWidth;
                 int i3 = Constants.value;
-                double scaledHeight2 = (event.getY(i2) - owner.offsetY) / owner.scaledHeight;
-                double scaledPressure = event.getPressure(i2);
+                double scaledHeight2 = (event.getY(pointerIndex) - owner.offsetY) / owner.scaledHeight;
+                double scaledPressure = event.getPressure(pointerIndex);
                 double swap = scaledHeight2;
                 // Rotate normalized coordinates to the device orientation
                 switch (owner.orientation) {
@@ -159,7 +159,7 @@ public final class MinitouchTouchListener extends BaseTouchListener {
                     case 0:
                     case 5:
                         // Only the pointer that went down is pressed; the others are already down.
-                        if (connected && i2 == event.getActionIndex()) {
+                        if (connected && pointerIndex == event.getActionIndex()) {
                             // Device pixel = (offset + scale * normalized) * factor, worked out
                             // per axis.
                             double x = (owner.touchMapper.xOffset + (owner.touchMapper.xScale * scaledWidth2)) * owner.touchMapper.xFactor;
@@ -228,7 +228,7 @@ public final class MinitouchTouchListener extends BaseTouchListener {
                             break;
                         }
                     case 6:
-                        if (connected && i2 == event.getActionIndex()) {
+                        if (connected && pointerIndex == event.getActionIndex()) {
                             owner.touchMapper.getClass();
                             owner.touchMapper.pendingDown = false;
                             // Lifts only the contact of the pointer that went up.

@@ -111,14 +111,14 @@ public final class AppPickerDialog extends Dialog {
         this.cancelButton = findViewById(R.id.cancelBtn);
         this.submitButton = findViewById(R.id.submitBtn);
 
-        int i2 = this.mode;
-        if (i2 == 1) {
+        int mode = this.mode;
+        if (mode == 1) {
             this.appList.check(R.id.back);
-        } else if (i2 == 2) {
+        } else if (mode == 2) {
             this.appList.check(R.id.launcher);
-        } else if (i2 == 3) {
+        } else if (mode == 3) {
             this.appList.check(R.id.apps);
-        } else if (i2 == 4) {
+        } else if (mode == 4) {
             this.appList.check(R.id.panel_fast);
         }
 

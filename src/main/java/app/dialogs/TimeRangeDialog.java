@@ -34,15 +34,15 @@ public final class TimeRangeDialog extends Dialog {
     /**
      * Width is the screen width minus 80dp, rounded up to pixels.
      */
-    public TimeRangeDialog(FragmentActivity context2, String timeRange, ScreenSettingsCallback timeRangeListener) {
-        super(context2, R.style.dialog);
-        this.context = context2;
+    public TimeRangeDialog(FragmentActivity activity, String timeRange, ScreenSettingsCallback timeRangeListener) {
+        super(activity, R.style.dialog);
+        this.context = activity;
         int paddingDp = 80;
-        float density = context2.getResources().getDisplayMetrics().density;
+        float density = activity.getResources().getDisplayMetrics().density;
         int paddingPixel = (int) Math.ceil((double) (density * ((float) paddingDp)));
-        int w = context2.getResources().getDisplayMetrics().widthPixels;
-        int w1 = w - paddingPixel;
-        this.width = w1;
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        int dialogWidth = screenWidth - paddingPixel;
+        this.width = dialogWidth;
 
         ArrayList parts = TextFormatter.splitToList(timeRange);
         // Start and end are set only when the range splits into at least two parts. Otherwise both

@@ -80,12 +80,12 @@ public class BackgroundFragment extends BaseFragment {
      * Code 1 is the file picker and code 2 is the permission screen. A result of -1 is RESULT_OK.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         InputStream openInputStream;
-        super.onActivityResult(i, i2, intent);
-        if (i == 1) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 1) {
             // A picked file is copied into the app's "background" folder
-            if (i2 == -1) {
+            if (resultCode == -1) {
                 Uri data = intent.getData();
                 Cursor query = activity.getContentResolver().query(data, new String[]{"_display_name", "_size"}, null, null, null);
                 int columnIndex = query.getColumnIndex("_display_name");
@@ -99,17 +99,17 @@ public class BackgroundFragment extends BaseFragment {
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                File file2 = new File(App.storageDir + "/background/" + string);
+                File backgroundFile = new File(App.storageDir + "/background/" + string);
                 try {
                     // Canonical paths stop a display name such as "../x" from landing outside the
                     // folder. For example, "../prefs.xml" resolves to storageDir/prefs.xml, which
                     // lacks the "storageDir/background/" prefix. The trailing separator also stops a
                     // sibling such as "backgroundX" from passing.
-                    if (!file2.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
+                    if (!backgroundFile.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
                         throw new IOException("Invalid file name: " + string);
                     }
                     openInputStream = activity.getContentResolver().openInputStream(data);
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    FileOutputStream fileOutputStream = new FileOutputStream(backgroundFile);
                     // The file is copied in 1024-byte chunks. Only "read" bytes are written, so
                     // the last partial chunk carries no stale bytes from the one before.
                     byte[] bArr = new byte[1024];
@@ -128,11 +128,11 @@ public class BackgroundFragment extends BaseFragment {
                 } catch (Exception exception) {
                     Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                file2.getPath();
+                backgroundFile.getPath();
             }
-        } else if (i == 2) {
+        } else if (requestCode == 2) {
             // Result of the storage permission request
-            if (i2 == -1) {
+            if (resultCode == -1) {
                 Toast.makeText(activity, "Permission granted", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity, "Permission not granted", Toast.LENGTH_SHORT).show();

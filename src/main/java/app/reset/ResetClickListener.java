@@ -84,30 +84,30 @@ public final class ResetClickListener implements android.view.View.OnClickListen
             case 8:
                 ResetSettingsFragment.ThreadExecutor executor9 = ResetSettingsFragment.executor;
                 fragment.getClass();
-                Intent intent2 = new Intent();
+                Intent accessibilitySettingsIntent = new Intent();
                 // This is the platform action string behind
                 // Settings.ACTION_ACCESSIBILITY_SETTINGS.
-                intent2.setAction("android.settings.ACCESSIBILITY_SETTINGS");
-                fragment.startActivity(intent2);
+                accessibilitySettingsIntent.setAction("android.settings.ACCESSIBILITY_SETTINGS");
+                fragment.startActivity(accessibilitySettingsIntent);
                 break;
             case 9:
                 ResetSettingsFragment.ThreadExecutor executor10 = ResetSettingsFragment.executor;
                 fragment.getClass();
-                Intent intent3 = new Intent("broadCastName");
-                intent3.putExtra("pkg1", "ru.yandex.yandexnavi");
-                intent3.putExtra("pkg2", "com.android.mediacenter");
+                Intent shortcutIntent = new Intent("broadCastName");
+                shortcutIntent.putExtra("pkg1", "ru.yandex.yandexnavi");
+                shortcutIntent.putExtra("pkg2", "com.android.mediacenter");
                 // The receiver is called directly on the UI thread with a locally built intent, so
                 // nothing goes through the system broadcast path.
-                new ShortcutReceiver().onReceive(fragment.getContext(), intent3);
+                new ShortcutReceiver().onReceive(fragment.getContext(), shortcutIntent);
                 break;
             default:
                 ResetSettingsFragment.ThreadExecutor executor11 = ResetSettingsFragment.executor;
                 fragment.getClass();
-                Intent intent4 = new Intent()
+                Intent strelkaIntent = new Intent()
                         .setComponent(new ComponentName("com.ivolk.StrelkaGPS", "com.ivolk.StrelkaGPS.ExtCommands"));
-                intent4.setAction("com.ivolk.StrelkaGPS.action.START_SERVICE");
-                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                fragment.getContext().sendBroadcast(intent4);
+                strelkaIntent.setAction("com.ivolk.StrelkaGPS.action.START_SERVICE");
+                strelkaIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                fragment.getContext().sendBroadcast(strelkaIntent);
                 break;
         }
     }

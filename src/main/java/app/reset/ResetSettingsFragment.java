@@ -160,15 +160,15 @@ public class ResetSettingsFragment extends BaseFragment {
     public final void refreshLabels() {
         // "0" is the unset default for all three keys; the check compares strings, so only the
         // exact text "0" counts as unset.
-        String string = prefs.getString("reset_width", "0");
-        this.resetWidth = string;
-        String string2 = prefs.getString("reset_height", "0");
-        this.resetHeight = string2;
-        String string3 = prefs.getString("reset_dpi", "0");
-        this.resetDpi = string3;
+        String width = prefs.getString("reset_width", "0");
+        this.resetWidth = width;
+        String height = prefs.getString("reset_height", "0");
+        this.resetHeight = height;
+        String dpi = prefs.getString("reset_dpi", "0");
+        this.resetDpi = dpi;
         // A custom size needs both parts; with either one at "0" the button is disabled and keeps
         // its layout text.
-        if (!string.equals("0") && !string2.equals("0")) {
+        if (!width.equals("0") && !height.equals("0")) {
             ((Button) binding.wmSizeCustom).setText("wm size " + this.resetWidth + "x" + this.resetHeight);
         } else {
             ((Button) binding.wmSizeCustom).setEnabled(false);

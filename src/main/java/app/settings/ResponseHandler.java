@@ -38,7 +38,7 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 
 	@Override
 	public final void onResponse(JSONObject object) {
-		String str1 = "";
+		String changeLogHtml = "";
 		Integer INTEGER = Integer.valueOf(0);
 		UpgradeFragment upgrade = this.fragment;
 		switch (this.mode) {
@@ -52,20 +52,20 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 					for (int j = 0; j < jSONArray.length(); j++) {
 						JSONObject jSONObject = jSONArray.getJSONObject(j);
 						StringBuilder sb = new StringBuilder();
-						sb.append(str1);
+						sb.append(changeLogHtml);
 						sb.append("<b>");
 						sb.append(upgrade.getString(R.string.header_version));
 						sb.append(" ");
 						sb.append(jSONObject.getString("version"));
 						sb.append("</b><br>");
-						str1 = sb.toString();
-						StringBuilder sb2 = new StringBuilder();
-						sb2.append(str1);
-						sb2.append(jSONObject.getString("description"));
-						sb2.append("<br><br>");
-						str1 = sb2.toString();
+						changeLogHtml = sb.toString();
+						StringBuilder descriptionSb = new StringBuilder();
+						descriptionSb.append(changeLogHtml);
+						descriptionSb.append(jSONObject.getString("description"));
+						descriptionSb.append("<br><br>");
+						changeLogHtml = descriptionSb.toString();
 					}
-					upgrade.binding.changeLog.setText(Html.fromHtml(str1));
+					upgrade.binding.changeLog.setText(Html.fromHtml(changeLogHtml));
 				} catch (IllegalStateException illegalStateException) {
 				} catch (JSONException jSONException) {
 					jSONException.printStackTrace();
@@ -79,7 +79,7 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 					ArrayList<Integer> major = new ArrayList();
 					ArrayList<Integer> minor = new ArrayList();
 					ArrayList<Integer> currMinor;
-					String str8 = "";
+					String currTail = "";
 					// split a version like 1.2.3beta into numeric parts and a text tail
 					String currNum = currVersion;
 					// Whitespace is removed, then the version is split on dots. For "1.2.3beta.4",
@@ -180,11 +180,11 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 						currMinor = minor;
 						if (keyRetSb != null)
 						{
-							str8 = keyRetSb.toString();
+							currTail = keyRetSb.toString();
 						}
 						else
 						{
-							str8 = "";
+							currTail = "";
 						}
 					}
 					else
@@ -297,7 +297,7 @@ public final class ResponseHandler implements JsonCallback, ActivityResultCallba
 					// returns 0, and a newer version is reported only on a negative result.
 					int compareIdx = StaticHelpers.compareVersionParts(currMinor, currMinor1);
 					boolean newVersionExist = false;
-					if ((compareIdx != 0 ? compareIdx < 0 : StaticHelpers.compareVersionTails(str8, suffix) < 0))
+					if ((compareIdx != 0 ? compareIdx < 0 : StaticHelpers.compareVersionTails(currTail, suffix) < 0))
 					{
 						newVersionExist = true;
 					}

@@ -14,13 +14,13 @@ public final class OneAppSelectListener implements AppPickerDialog.AppPickerList
     }
 
     @Override
-    public final void onAppSelected(String str) {
+    public final void onAppSelected(String packageName) {
         TouchSettingsFragment touchSettingsFragment = this.fragment;
         PrefsStore prefsStore = touchSettingsFragment.prefsStore;
         prefsStore.getClass();
         // Saved as given, so an empty name is stored too.
-        PrefsStore.saveString("one_touch_select_app", str);
-        touchSettingsFragment.binding.selectOneApp.setText(str);
+        PrefsStore.saveString("one_touch_select_app", packageName);
+        touchSettingsFragment.binding.selectOneApp.setText(packageName);
     }
 
     @Override

@@ -46,8 +46,8 @@ public final class TouchPagerAdapter extends FragmentPagerAdapter {
         public final Fragment fragment;
         public final String title;
 
-        public PageEntry(BaseFragment baseFragment, String str) {
-            this.title = str;
+        public PageEntry(BaseFragment baseFragment, String title) {
+            this.title = title;
             this.fragment = baseFragment;
         }
     }

@@ -173,48 +173,48 @@ public class TouchSettingsFragment extends BaseFragment {
         this.binding.countText.setText(TextFormatter.format(this.binding.countText.getText().toString()));
         this.binding.countText.setOnClickListener(new TouchSettingsClickListener(this, 0));
         // An empty stored name leaves the layout's own text in place.
-        String string = this.prefsStore.getString("one_touch_select_app", "");
-        if (!string.equals("")) {
-            this.binding.selectOneApp.setText(string);
+        String oneTouchApp = this.prefsStore.getString("one_touch_select_app", "");
+        if (!oneTouchApp.equals("")) {
+            this.binding.selectOneApp.setText(oneTouchApp);
         }
         // Stored assignments are 1 back, 2 home, 3 app and 4 quick access toolbar, and any other
         // value shows the select prompt. One touch falls back to 1.
-        int i = this.oneTouchAssign = this.prefsStore.getInt(1, "one_touch_assign");
-        if (i == 3) {
+        int oneAssign = this.oneTouchAssign = this.prefsStore.getInt(1, "one_touch_assign");
+        if (oneAssign == 3) {
             // 0 is View.VISIBLE and 8 is View.GONE. The app row is shown only for assignment 3.
             this.binding.oneAppsSelect.setVisibility(View.VISIBLE);
         } else {
             this.binding.oneAppsSelect.setVisibility(View.GONE);
         }
-        if (i == 1) {
+        if (oneAssign == 1) {
             this.binding.btnOne.setText(getText(R.string.back_button));
-        } else if (i == 2) {
+        } else if (oneAssign == 2) {
             this.binding.btnOne.setText(getText(R.string.home_button));
-        } else if (i == 3) {
+        } else if (oneAssign == 3) {
             this.binding.btnOne.setText(getText(R.string.app));
-        } else if (i == 4) {
+        } else if (oneAssign == 4) {
             this.binding.btnOne.setText(getText(R.string.quick_access_toolbar));
         } else {
             this.binding.btnOne.setText(getText(R.string.select));
         }
-        String string2 = this.prefsStore.getString("two_touch_select_app", "");
-        if (!string2.equals("")) {
-            ((TextView) this.binding.selectTwoApp).setText(string2);
+        String twoTouchApp = this.prefsStore.getString("two_touch_select_app", "");
+        if (!twoTouchApp.equals("")) {
+            ((TextView) this.binding.selectTwoApp).setText(twoTouchApp);
         }
         // Two touches fall back to 2, the home action.
-        int i2 = this.twoTouchAssign = this.prefsStore.getInt(2, "two_touch_assign");
-        if (i2 == 3) {
+        int twoAssign = this.twoTouchAssign = this.prefsStore.getInt(2, "two_touch_assign");
+        if (twoAssign == 3) {
             this.binding.twoAppsSelect.setVisibility(View.VISIBLE);
         } else {
             this.binding.twoAppsSelect.setVisibility(View.GONE);
         }
-        if (i2 == 1) {
+        if (twoAssign == 1) {
             this.binding.btnTwo.setText(getText(R.string.back_button));
-        } else if (i2 == 2) {
+        } else if (twoAssign == 2) {
             this.binding.btnTwo.setText(getText(R.string.home_button));
-        } else if (i2 == 3) {
+        } else if (twoAssign == 3) {
             this.binding.btnTwo.setText(getText(R.string.app));
-        } else if (i2 == 4) {
+        } else if (twoAssign == 4) {
             this.binding.btnTwo.setText(getText(R.string.quick_access_toolbar));
         } else {
             this.binding.btnTwo.setText(getText(R.string.select));

@@ -16,13 +16,13 @@ public final class TwoAppSelectListener implements AppPickerDialog.AppPickerList
     }
 
     @Override
-    public final void onAppSelected(String str) {
+    public final void onAppSelected(String packageName) {
         TouchSettingsFragment touchSettingsFragment = this.fragment;
         PrefsStore prefsStore = touchSettingsFragment.prefsStore;
         prefsStore.getClass();
         // Saved as given, so an empty name is stored too.
-        PrefsStore.saveString("two_touch_select_app", str);
-        ((TextView) touchSettingsFragment.binding.selectTwoApp).setText(str);
+        PrefsStore.saveString("two_touch_select_app", packageName);
+        ((TextView) touchSettingsFragment.binding.selectTwoApp).setText(packageName);
     }
 
     @Override

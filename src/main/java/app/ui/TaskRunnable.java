@@ -59,10 +59,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                final String str = (String)targetValue;
+                final String fragmentName = (String)targetValue;
                 final PolicyViolation violation = (PolicyViolation)payloadValue;
                 final StrictModeReporter.Rules rules = StrictModeReporter.defaultRules;
-                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation);
                 // The violation is logged and then rethrown, so this kind never returns normally.
                 throw violation;
             }

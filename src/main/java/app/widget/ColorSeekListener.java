@@ -68,10 +68,10 @@ public final class ColorSeekListener implements View.OnClickListener {
                         mainLayoutBinding2.mirrorBlackoutSeekBar.setProgress(counter.get());
                         mainLayoutBinding2.mirrorBlackoutText.setText("" + counter);
                         PrefsStore.saveInt(counter.intValue(), "blackoutInput");
-                        Intent intent2 = new Intent("launcherReceiver");
-                        intent2.putExtra("action", "colorMirror");
-                        intent2.putExtra("color", counter.intValue());
-                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent2);
+                        Intent intent = new Intent("launcherReceiver");
+                        intent.putExtra("action", "colorMirror");
+                        intent.putExtra("color", counter.intValue());
+                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent);
                     }
                 }
                 break;
@@ -84,10 +84,10 @@ public final class ColorSeekListener implements View.OnClickListener {
                         mainLayoutBinding3.launcherBlackoutSeekBar.setProgress(counter.get());
                         mainLayoutBinding3.launcherBlackoutText.setText("" + counter);
                         PrefsStore.saveInt(counter.intValue(), "blackout_launcher");
-                        Intent intent3 = new Intent("launcherReceiver");
-                        intent3.putExtra("action", "colorLauncher");
-                        intent3.putExtra("color", counter.intValue());
-                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent3);
+                        Intent intent = new Intent("launcherReceiver");
+                        intent.putExtra("action", "colorLauncher");
+                        intent.putExtra("color", counter.intValue());
+                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent);
                     }
                 }
                 break;
@@ -102,10 +102,10 @@ public final class ColorSeekListener implements View.OnClickListener {
                         mainLayoutBinding4.launcherBlackoutSeekBar.setProgress(counter.get());
                         mainLayoutBinding4.launcherBlackoutText.setText("" + counter);
                         PrefsStore.saveInt(counter.intValue(), "blackout_launcher");
-                        Intent intent4 = new Intent("launcherReceiver");
-                        intent4.putExtra("action", "colorLauncher");
-                        intent4.putExtra("color", counter.intValue());
-                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent4);
+                        Intent intent = new Intent("launcherReceiver");
+                        intent.putExtra("action", "colorLauncher");
+                        intent.putExtra("color", counter.intValue());
+                        ScreenController.launcherReceiver.onReceive(fragment.getContext(), intent);
                     }
                 }
                 break;

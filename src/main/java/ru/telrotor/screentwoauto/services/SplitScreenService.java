@@ -346,11 +346,11 @@ public class SplitScreenService extends AccessibilityService {
     @Override
     public final void onAccessibilityEvent(AccessibilityEvent event) {
 
-        boolean b1=new PrefsStore(App.instance).getBoolean("return_launcher", false);
+        boolean returnLauncher=new PrefsStore(App.instance).getBoolean("return_launcher", false);
         int dd9=Constants.value;
         // Acts only when the "return_launcher" preference and App.rotationSync are both on, and
         // only for window state changes that carry both a package and a class name.
-        if (!b1 || !App.rotationSync || event.getEventType() != AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED || event.getPackageName() == null || event.getClassName() == null) {
+        if (!returnLauncher || !App.rotationSync || event.getEventType() != AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED || event.getPackageName() == null || event.getClassName() == null) {
             return;
         }
         PackageManager packageManager = getPackageManager();
@@ -369,13 +369,13 @@ public class SplitScreenService extends AccessibilityService {
         // the same app.
         if (isActivity && !activityInfo.packageName.equals(lastPackageName)) {
 
-            Intent intent2;
+            Intent launcherIntent;
 
-            boolean b2=new PrefsStore(App.instance).getBoolean("netflex", false);
-            if (b2 && activityInfo.packageName.equals("com.netflix.mediaclient")) {
-                intent2 = new Intent("launcherReceiver");
-                intent2.putExtra("action", "netflix");
-                ScreenController.launcherReceiver.onReceive(App.instance, intent2);
+            boolean netflixEnabled=new PrefsStore(App.instance).getBoolean("netflex", false);
+            if (netflixEnabled && activityInfo.packageName.equals("com.netflix.mediaclient")) {
+                launcherIntent = new Intent("launcherReceiver");
+                launcherIntent.putExtra("action", "netflix");
+                ScreenController.launcherReceiver.onReceive(App.instance, launcherIntent);
              }
 
             Intent mainIntent = new Intent(Intent.ACTION_MAIN);
@@ -386,9 +386,9 @@ public class SplitScreenService extends AccessibilityService {
 
             // Matches by substring against the package that resolves the home intent.
             if (activityInfo.packageName.contains(launcherPackageName)) {
-                intent2 = new Intent("launcherReceiver");
-                intent2.putExtra("action", "showLauncher");
-                ScreenController.launcherReceiver.onReceive(App.instance, intent2);
+                launcherIntent = new Intent("launcherReceiver");
+                launcherIntent.putExtra("action", "showLauncher");
+                ScreenController.launcherReceiver.onReceive(App.instance, launcherIntent);
             }
             lastPackageName = activityInfo.packageName;
         }
