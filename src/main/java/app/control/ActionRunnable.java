@@ -7,7 +7,6 @@ import ru.telrotor.screentwoauto.App;
 import ru.telrotor.screentwoauto.activities.KillerActivity;
 import ru.telrotor.screentwoauto.handlers.helpers.broadcast.WifiReceiver;
 
-import app.common.Constants;
 
 /**
  * Runs one fixed action picked by its code. Any code other than 0 to 9, including a negative one,
@@ -65,7 +64,6 @@ public final class ActionRunnable implements Runnable {
                 ScreenController.binding.startHint.container.setVisibility(View.GONE);
                 break;
             default:
-                int i2 = Constants.mode;
                 // Ends the process at once, and nothing after this line runs.
                 System.exit(0);
                 break;

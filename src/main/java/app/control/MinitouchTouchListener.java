@@ -9,7 +9,6 @@ import android.view.View;
 
 import java.io.InputStream;
 
-import app.common.Constants;
 import app.gesture.BaseTouchListener;
 import app.gesture.TwoFingerTapDetector;
 
@@ -40,7 +39,6 @@ public final class MinitouchTouchListener extends BaseTouchListener {
             if (!owner.touchMapper.isConnected()) {
                 owner.touchMapper.getClass();
                 Log.d("MinitouchSocket", ">>onT connect");
-                int i = Constants.value;
                 if (owner.touchMapper.socket != null) {
                     // A failure to close is ignored, and the references are cleared anyway.
                     try {
@@ -106,7 +104,6 @@ public final class MinitouchTouchListener extends BaseTouchListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     e.toString();
-                    int i3 = Constants.value;
                     owner.touchMapper.socket = null;
                     try {
                         s.close();
@@ -132,7 +129,6 @@ public final class MinitouchTouchListener extends BaseTouchListener {
                 // Normalizes to 0..1 inside the projected image. Example: x 300 with offsetX 100
                 // and scaledWidth 800 gives 0.25.
                 double scaledWidth2 = (event.getX(pointerIndex) - owner.offsetX) / owner.scaledWidth;
-                int i3 = Constants.value;
                 double scaledHeight2 = (event.getY(pointerIndex) - owner.offsetY) / owner.scaledHeight;
                 double scaledPressure = event.getPressure(pointerIndex);
                 double swap = scaledHeight2;

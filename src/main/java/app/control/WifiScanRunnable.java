@@ -8,7 +8,6 @@ import android.net.wifi.WifiManager;
 
 import androidx.activity.PostedTask;
 
-import app.common.Constants;
 import app.echo.EchoClient;
 import app.echo.EchoConnectTask;
 
@@ -51,12 +50,9 @@ public final class WifiScanRunnable implements Runnable {
             case 3:
                 owner2.getClass();
                 try {
-                    App app = App.instance;
-                    int i = Constants.value;
                     // Polls until a connection starts or owner is initialized. A round with a
                     // completed Wi-Fi association waits 3 s plus 5 s; any other round waits 5 s.
                     while (!App.connected && !owner2.initialized) {
-                        int i2 = Constants.value;
                         WifiManager wfManager = (WifiManager) ScreenController.application.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                         DhcpInfo dhcpInfo = wfManager.getDhcpInfo();
                         WifiInfo wifiInfo = wfManager.getConnectionInfo();
@@ -104,14 +100,10 @@ public final class WifiScanRunnable implements Runnable {
                 ScreenController.binding.appsGrid.setAdapter(owner2.fabHelper.adapter);
                 return;
             case 5:
-                int i3 = Constants.mode;
-                boolean projecting = ScreenController.projecting;
                 // Code 5 and every other code both start projection.
                 owner2.startProjection();
                 return;
             default:
-                int i4 = Constants.mode;
-                boolean projecting2 = ScreenController.projecting;
                 owner2.startProjection();
                 return;
         }

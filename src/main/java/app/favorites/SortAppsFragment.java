@@ -112,7 +112,7 @@ public class SortAppsFragment extends BaseFragment implements DragHost {
 
         // On API 24 and above, exactly one of the two buttons shows: addAppsLauncher while the
         // accessibility service is off, accessibilitySettingsOn once it is on. Below 24 both are
-        // hidden. 8 is View.GONE and 0 is View.VISIBLE.
+        // hidden.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 
             if(!ServiceStateChecker.isAccessibilityServiceEnabled(this.context)){

@@ -24,14 +24,11 @@ public final class ResetClickListener implements android.view.View.OnClickListen
         // branch.
         switch (action) {
             case 0:
-                ResetSettingsFragment.ThreadExecutor executor = ResetSettingsFragment.executor;
                 fragment.getClass();
                 Logger.log("wm size reset", true);
-                // Duration 1 is Toast.LENGTH_LONG; the 0 used further down is LENGTH_SHORT.
                 Toast.makeText(fragment.context, "Настройки разрешения экрана восстановлены", Toast.LENGTH_LONG).show();
                 break;
             case 1:
-                ResetSettingsFragment.ThreadExecutor executor2 = ResetSettingsFragment.executor;
                 fragment.getClass();
                 // Every click starts a new polling thread and interrupts the one before, so one
                 // runs at a time and onPause can end it.
@@ -39,13 +36,11 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 (fragment.watcher = new Thread(new ResetSettingsFragment.TopActivityWatcher(fragment))).start();
                 break;
             case 2:
-                ResetSettingsFragment.ThreadExecutor executor3 = ResetSettingsFragment.executor;
                 fragment.prefs.getClass();
                 PrefsStore.saveBoolean("wizard_step_finish", false);
                 Toast.makeText(fragment.context, "Reset screen2auto", Toast.LENGTH_LONG).show();
                 break;
             case 3:
-                ResetSettingsFragment.ThreadExecutor executor4 = ResetSettingsFragment.executor;
                 fragment.getClass();
                 Intent intent = new Intent()
                         .setComponent(new ComponentName("ru.yandex.music", "ru.yandex.music.common.service.player.MediaSessionService"));
@@ -55,7 +50,6 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 Toast.makeText(fragment.context, "USB disconnection", Toast.LENGTH_SHORT).show();
                 break;
             case 4:
-                ResetSettingsFragment.ThreadExecutor executor5 = ResetSettingsFragment.executor;
                 fragment.getClass();
                 // Uses width and height as last read by refreshLabels, e.g. "1080" and "1920" give
                 // "wm size 1080x1920". The command runs later on its own thread, so the toast
@@ -64,25 +58,21 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 Toast.makeText(fragment.context, "Настройки разрешения экрана восстановлены", Toast.LENGTH_LONG).show();
                 break;
             case 5:
-                ResetSettingsFragment.ThreadExecutor executor6 = ResetSettingsFragment.executor;
                 fragment.getClass();
                 new ResetSettingsFragment.CommandTask().executeOnExecutor(ResetSettingsFragment.executor, new String[]{"wm density reset"});
                 Toast.makeText(fragment.context, "Настройки DPI восстановлено", Toast.LENGTH_LONG).show();
                 break;
             case 6:
-                ResetSettingsFragment.ThreadExecutor executor7 = ResetSettingsFragment.executor;
                 fragment.getClass();
                 // Built the same way as the size command, e.g. "320" gives "wm density 320".
                 new ResetSettingsFragment.CommandTask().executeOnExecutor(ResetSettingsFragment.executor, new String[]{"wm density " + fragment.resetDpi});
                 Toast.makeText(fragment.context, "Настройки DPI восстановлено", Toast.LENGTH_LONG).show();
                 break;
             case 7:
-                ResetSettingsFragment.ThreadExecutor executor8 = ResetSettingsFragment.executor;
                 fragment.prefs.pref.edit().clear().apply();
                 Toast.makeText(fragment.context, "Настройки восстановлены по умолчанию", Toast.LENGTH_LONG).show();
                 break;
             case 8:
-                ResetSettingsFragment.ThreadExecutor executor9 = ResetSettingsFragment.executor;
                 fragment.getClass();
                 Intent accessibilitySettingsIntent = new Intent();
                 // This is the platform action string behind
@@ -91,7 +81,6 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 fragment.startActivity(accessibilitySettingsIntent);
                 break;
             case 9:
-                ResetSettingsFragment.ThreadExecutor executor10 = ResetSettingsFragment.executor;
                 fragment.getClass();
                 Intent shortcutIntent = new Intent("broadCastName");
                 shortcutIntent.putExtra("pkg1", "ru.yandex.yandexnavi");
@@ -101,7 +90,6 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                 new ShortcutReceiver().onReceive(fragment.getContext(), shortcutIntent);
                 break;
             default:
-                ResetSettingsFragment.ThreadExecutor executor11 = ResetSettingsFragment.executor;
                 fragment.getClass();
                 Intent strelkaIntent = new Intent()
                         .setComponent(new ComponentName("com.ivolk.StrelkaGPS", "com.ivolk.StrelkaGPS.ExtCommands"));

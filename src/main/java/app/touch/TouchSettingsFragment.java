@@ -181,7 +181,7 @@ public class TouchSettingsFragment extends BaseFragment {
         // value shows the select prompt. One touch falls back to 1.
         int oneAssign = this.oneTouchAssign = this.prefsStore.getInt(1, "one_touch_assign");
         if (oneAssign == 3) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The app row is shown only for assignment 3.
+            // The app row is shown only for assignment 3.
             this.binding.oneAppsSelect.setVisibility(View.VISIBLE);
         } else {
             this.binding.oneAppsSelect.setVisibility(View.GONE);
