@@ -161,7 +161,7 @@ public final class PostedTask implements Runnable
                 SideSheetBehavior.StateSettlingTracker settler = (SideSheetBehavior.StateSettlingTracker) target;
                 // The posted flag is cleared on every run, before either branch is taken.
                 settler.isContinueSettlingRunnablePosted = false;
-                SideSheetBehavior sideSheetBehavior = settler.this$0;
+                SideSheetBehavior sideSheetBehavior = settler.behavior;
                 SideSheetStateHelper sideSheetStateHelper = sideSheetBehavior.viewDragHelper;
                 // A null helper counts as finished settling.
                 if (sideSheetStateHelper != null && sideSheetStateHelper.continueSettling(true))

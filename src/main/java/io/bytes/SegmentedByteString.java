@@ -26,7 +26,7 @@ public final class SegmentedByteString extends ByteString {
     @Override // io.bytes.ByteString
     public String utf8() {
         // utf8(), toAsciiLowercase() and toString() all flatten into one contiguous array first.
-        return new ByteString(toByteString()).utf8();
+        return new ByteString(toByteArray()).utf8();
     }
 
     @Override // io.bytes.ByteString
@@ -36,7 +36,7 @@ public final class SegmentedByteString extends ByteString {
 
     @Override // io.bytes.ByteString
     public ByteString toAsciiLowercase() {
-        return new ByteString(toByteString()).toAsciiLowercase();
+        return new ByteString(toByteArray()).toAsciiLowercase();
     }
 
     @Override // io.bytes.ByteString
@@ -142,10 +142,10 @@ public final class SegmentedByteString extends ByteString {
 
     @Override // io.bytes.ByteString
     public byte[] internalArray() {
-        return toByteString();
+        return toByteArray();
     }
 
-    public final byte[] toByteString() {
+    public final byte[] toByteArray() {
         byte[] result = new byte[size()];
         byte[][] segmentData = this.segments;
         int i = 0;
@@ -250,6 +250,6 @@ public final class SegmentedByteString extends ByteString {
 
     @Override // io.bytes.ByteString
     public String toString() {
-        return new ByteString(toByteString()).toString();
+        return new ByteString(toByteArray()).toString();
     }
 }

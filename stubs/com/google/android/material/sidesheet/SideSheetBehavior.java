@@ -88,16 +88,16 @@ public class SideSheetBehavior<V extends View> {
     /** Posts the settle steps (androidx.activity.PostedTask kind 6) toward targetState until the helper is done; isContinueSettlingRunnablePosted: a step is posted. */
     public static final class StateSettlingTracker {
 
-        public final SideSheetBehavior this$0;
+        public final SideSheetBehavior behavior;
         public int targetState;
         public boolean isContinueSettlingRunnablePosted;
 
         StateSettlingTracker(SideSheetBehavior behavior) {
-            this.this$0 = behavior;
+            this.behavior = behavior;
         }
 
         public void continueSettlingToState(int state) {
-            View sheet = this$0.viewRef == null ? null : (View) this$0.viewRef.get();
+            View sheet = behavior.viewRef == null ? null : (View) behavior.viewRef.get();
             if (sheet == null) {
                 return;
             }
