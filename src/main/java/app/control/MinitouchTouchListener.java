@@ -129,9 +129,9 @@ public final class MinitouchTouchListener extends BaseTouchListener {
                 // Normalizes to 0..1 inside the projected image. Example: x 300 with offsetX 100
                 // and scaledWidth 800 gives 0.25.
                 double scaledWidth2 = (event.getX(pointerIndex) - owner.offsetX) / owner.scaledWidth;
-                double scaledHeight2 = (event.getY(pointerIndex) - owner.offsetY) / owner.scaledHeight;
+                double scaledHeight = (event.getY(pointerIndex) - owner.offsetY) / owner.scaledHeight;
                 double scaledPressure = event.getPressure(pointerIndex);
-                double swap = scaledHeight2;
+                double swap = scaledHeight;
                 // Rotate normalized coordinates to the device orientation
                 switch (owner.orientation) {
                     case 1:
@@ -205,13 +205,13 @@ public final class MinitouchTouchListener extends BaseTouchListener {
                         }
                     case 2:
                         if (connected) {
-                            double x3 = (owner.touchMapper.xOffset + (owner.touchMapper.xScale * scaledWidth2)) * owner.touchMapper.xFactor;
-                            double y3 = (owner.touchMapper.yOffset + (owner.touchMapper.yScale * swap)) * owner.touchMapper.yFactor;
+                            double x = (owner.touchMapper.xOffset + (owner.touchMapper.xScale * scaledWidth2)) * owner.touchMapper.xFactor;
+                            double y = (owner.touchMapper.yOffset + (owner.touchMapper.yScale * swap)) * owner.touchMapper.yFactor;
                             // A move off the screen is skipped and keeps the connection, the same
                             // as for DOWN.
-                            boolean success4 = true ^ (x3 >= 0.0 && x3 < ((double) owner.touchMapper.screenWidth) && y3 >= 0.0 && y3 < ((double) owner.touchMapper.screenHeight));
+                            boolean success4 = true ^ (x >= 0.0 && x < ((double) owner.touchMapper.screenWidth) && y >= 0.0 && y < ((double) owner.touchMapper.screenHeight));
                             if (!success4) {
-                                success4 = owner.touchMapper.send(String.format("m %d %d %d %d\n", points, (int) x3, (int) y3, (int) (owner.touchMapper.pressureScale * scaledPressure)));
+                                success4 = owner.touchMapper.send(String.format("m %d %d %d %d\n", points, (int) x, (int) y, (int) (owner.touchMapper.pressureScale * scaledPressure)));
                             }
                             if (success4) {
                                 connected = true;
@@ -248,10 +248,10 @@ public final class MinitouchTouchListener extends BaseTouchListener {
         // The tap detector runs on every event, whichever injection path was used.
         TwoFingerTapDetector detector = owner.settingsHelper;
         detector.getClass();
-        int action2 = event.getActionMasked();
+        int action = event.getActionMasked();
         for (int index = 0; index < event.getPointerCount(); index++) {
             int points2 = event.getPointerId(index);
-            switch (action2) {
+            switch (action) {
                 case 0:
                 case 5:
                     MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();

@@ -41,8 +41,8 @@ public final class TimeRangeClickListener implements View.OnClickListener {
         }
     }
 
-    public TimeRangeClickListener(TimeRangeDialog timeRangeDialog, int index2) {
-        this.index = index2;
+    public TimeRangeClickListener(TimeRangeDialog timeRangeDialog, int index) {
+        this.index = index;
         this.timeRange = timeRangeDialog;
     }
 }

@@ -77,11 +77,11 @@ public final class TimeRangeDialog extends Dialog {
         if (!(this.startTime == null || this.startTime.length() == 0)) {
             if (!(this.endTime == null || this.endTime.length() == 0)) {
                 NumberPicker numberPicker = this.startPicker;
-                String startTime2 = this.startTime;
-                numberPicker.setValue(Integer.parseInt(startTime2.substring(0, startTime2.indexOf(":"))));
-                NumberPicker numberPicker2 = this.endPicker;
-                String endTime2 = this.endTime;
-                numberPicker2.setValue(Integer.parseInt(endTime2.substring(0, endTime2.indexOf(":"))));
+                String startTime = this.startTime;
+                numberPicker.setValue(Integer.parseInt(startTime.substring(0, startTime.indexOf(":"))));
+                NumberPicker endPicker = this.endPicker;
+                String endTime = this.endTime;
+                endPicker.setValue(Integer.parseInt(endTime.substring(0, endTime.indexOf(":"))));
             }
         }
         // startTime and endTime change only when a picker is moved. An untouched picker keeps the

@@ -23,8 +23,8 @@ public final class TimeValueListener implements NumberPicker.OnValueChangeListen
         }
     }
 
-    public TimeValueListener(TimeRangeDialog timeRangeDialog, int index2) {
-        this.index = index2;
+    public TimeValueListener(TimeRangeDialog timeRangeDialog, int index) {
+        this.index = index;
         this.timeRange = timeRangeDialog;
     }
 }

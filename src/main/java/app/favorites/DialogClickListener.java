@@ -29,7 +29,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(final DialogInterface dialogInterface, int i) {
         switch(this.type) {
             case 0:
-                SortAppsFragment fragment0 = (SortAppsFragment) target;
+                SortAppsFragment sortAppsFragment = (SortAppsFragment) target;
 
                 final int DEFAULT_VALUE = SortAppsFragment.DEFAULT_VALUE;
 
@@ -37,58 +37,58 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // do the same.
                 dialogInterface.dismiss();
 
-                final Intent intent0 = new Intent();
+                final Intent sortAppsIntent = new Intent();
 
-                intent0.setAction("android.settings.ACCESSIBILITY_SETTINGS");
-                fragment0.context.startActivity(intent0);
+                sortAppsIntent.setAction("android.settings.ACCESSIBILITY_SETTINGS");
+                sortAppsFragment.context.startActivity(sortAppsIntent);
 
                 return;
             case 1:
-                LauncherSettingsFragment fragment1 = (LauncherSettingsFragment) target;
+                LauncherSettingsFragment launcherSettingsFragment = (LauncherSettingsFragment) target;
 
                 final int DEFAULT_FLAG = LauncherSettingsFragment.DEFAULT_FLAG;
 
                 dialogInterface.dismiss();
 
-                final Intent intent1 = new Intent();
+                final Intent launcherIntent = new Intent();
 
-                intent1.setAction("android.settings.ACCESSIBILITY_SETTINGS");
-                fragment1.context.startActivity(intent1);
+                launcherIntent.setAction("android.settings.ACCESSIBILITY_SETTINGS");
+                launcherSettingsFragment.context.startActivity(launcherIntent);
 
                 return;
             case 2:
                 // Stores the current screen values from RestoreSettingsFragment's static fields as
                 // the reset_* preferences.
-                RestoreSettingsFragment fragment21 = (RestoreSettingsFragment) target;
+                RestoreSettingsFragment restoreSettingsFragment = (RestoreSettingsFragment) target;
 
                 i = RestoreSettingsFragment.accelerometerRotation;
 
-                final PrefsStore prefs = fragment21.prefs;
+                PrefsStore prefs = restoreSettingsFragment.prefs;
                 String string = String.valueOf(RestoreSettingsFragment.screenWidth);
 
                 prefs.getClass();
                 PrefsStore.saveString("reset_width", string);
                 string = String.valueOf(RestoreSettingsFragment.screenHeight);
 
-                final PrefsStore prefs1 = fragment21.prefs;
+                prefs = restoreSettingsFragment.prefs;
 
-                prefs1.getClass();
+                prefs.getClass();
                 PrefsStore.saveString("reset_height", string);
                 string = String.valueOf(RestoreSettingsFragment.screenDpi);
 
-                final PrefsStore prefs2 = fragment21.prefs;
+                prefs = restoreSettingsFragment.prefs;
 
-                prefs2.getClass();
+                prefs.getClass();
                 PrefsStore.saveString("reset_dpi", string);
 
-                final PrefsStore prefs3 = fragment21.prefs;
+                prefs = restoreSettingsFragment.prefs;
 
                 i = RestoreSettingsFragment.userRotation;
-                prefs3.getClass();
+                prefs.getClass();
                 // saveInt takes the value first and the key second, unlike saveString and
                 // saveBoolean.
                 PrefsStore.saveInt(i, "reset_rotation");
-                prefs3.getClass();
+                prefs.getClass();
 
                 // Only a value of 1 is saved as true, here and for brightnessMode below; any other
                 // value saves false.
@@ -97,39 +97,39 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PrefsStore.saveBoolean("reset_autorotation", autoRotation);
                 string = String.valueOf(RestoreSettingsFragment.screenBrightness);
 
-                final PrefsStore prefs4 = fragment21.prefs;
+                prefs = restoreSettingsFragment.prefs;
 
-                prefs4.getClass();
+                prefs.getClass();
                 PrefsStore.saveString("reset_brightness_value", string);
-                prefs4.getClass();
+                prefs.getClass();
 
                 final boolean autoBrightness = RestoreSettingsFragment.brightnessMode == 1 ? true : false;
 
                 PrefsStore.saveBoolean("reset_autobrightness", autoBrightness);
                 // Runs only after every reset_* key has been saved.
-                fragment21.loadPreferences();
-                fragment21.onCreate(null);
+                restoreSettingsFragment.loadPreferences();
+                restoreSettingsFragment.onCreate(null);
 
                 return;
             case 3:
-                final UpgradeFragment fragment3 = (UpgradeFragment) target;
+                final UpgradeFragment upgradeFragment = (UpgradeFragment) target;
 
                 final int SENTINEL = UpgradeFragment.SENTINEL;
 
-                fragment3.openUrl("https://vendor.example/projects/app/download");
+                upgradeFragment.openUrl("https://vendor.example/projects/app/download");
 
                 return;
             default:
-                final OtherSettingsFragment fragment4 = (OtherSettingsFragment) target;
+                final OtherSettingsFragment otherSettingsFragment = (OtherSettingsFragment) target;
 
                 i = OtherSettingsFragment.DEFAULT_MODE;
 
                 dialogInterface.dismiss();
 
-                final Intent intent4 = new Intent();
+                final Intent otherSettingsIntent = new Intent();
 
-                intent4.setAction("android.settings.ACCESSIBILITY_SETTINGS");
-                fragment4.context.startActivity(intent4);
+                otherSettingsIntent.setAction("android.settings.ACCESSIBILITY_SETTINGS");
+                otherSettingsFragment.context.startActivity(otherSettingsIntent);
         }
     }
 }

@@ -37,12 +37,12 @@ public final class PopupClickListener implements View.OnClickListener {
                 asCustom.show();
                 return;
             default:
-                FragmentActivity activity2 = owner.activity;
-                PopupInfo popupSettings2 = new PopupInfo();
-                BasePopupView asCustom2 = new QQMsgBottomInt(owner.getContext(), new ValueSelectedCallback(owner, 1), owner.prefs.getInt(50, "blackout_launcher"));
-                boolean z2 = asCustom2 instanceof CenterPopupView;
-                asCustom2.popupInfo = popupSettings2;
-                asCustom2.show();
+                FragmentActivity blackoutActivity = owner.activity;
+                PopupInfo blackoutPopupSettings = new PopupInfo();
+                BasePopupView blackoutPopup = new QQMsgBottomInt(owner.getContext(), new ValueSelectedCallback(owner, 1), owner.prefs.getInt(50, "blackout_launcher"));
+                boolean blackoutCentered = blackoutPopup instanceof CenterPopupView;
+                blackoutPopup.popupInfo = blackoutPopupSettings;
+                blackoutPopup.show();
                 return;
         }
     }

@@ -18,9 +18,9 @@ public final class IconLoadTask implements Runnable {
     public final IconAdapter adapter;
     public final int step;
 
-    public IconLoadTask(IconAdapter adapter0, int step) {
+    public IconLoadTask(IconAdapter adapter, int step) {
         this.step = step;
-        this.adapter = adapter0;
+        this.adapter = adapter;
     }
 
     @Override

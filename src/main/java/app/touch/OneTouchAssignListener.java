@@ -51,9 +51,9 @@ public final class OneTouchAssignListener implements TouchActionDialog.TouchActi
         } else {
             touchSettingsFragment.binding.oneAppsSelect.setVisibility(View.GONE);
         }
-        PrefsStore prefsStore2 = touchSettingsFragment.prefsStore;
+        prefsStore = touchSettingsFragment.prefsStore;
         // Reloads the stored app name. If it is empty, the current label is kept.
-        String string = prefsStore2.getString("one_touch_select_app", "");
+        String string = prefsStore.getString("one_touch_select_app", "");
         if (!string.equals("")) {
             touchSettingsFragment.binding.selectOneApp.setText(string);
         }

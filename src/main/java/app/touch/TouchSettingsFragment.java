@@ -40,13 +40,13 @@ public class TouchSettingsFragment extends BaseFragment {
         // These keys are the same ones initData reads. Renaming one means renaming both.
         SettingsHelpers.bindSwitch(prefs, prefs, "enable_touch_button", switchCompat);
         SwitchCompat switchCompat2 = (SwitchCompat) this.binding.biasSwitch;
-        NotificationPrefs prefs2 = notificationPrefs;
-        SettingsHelpers.bindSwitch(prefs2, prefs2, "bias_touch_button", switchCompat2);
+        prefs = notificationPrefs;
+        SettingsHelpers.bindSwitch(prefs, prefs, "bias_touch_button", switchCompat2);
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) this.binding.sizeSeekBar;
-        NotificationPrefs prefs3 = notificationPrefs;
+        prefs = notificationPrefs;
         TextView textView = this.binding.countText;
-        prefs3.getClass();
-        appCompatSeekBar.setOnSeekBarChangeListener(new PrefSeekBarListener(prefs3, "size_touch_button", textView));
+        prefs.getClass();
+        appCompatSeekBar.setOnSeekBarChangeListener(new PrefSeekBarListener(prefs, "size_touch_button", textView));
         // replaces the listener above; keeps the size within 40..150
         ((AppCompatSeekBar) this.binding.sizeSeekBar).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // Values below 40 save 40 and values above 150 save 150, so 25 stores and shows 40.

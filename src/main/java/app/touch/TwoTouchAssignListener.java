@@ -51,9 +51,9 @@ public final class TwoTouchAssignListener implements TouchActionDialog.TouchActi
         } else {
             touchSettingsFragment.binding.twoAppsSelect.setVisibility(View.GONE);
         }
-        PrefsStore prefsStore2 = touchSettingsFragment.prefsStore;
+        prefsStore = touchSettingsFragment.prefsStore;
         // Reloads the stored app name. If it is empty, the current label is kept.
-        String string = prefsStore2.getString("two_touch_select_app", "");
+        String string = prefsStore.getString("two_touch_select_app", "");
         if (!string.equals("")) {
             ((TextView) touchSettingsFragment.binding.selectTwoApp).setText(string);
         }

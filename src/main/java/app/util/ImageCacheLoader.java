@@ -63,7 +63,7 @@ public final class ImageCacheLoader {
 			// connection are always released.
 			try {
 				if (buf_inp_strm != null) buf_inp_strm.close();
-			} catch (IOException ioe2) {
+			} catch (IOException ignored) {
 				// ignored
 			}
 			if (connection != null) connection.disconnect();

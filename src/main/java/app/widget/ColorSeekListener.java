@@ -59,14 +59,14 @@ public final class ColorSeekListener implements View.OnClickListener {
                 break;
             case 1:
                 {
-                    MainBinding mainLayoutBinding2 = SettingsFragment.binding;
+                    MainBinding mainLayoutBinding = SettingsFragment.binding;
 
                     // At 70 the click is ignored. From 69 it becomes 70, and that value is shown,
                     // saved under blackoutInput and sent.
                     if (counter.intValue() < 70) {
                         counter.getAndIncrement();
-                        mainLayoutBinding2.mirrorBlackoutSeekBar.setProgress(counter.get());
-                        mainLayoutBinding2.mirrorBlackoutText.setText("" + counter);
+                        mainLayoutBinding.mirrorBlackoutSeekBar.setProgress(counter.get());
+                        mainLayoutBinding.mirrorBlackoutText.setText("" + counter);
                         PrefsStore.saveInt(counter.intValue(), "blackoutInput");
                         Intent intent = new Intent("launcherReceiver");
                         intent.putExtra("action", "colorMirror");
@@ -77,12 +77,12 @@ public final class ColorSeekListener implements View.OnClickListener {
                 break;
             case 2:
                 {
-                    MainBinding mainLayoutBinding3 = SettingsFragment.binding;
+                    MainBinding mainLayoutBinding = SettingsFragment.binding;
 
                     if (counter.intValue() > 0) {
                         counter.getAndDecrement();
-                        mainLayoutBinding3.launcherBlackoutSeekBar.setProgress(counter.get());
-                        mainLayoutBinding3.launcherBlackoutText.setText("" + counter);
+                        mainLayoutBinding.launcherBlackoutSeekBar.setProgress(counter.get());
+                        mainLayoutBinding.launcherBlackoutText.setText("" + counter);
                         PrefsStore.saveInt(counter.intValue(), "blackout_launcher");
                         Intent intent = new Intent("launcherReceiver");
                         intent.putExtra("action", "colorLauncher");
@@ -93,14 +93,14 @@ public final class ColorSeekListener implements View.OnClickListener {
                 break;
             default:
                 {
-                    MainBinding mainLayoutBinding4 = SettingsFragment.binding;
+                    MainBinding mainLayoutBinding = SettingsFragment.binding;
 
                     // The launcher level tops out at 100, above the mirror's 70. A click at 100
                     // changes nothing.
                     if (counter.intValue() < 100) {
                         counter.getAndIncrement();
-                        mainLayoutBinding4.launcherBlackoutSeekBar.setProgress(counter.get());
-                        mainLayoutBinding4.launcherBlackoutText.setText("" + counter);
+                        mainLayoutBinding.launcherBlackoutSeekBar.setProgress(counter.get());
+                        mainLayoutBinding.launcherBlackoutText.setText("" + counter);
                         PrefsStore.saveInt(counter.intValue(), "blackout_launcher");
                         Intent intent = new Intent("launcherReceiver");
                         intent.putExtra("action", "colorLauncher");
