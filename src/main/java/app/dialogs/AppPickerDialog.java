@@ -49,8 +49,7 @@ public final class AppPickerDialog extends Dialog {
         float density = context.getResources().getDisplayMetrics().density;
         int paddingPixel = (int) Math.ceil(density * paddingDp);
         int w = context.getResources().getDisplayMetrics().widthPixels;
-        int paddingPixel1 = paddingPixel;
-        this.width = w - paddingPixel1;
+        this.width = w - paddingPixel;
     }
 
     @Override
@@ -88,9 +87,8 @@ public final class AppPickerDialog extends Dialog {
                 // Every icon is scaled to 100x100 pixels whatever the density or aspect ratio.
                 // Filtering smooths the result.
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(result, iconWidth, iconHeight, true);
-                Bitmap highResDrawable = scaledBitmap;
-                Drawable highResDrawable2 = new BitmapDrawable(this.context.getResources(), highResDrawable);
-                appButton.setCompoundDrawablesWithIntrinsicBounds(highResDrawable2, null, null, null);
+                Drawable scaledDrawable = new BitmapDrawable(this.context.getResources(), scaledBitmap);
+                appButton.setCompoundDrawablesWithIntrinsicBounds(scaledDrawable, null, null, null);
                 appButton.setId(index2);
                 appButton.setText(appName);
                 // -2 is WRAP_CONTENT for both width and height.

@@ -46,8 +46,7 @@ public final class UpgradeDialog extends Dialog {
         float density = context.getResources().getDisplayMetrics().density;
         int paddingPixel = (int) Math.ceil(density * paddingDp);
         int w = context.getResources().getDisplayMetrics().widthPixels;
-        int paddingPixel1 = paddingPixel;
-        this.width = w - paddingPixel1;
+        this.width = w - paddingPixel;
     }
 
     @Override

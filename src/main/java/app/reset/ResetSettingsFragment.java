@@ -160,15 +160,12 @@ public class ResetSettingsFragment extends BaseFragment {
     public final void refreshLabels() {
         // "0" is the unset default for all three keys; the check compares strings, so only the
         // exact text "0" counts as unset.
-        String width = prefs.getString("reset_width", "0");
-        this.resetWidth = width;
-        String height = prefs.getString("reset_height", "0");
-        this.resetHeight = height;
-        String dpi = prefs.getString("reset_dpi", "0");
-        this.resetDpi = dpi;
+        this.resetWidth = prefs.getString("reset_width", "0");
+        this.resetHeight = prefs.getString("reset_height", "0");
+        this.resetDpi = prefs.getString("reset_dpi", "0");
         // A custom size needs both parts; with either one at "0" the button is disabled and keeps
         // its layout text.
-        if (!width.equals("0") && !height.equals("0")) {
+        if (!this.resetWidth.equals("0") && !this.resetHeight.equals("0")) {
             ((Button) binding.wmSizeCustom).setText("wm size " + this.resetWidth + "x" + this.resetHeight);
         } else {
             ((Button) binding.wmSizeCustom).setEnabled(false);

@@ -121,7 +121,6 @@ public class NotificationMonitor extends NotificationListenerService {
                 // An empty ticker falls back to the text.
                 ni.tickerText = TextUtils.isEmpty(ni.tickerText) && !TextUtils.isEmpty(ni.text) ? ni.text : ni.tickerText;
                 ni.toString();
-                int level1 = Constants.logLevel;
 
                 // Sent for every unfiltered notification, including ones that are not added below.
                 sendBroadcast(new Intent("ru.telrotor.screentwoauto.NOTIFICATION_LISTENER_EXAMPLE"));
