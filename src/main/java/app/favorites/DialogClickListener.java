@@ -63,25 +63,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 i = RestoreSettingsFragment.accelerometerRotation;
 
-                PrefsStore prefs = restoreSettingsFragment.prefs;
+                final PrefsStore prefs = restoreSettingsFragment.prefs;
                 String string = String.valueOf(RestoreSettingsFragment.screenWidth);
 
                 prefs.getClass();
                 PrefsStore.saveString("reset_width", string);
                 string = String.valueOf(RestoreSettingsFragment.screenHeight);
 
-                prefs = restoreSettingsFragment.prefs;
-
                 prefs.getClass();
                 PrefsStore.saveString("reset_height", string);
                 string = String.valueOf(RestoreSettingsFragment.screenDpi);
 
-                prefs = restoreSettingsFragment.prefs;
-
                 prefs.getClass();
                 PrefsStore.saveString("reset_dpi", string);
-
-                prefs = restoreSettingsFragment.prefs;
 
                 i = RestoreSettingsFragment.userRotation;
                 prefs.getClass();
@@ -96,8 +90,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 PrefsStore.saveBoolean("reset_autorotation", autoRotation);
                 string = String.valueOf(RestoreSettingsFragment.screenBrightness);
-
-                prefs = restoreSettingsFragment.prefs;
 
                 prefs.getClass();
                 PrefsStore.saveString("reset_brightness_value", string);

@@ -51,7 +51,6 @@ public final class OneTouchAssignListener implements TouchActionDialog.TouchActi
         } else {
             touchSettingsFragment.binding.oneAppsSelect.setVisibility(View.GONE);
         }
-        prefsStore = touchSettingsFragment.prefsStore;
         // Reloads the stored app name. If it is empty, the current label is kept.
         String string = prefsStore.getString("one_touch_select_app", "");
         if (!string.equals("")) {

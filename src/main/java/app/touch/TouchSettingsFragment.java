@@ -40,10 +40,8 @@ public class TouchSettingsFragment extends BaseFragment {
         // These keys are the same ones initData reads. Renaming one means renaming both.
         SettingsHelpers.bindSwitch(prefs, prefs, "enable_touch_button", switchCompat);
         SwitchCompat switchCompat2 = (SwitchCompat) this.binding.biasSwitch;
-        prefs = notificationPrefs;
         SettingsHelpers.bindSwitch(prefs, prefs, "bias_touch_button", switchCompat2);
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) this.binding.sizeSeekBar;
-        prefs = notificationPrefs;
         TextView textView = this.binding.countText;
         prefs.getClass();
         appCompatSeekBar.setOnSeekBarChangeListener(new PrefSeekBarListener(prefs, "size_touch_button", textView));
