@@ -3,8 +3,8 @@ package databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bettersms.app.R;
 

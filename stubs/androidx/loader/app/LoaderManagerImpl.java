@@ -3,11 +3,10 @@ package androidx.loader.app;
 
 import android.content.Loader;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
-
-import androidx.collection.SparseArrayCompat;
 
 /**
  * The loaders of one owner (mLifecycleOwner): mLoaderViewModel holds them by id. A loader runs

@@ -11,11 +11,11 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.viewbinding.ViewBindings;
 
 import com.bettersms.app.R;
 import com.github.clans.fab.FloatingActionButton;

@@ -2,7 +2,6 @@ package app.settings;
 
 import android.text.Html;
 
-import app.util.StaticHelpers;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -12,6 +11,7 @@ import com.bettersms.app.R;
 import com.github.clans.fab.FloatingActionMenu;
 
 import app.favorites.DialogClickListener;
+import app.util.StaticHelpers;
 
 import java.util.ArrayList;
 

@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.SwitchCompat;
-import app.prefs.SettingsHelpers;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseFragment;
 import app.databinding.TouchSettingsBinding;
 import app.prefs.NotificationPrefs;
 import app.prefs.PrefSeekBarListener;
+import app.prefs.SettingsHelpers;
 import app.text.TextFormatter;
 import app.util.PrefsStore;
 

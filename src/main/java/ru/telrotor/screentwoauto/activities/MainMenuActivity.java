@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewbinding.ViewBindings;
 
 import com.bettersms.app.R;
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.app.LoaderManagerImpl;
@@ -16,8 +17,6 @@ import java.lang.reflect.Modifier;
 import java.util.List;
 
 import app.grid.AppsAdapter;
-
-import androidx.collection.SparseArrayCompat;
 
 import app.grid.BaseGridFragment;
 import app.grid.AppItem;
