@@ -70,19 +70,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PrefsStore.saveString("reset_width", string);
                 string = String.valueOf(RestoreSettingsFragment.screenHeight);
 
-                prefs.getClass();
                 PrefsStore.saveString("reset_height", string);
                 string = String.valueOf(RestoreSettingsFragment.screenDpi);
 
-                prefs.getClass();
                 PrefsStore.saveString("reset_dpi", string);
 
                 i = RestoreSettingsFragment.userRotation;
-                prefs.getClass();
                 // saveInt takes the value first and the key second, unlike saveString and
                 // saveBoolean.
                 PrefsStore.saveInt(i, "reset_rotation");
-                prefs.getClass();
 
                 // Only a value of 1 is saved as true, here and for brightnessMode below; any other
                 // value saves false.
@@ -91,9 +87,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PrefsStore.saveBoolean("reset_autorotation", autoRotation);
                 string = String.valueOf(RestoreSettingsFragment.screenBrightness);
 
-                prefs.getClass();
                 PrefsStore.saveString("reset_brightness_value", string);
-                prefs.getClass();
 
                 final boolean autoBrightness = RestoreSettingsFragment.brightnessMode == 1 ? true : false;
 

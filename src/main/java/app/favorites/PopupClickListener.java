@@ -2,10 +2,7 @@ package app.favorites;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.core.PopupInfo;
 
 import ru.telrotor.screentwoauto.ui.widget.XCustom.QQMsgBottomInt;
@@ -28,19 +25,15 @@ public final class PopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                FragmentActivity activity = owner.activity;
-                PopupInfo popupSettings = new PopupInfo();
-                BasePopupView asCustom = new QQMsgBottomInt(owner.getContext(), new ValueSelectedCallback(owner, 0), owner.prefs.getInt(6, "columns_launcher"));
-                boolean z = asCustom instanceof CenterPopupView;
+                PopupInfo columnsPopupSettings = new PopupInfo();
+                BasePopupView columnsPopup = new QQMsgBottomInt(owner.getContext(), new ValueSelectedCallback(owner, 0), owner.prefs.getInt(6, "columns_launcher"));
                 // Each popup gets a fresh PopupInfo before show() is called.
-                asCustom.popupInfo = popupSettings;
-                asCustom.show();
+                columnsPopup.popupInfo = columnsPopupSettings;
+                columnsPopup.show();
                 return;
             default:
-                FragmentActivity blackoutActivity = owner.activity;
                 PopupInfo blackoutPopupSettings = new PopupInfo();
                 BasePopupView blackoutPopup = new QQMsgBottomInt(owner.getContext(), new ValueSelectedCallback(owner, 1), owner.prefs.getInt(50, "blackout_launcher"));
-                boolean blackoutCentered = blackoutPopup instanceof CenterPopupView;
                 blackoutPopup.popupInfo = blackoutPopupSettings;
                 blackoutPopup.show();
                 return;
